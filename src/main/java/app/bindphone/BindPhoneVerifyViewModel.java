@@ -1,0 +1,32 @@
+package app.bindphone;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import app.repository.AccountRepository;
+
+import app.resource.Resource;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Each LiveData field is the same object as its MutableLiveData twin, so values set on bindResult
+ * or verifyResult reach observers of bindResultData or verifyResultData.
+ */
+public final class BindPhoneVerifyViewModel extends ViewModel {
+    public final LiveData<Resource<m.i0>> bindResultData;
+    public final LiveData<Resource<m.i0>> verifyResultData;
+    public final AccountRepository repo;
+    public final MutableLiveData<Resource<m.i0>> bindResult;
+    public final MutableLiveData<Resource<m.i0>> verifyResult;
+
+    public BindPhoneVerifyViewModel(AccountRepository accountRepository) {
+        Intrinsics.checkNotNullParameter(accountRepository, "repo");
+        this.repo = accountRepository;
+        bindResult = new MutableLiveData<>();
+        bindResultData = bindResult;
+        verifyResult = new MutableLiveData<>();
+        verifyResultData = verifyResult;
+    }
+}

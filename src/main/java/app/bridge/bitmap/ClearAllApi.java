@@ -1,0 +1,25 @@
+package app.bridge.bitmap;
+
+import app.watchface.script.ScriptRuntime;
+import app.jsbridge.api.VoidApi;
+
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+
+public final class ClearAllApi extends VoidApi {
+    public ClearAllApi(ScriptRuntime jsWf) {
+        super(jsWf);
+        k.s.b.f_2.e(jsWf, "jsWf");
+    }
+
+    @Override
+    public String apiName() {
+        return "clearAll";
+    }
+
+    @Override
+    public void invoke(V8Object receiver, V8Array args) {
+        // Arguments are ignored and args is not checked, so any call clears everything.
+        jsWf.resManager.clearAll();
+    }
+}

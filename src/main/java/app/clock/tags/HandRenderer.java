@@ -1,0 +1,35 @@
+package app.clock.tags;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+
+public final class HandRenderer {
+    public double angle;
+    public final RectF bounds;
+    public double scale;
+    public final TimeSource timeHolder;
+
+    public HandRenderer(TimeSource timeHolder) {
+        this.timeHolder = timeHolder;
+        this.bounds = new RectF();
+    }
+
+    public final void drawRotatedBitmap(Canvas canvas, Bitmap bitmap, float centerX, float centerY, float width, float height, float radius, float angleOffset, Paint paint) {
+        // Places the bitmap on a circle around the center; y is negated for the canvas.
+        double radians = Math.toRadians((this.angle - 180) - angleOffset);
+        // The distance grows with scale from radius outward, e.g. radius 100 gives 100 at scale 0
+        // and 150 at scale 1.
+        double distance = radius / 2.0f * this.scale + radius;
+        float x = (float) (Math.cos(radians) * distance) + centerX;
+        float y = (float) (-Math.sin(radians) * distance) + centerY;
+        RectF rectF = this.bounds;
+        float halfWidth = width / 2.0f;
+        float halfHeight = height / 2.0f;
+        // The rectangle is stored with y negated, so its top -(y+halfHeight) stays below its
+        // bottom -(y-halfHeight). The shared bounds object is overwritten on every call.
+        rectF.set(x - halfWidth, -(y + halfHeight), x + halfWidth, -(y - halfHeight));
+        canvas.drawBitmap(bitmap, null, this.bounds, paint);
+    }
+}

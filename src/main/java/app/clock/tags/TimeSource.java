@@ -1,0 +1,22 @@
+package app.clock.tags;
+
+import java.util.Calendar;
+
+public interface TimeSource {
+    /**
+     * Time fields for rendering; getHour's flag chooses the hour form.
+     */
+    int getMinute();
+
+    int getDayOfMonth();
+
+    int getHour(boolean is24Hour);
+
+    int getDayOfWeek();
+
+    int getSecond();
+
+    Calendar getCalendar();
+
+    String formatDigits(int value, int places);
+}

@@ -1,0 +1,94 @@
+package app.common.fragment
+
+import android.os.Parcelable
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.settings.list.item.ConfigListItem
+import app.settings.list.item.SectionItem
+import app.ui.expandlist.ConfigListAdapter
+import app.ui.expandlist.holder.ChildViewHolder
+import app.ui.expandlist.holder.GroupViewHolder
+import app.ui.expandlist.listener.RangeListener
+import app.ui.expandlist.listener.SelectListener
+import app.ui.expandlist.model.ConfigGroup
+import app.ui.expandlist.selection.SelectionHelper
+import app.ui.expandlist.selection.model.CheckableGroup
+import app.ui.expandlist.selection.model.SelectableGroup
+import com.mivevel.watchfaceplatform.engine.bean.WfListBaseConfigItem
+import java.io.File
+
+class WfListAdapter(
+    list: List<ConfigGroup<Parcelable>>,
+    private val wfDir: File
+) : ConfigListAdapter<GroupViewHolder, ChildViewHolder>(list),
+    SelectListener, RangeListener,
+    OnItemChangeListener {
+
+    private val selectionHelper = SelectionHelper(configs, this)
+
+    init {
+        // Preselects, in each ConfigListItem, the child whose id equals the group's kind. Every
+        // child must be a WfListBaseConfigItem, or the cast throws.
+        list.forEach { group ->
+            if (group is ConfigListItem) {
+                group.items.forEachIndexed { position, data ->
+                    val baseConfigItem = data as WfListBaseConfigItem
+                    if (group.getKind() == baseConfigItem.getId()) {
+                        (group as SelectableGroup).selected[position] = true
+                    }
+                }
+            }
+        }
+    }
+
+    var onItemSelected: ((configId: String, itemId: Int) -> Unit)? = null
+    var onItemToggled: ((sectionId: String, expanded: Boolean) -> Unit)? = null
+
+    /**
+     * The flat position is mapped to a group and child, and the child's checked state is updated.
+     * A range the size of that group's count is then refreshed.
+     */
+    override fun onSelect(view: View?, checked: Boolean, position: Int) {
+        val pos = configs.itemAt(position)
+        (selectionHelper.adapter.groups[pos.groupPos] as CheckableGroup).setChecked(pos.childPos, checked)
+        selectionHelper.listener?.onItemRangeChanged(
+            selectionHelper.adapter.flatPosition(pos) + 1,
+            selectionHelper.adapter.groups[pos.groupPos].getCount()
+        )
+        // onItemSelected fires only on checking, never on unchecking, and only for ConfigListItem
+        // groups.
+        if (checked) {
+            onItemSelected?.also { itemCallback ->
+                val configItem = configs.groups[pos.groupPos]
+                if (configItem is ConfigListItem) {
+                    val data = configItem.items[pos.childPos]
+                    val baseConfigItem = data as WfListBaseConfigItem
+                    itemCallback(configItem.getId(), baseConfigItem.getId())
+                }
+            }
+        }
+    }
+
+    override fun onItemChanged(view: View, isExpanded: Boolean, position: Int) {
+        val pos = configs.itemAt(position)
+        val configItem = configs.groups[pos.groupPos]
+        // Only SectionItem rows toggle. Just that one row is redrawn, and the callback gets
+        // isExpanded as passed in, not the flipped field.
+        if (configItem is SectionItem) {
+            configItem.expanded = !configItem.expanded
+            notifier.notifyRangeChanged(position, 1, null)
+            onItemToggled?.invoke(configItem.sectionId, isExpanded)
+        }
+    }
+
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+        notifier.notifyRangeChanged(positionStart, itemCount, null)
+    }
+
+    /**
+     * attachToRoot is false, so the view takes the parent's layout params without being added to
+     * it.
+     */
+    protected fun inflateView(parent: ViewGroup, layoutId: Int): View = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+}

@@ -1,0 +1,29 @@
+package app.di;
+
+import app.api.response.WatchfaceApi;
+
+import com.mivevel.watchfaceplatform.repository.WfListRepository;
+
+import k.s.b.f_2;
+import k.s.b.i_2;
+
+/**
+ * Builds a WfListRepository around the WatchfaceApi resolved from the receiver. The parameters
+ * argument does not feed the result.
+ */
+public final class WfListRepositoryFactory extends k.s.b.g_2 implements k.s.a.p_2 {
+   public static final WfListRepositoryFactory INSTANCE = new WfListRepositoryFactory();
+
+   public WfListRepositoryFactory() {
+      super(2);
+   }
+
+   @Override
+   public Object h(Object receiver, Object parameters) {
+      o.c.c.n.a $receiver = (o.c.c.n.a)receiver;
+      o.c.c.k.a it = (o.c.c.k.a)parameters;
+      f_2.e($receiver, "$receiver");
+      f_2.e(it, "it");
+      return new WfListRepository((WatchfaceApi)$receiver.a(i_2.a(WatchfaceApi.class), null, null));
+   }
+}

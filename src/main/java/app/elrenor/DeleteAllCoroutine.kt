@@ -1,0 +1,11 @@
+package app.elrenor
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun LocalWatchFaceViewModel.deleteAll() {
+    // Clearing the repository runs on the IO dispatcher, off the caller's thread.
+    withContext(Dispatchers.IO) {
+        repository.deleteAll()
+    }
+}

@@ -1,0 +1,229 @@
+package app.engine.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.LocaleList;
+
+import app.common.util.AppScope;
+import app.engine.JsonReaderExt;
+import app.watchface.moshi.NonNullListAdapter;
+
+import b.i.a.e0;
+import b.i.a.r;
+import b.i.a.w;
+import b.i.a.x;
+
+import com.mivevel.watchfaceplatform.engine.bean.WfBaseConfig;
+import com.mivevel.watchfaceplatform.engine.moshi.WfConfigAdapter;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.lang.reflect.ParameterizedType;
+import java.util.List;
+import java.util.Locale;
+
+import k.s.b.f_2;
+
+import n.o_2;
+import n.t;
+import n.y;
+import n.z;
+
+/**
+ * 获取表盘配置工具
+ */
+public final class WfConfigUtil {
+
+    /**
+     * The class keeps no state, so this one shared instance is all callers need.
+     */
+    public static final WfConfigUtil instance = new WfConfigUtil();
+
+    /**
+     * A stored preference wins, even a stored false. Only an absent key falls back to the "def" in
+     * Config.json, and then to defaultValue.
+     */
+    public final boolean getBooleanValue(
+            final Context context,
+            final String pkgName,
+            final File wfDir,
+            final String id,
+            boolean defaultValue
+    ) {
+        // Each package gets its own preferences file, so the same id never collides across watch
+        // faces. For example, "a.b" gives "watchface_config_a.b".
+        final SharedPreferences prefs = context.getSharedPreferences(
+                "watchface_config_" + pkgName, Context.MODE_PRIVATE
+        );
+        if (!prefs.contains(id)) {
+            // 读json中的默认值
+            final String value = readDefaultValue(wfDir, id, "boole");
+            if (value != null) {
+                // Any text other than "true", in any case, parses as false rather than keeping the
+                // caller's default.
+                defaultValue = Boolean.parseBoolean(value);
+            }
+        } else {
+            defaultValue = prefs.getBoolean(id, defaultValue);
+        }
+        return defaultValue;
+    }
+
+    /**
+     * 读默认配置值
+     * @param wfDir 表盘文件根目录
+     * @param id config ID
+     * @param type config type, ['boole', 'list']
+     * @return 值
+     */
+    public final String readDefaultValue(
+            final File wfDir,
+            final String id,
+            final String type
+    ) {
+        // Returns null on any failure: a missing Config.json, unreadable JSON, or no object whose
+        // id and type both match.
+        try {
+            final File file = new File(wfDir, "Config.json");
+            final FileInputStream fis = new FileInputStream(file);
+            final y source = o_2.c(fis, new z());
+
+            final w.a options = w.a.a("id", "type", "def");
+
+            try (x reader = new x(new t(source))) {
+                reader.e();
+                while (reader.t()) {
+                    reader.h();
+
+                    String value = null;
+                    String fileId = null;
+                    String fileType = null;
+                    // id 不匹配时跳过该对象的其余字段
+                    boolean idMatches = true;
+                    // Fields that come before "id" are still recorded, so an object may list id,
+                    // type and def in any order.
+                    while (reader.t()) {
+                        // Once idMatches is cleared, every later field of this object is skipped
+                        // without keeping its value.
+                        if (!idMatches) {
+                            JsonReaderExt.skipNameAndValue(reader);
+                            continue;
+                        }
+                        switch (reader.d0(options)) {
+                            case 0 -> {
+                                fileId = reader.P();
+                                if (!f_2.a(fileId, id)) {
+                                    idMatches = false;
+                                }
+                            }
+                            case 1 -> fileType = reader.P();
+                            case 2 -> value = reader.P();
+                            default -> JsonReaderExt.skipNameAndValue(reader);
+                        }
+                    }
+
+                    // An object with a matching id but another type does not end the search; the
+                    // next object is tried.
+                    if (f_2.a(fileId, id) && f_2.a(fileType, type)) {
+                        // Returning here leaves the current object unfinished, but the
+                        // try-with-resources still closes the reader.
+                        return value;
+                    }
+                    reader.n();
+                }
+                reader.k();
+            }
+        } catch (Exception ex) {
+            // Every exception is swallowed here, so callers get null and use their own default.
+            ex.printStackTrace();
+            return null;
+        }
+        return null;
+    }
+
+    /**
+     * Uses the same precedence as getBooleanValue. A "def" that is not a decimal integer makes
+     * Integer.parseInt throw NumberFormatException to the caller.
+     */
+    public final int getIntValue(
+            final Context context,
+            final String pkgName,
+            final File wfDir,
+            final String id,
+            int defaultValue
+    ) {
+        final SharedPreferences prefs = context.getSharedPreferences(
+                "watchface_config_" + pkgName, Context.MODE_PRIVATE
+        );
+        if (!prefs.contains(id)) {
+            // 读json中的默认值
+            final String value = readDefaultValue(wfDir, id, "list");
+            if (value != null) {
+                defaultValue = Integer.parseInt(value);
+            }
+        } else {
+            defaultValue = prefs.getInt(id, defaultValue);
+        }
+        return defaultValue;
+    }
+
+    public final String selectLocalized(final String en, final String zh) {
+        if (zh != null) {
+            // Only the first locale in the user's list decides the language.
+            final Locale locale = LocaleList.getDefault().get(0);
+            final String lang = locale.getLanguage().toLowerCase(locale);
+
+            // Never returns null: a missing en becomes "".
+            return k.x.f_2.a(lang, "zh", false, 2) ? zh : en != null ? en : "";
+        } else {
+            return en != null ? en : "";
+        }
+    }
+
+    /**
+     * 读watchface配置数据
+     * @param wfDir watchface目录
+     * @return 配置数据
+     */
+    public final List<WfBaseConfig> readConfigList(final File wfDir) throws IOException {
+        final String conf;
+        {
+            final File file = new File(wfDir, "Config.json");
+            // A missing path, a directory or an empty file all give null, not an empty list, so
+            // callers must handle null.
+            if (file.exists() && file.isFile()) {
+                conf = b.e.b.a.b_2.b(file, "utf8");
+            } else {
+                conf = null;
+            }
+        }
+
+        if (conf == null || conf.length() == 0) {
+            return null;
+        }
+
+        return parseConfigs(conf);
+    }
+
+    /**
+     * 从Config.json的字符串内容转换为配置列表数据
+     * @param conf Config.json的字符串内容
+     * @return 配置列表
+     */
+    public final List<WfBaseConfig> parseConfigs(final String conf) throws IOException {
+        final ParameterizedType dataType = AppScope.newParameterizedType(
+                List.class, WfBaseConfig.class  // watchface config
+        );
+        // A new adapter and builder are made on every call; nothing is cached between parses.
+        final WfConfigAdapter adapter = new WfConfigAdapter();
+
+        final e0.a moshiBuilder = new e0.a()
+                .b(adapter)
+                .a(NonNullListAdapter.Factory.INSTANCE);
+
+        final e0 moshi = new e0(moshiBuilder);
+        final r<List<WfBaseConfig>> adapterLB = moshi.b(dataType);
+        return adapterLB.fromJson(conf);
+    }
+}

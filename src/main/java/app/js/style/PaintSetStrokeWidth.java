@@ -1,0 +1,33 @@
+package app.js.style;
+
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
+
+import app.watchface.script.ScriptRuntime;
+import app.jsbridge.api.VoidApi;
+
+public final class PaintSetStrokeWidth extends VoidApi {
+
+	public PaintSetStrokeWidth(final ScriptRuntime jsWf) {
+		super(jsWf);
+	}
+
+	@Override
+	public void invoke(final V8Object receiver, final V8Array p1) {
+		if (p1.getType(0) == V8Value.STRING && isNumber(p1, 1)) {
+			final String name = p1.getString(0);
+			// Width is in pixels. A width of 0 selects Android's hairline mode, one pixel wide
+			// regardless of canvas scale.
+			final float width = (float) p1.getDouble(1);
+			this.jsWf.paintManager.getPaint(name).setStrokeWidth(width);
+		} else {
+			logWrongParameter();
+		}
+	}
+
+	@Override
+	public String apiName() {
+		return "setStrokeWidth";
+	}
+}

@@ -1,0 +1,32 @@
+package app.jsbridge.animation;
+
+import app.watchface.script.ScriptRuntime;
+import app.jsbridge.api.VoidApi;
+
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+
+public final class StartAnimationApi extends VoidApi {
+    public StartAnimationApi(ScriptRuntime jsWf) {
+        super(jsWf);
+        k.s.b.f_2.e(jsWf, "jsWf");
+    }
+
+    @Override
+    public String apiName() {
+        return "startAnimation";
+    }
+
+    @Override
+    public void invoke(V8Object receiver, V8Array args) {
+        k.s.b.f_2.c(args);
+        // Argument 1 must be a JS integer. A fractional value such as 1.5 has type double and is
+        // rejected, even though it is passed on as a float.
+        if (args.getType(0) == 4 && args.getType(1) == 1 && args.getType(2) == 4 && args.getType(3) == 4) {
+            jsWf.startAnimation(args.getString(0), (float)args.getInteger(1), args.getString(2), args.getString(3));
+        } else {
+            logWrongParameter();
+        }
+
+    }
+}

@@ -1,0 +1,44 @@
+package app.jsbridge.api;
+
+import app.clock.tags.ScriptBridge;
+import app.watchface.script.ScriptRuntime;
+
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+
+/**
+ * getLayerAttr(sc, key) returns whatever layerManager.request gives for two string arguments. Null
+ * args or any non-string argument logs and returns null to the script.
+ */
+public final class GetLayerAttrApi extends ReturnApi {
+    public GetLayerAttrApi(ScriptRuntime jsWf) {
+        super(jsWf);
+        k.s.b.f_2.e(jsWf, "jsWf");
+    }
+
+    @Override
+    public String apiName() {
+        return "getLayerAttr";
+    }
+
+    @Override
+    public Object invoke(V8Object receiver, V8Array args) {
+        Object result;
+        if (args == null) {
+            logWrongParameter();
+            result = null;
+        } else if (args.getType(0) == 4 && args.getType(1) == 4) {
+            ScriptBridge bridge = jsWf.layerManager;
+            String sc = args.getString(0);
+            k.s.b.f_2.d(sc, "p1.getString(0)");
+            String key = args.getString(1);
+            k.s.b.f_2.d(key, "p1.getString(1)");
+            result = bridge.request(sc, key);
+        } else {
+            logWrongParameter();
+            result = null;
+        }
+
+        return result;
+    }
+}

@@ -1,0 +1,43 @@
+package app.jsbridge.api;
+
+import app.clock.tags.ScriptBridge;
+import app.watchface.script.ScriptRuntime;
+
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+
+/**
+ * setLayerAttr(sc, key, value) requires all three arguments to be strings. Numbers or booleans
+ * from the script are rejected rather than converted, and only valid calls reach
+ * layerManager.send.
+ */
+public final class SetLayerAttrApi extends VoidApi {
+    public SetLayerAttrApi(ScriptRuntime jsWf) {
+        super(jsWf);
+        k.s.b.f_2.e(jsWf, "jsWf");
+    }
+
+    @Override
+    public String apiName() {
+        return "setLayerAttr";
+    }
+
+    @Override
+    public void invoke(V8Object receiver, V8Array args) {
+        if (args == null) {
+            logWrongParameter();
+        } else if (args.getType(0) == 4 && args.getType(1) == 4 && args.getType(2) == 4) {
+            ScriptBridge bridge = jsWf.layerManager;
+            String sc = args.getString(0);
+            k.s.b.f_2.d(sc, "p1.getString(0)");
+            String key = args.getString(1);
+            k.s.b.f_2.d(key, "p1.getString(1)");
+            String value = args.getString(2);
+            k.s.b.f_2.d(value, "p1.getString(2)");
+            bridge.send(sc, key, value);
+        } else {
+            logWrongParameter();
+        }
+
+    }
+}

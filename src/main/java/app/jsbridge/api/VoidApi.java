@@ -1,0 +1,60 @@
+package app.jsbridge.api;
+
+import com.eclipsesource.v8.JavaVoidCallback;
+import com.eclipsesource.v8.Releasable;
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+
+import java.util.ArrayList;
+
+import app.watchface.script.ScriptRuntime;
+
+/**
+ * Base for script functions with no return value. release() calls close(), so a subclass that
+ * frees resources only needs to override close().
+ */
+public abstract class VoidApi implements JavaVoidCallback, Releasable {
+    public final ScriptRuntime jsWf;
+
+    public VoidApi(ScriptRuntime jsWf) {
+        k.s.b.f_2.e(jsWf, "jsWf");
+        this.jsWf = jsWf;
+    }
+
+    /**
+     * A missing argument reads as undefined, so an index past the end gives false.
+     */
+    public final boolean isNumber(V8Array array, int index) {
+        // V8Value.INTEGER or V8Value.DOUBLE
+        int type = array.getType(index);
+        return type == 1 || type == 2;
+    }
+
+    public abstract String apiName();
+
+    public final void addTo(ArrayList<Releasable> arrayList){
+        k.s.b.f_2.e(arrayList, "arrayList");
+        arrayList.add(this);
+    }
+
+    @Override
+    public void close(){}
+
+    @Override
+    public void release(){
+        close();
+    }
+
+    public final VoidApi register(V8Object v8Object) {
+        k.s.b.f_2.e(v8Object, "scope");
+        v8Object.registerJavaMethod(this, apiName());
+        return this;
+    }
+
+    public final void logWrongParameter(){
+        String tag = "JSB";
+        String log = "Call js api " + apiName() + " error: Wrong parameter";
+        k.s.b.f_2.e(tag, "tag");
+        k.s.b.f_2.e(log, "log");
+    }
+}

@@ -1,0 +1,13 @@
+package app.repository
+
+import app.api.response.ApiErrorResponse
+import app.api.response.ApiResult
+
+suspend fun DrasaNorRepository.delFavorite(watchfaceId: String): ApiResult<Unit> {
+    return try {
+        // The bare id is passed directly, unlike addFavorite's request body.
+        ApiResult.fromResponse(cotService.deleteFavorite(watchfaceId))
+    } catch (e: Exception) {
+        ApiErrorResponse(0, e.message ?: "unknown error")
+    }
+}

@@ -1,0 +1,41 @@
+package app.repository
+
+import android.content.Context
+import app.common.model.WatchFaceService
+import app.data.watchface.LocalWatchFaceDao
+import app.watchface.model.LocalWatchFace
+import f.a.m0
+import java.io.File
+import kotlinx.coroutines.withContext
+
+class LocalWatchFaceRepository(val context: Context,
+                               val localWatchFaceDao: LocalWatchFaceDao ) {
+
+    suspend fun delete(pkgName:String) = withContext(m0.b) {
+        localWatchFaceDao.deleteByPackageName(pkgName)
+        //清除配置数据
+        WatchFaceService.clearConfig(context, pkgName)
+
+        //删除文件
+        val targetDir = File(context.filesDir, "watchface${File.separator}${pkgName.hashCode()}")
+        // The directory is named by pkgName.hashCode(), so insert must build the same path;
+        // different packages can share a hash.
+        if (targetDir.exists() && targetDir.isDirectory) {
+            targetDir.deleteRecursively()
+        }
+    }
+
+    suspend fun insert(wf: LocalWatchFace) = withContext(m0.b) {
+        val targetDir = File(context.filesDir, "watchface${File.separator}${wf.pkgName.hashCode()}")
+        // The record is inserted only when the files directory already exists; otherwise the call
+        // does nothing.
+        if (targetDir.exists() && targetDir.isDirectory) {
+            localWatchFaceDao.insert(wf)
+        }
+    }
+
+    suspend fun updateAuth(pkgName:String, auth: Int): Unit = withContext(m0.b) {
+        localWatchFaceDao.updateAuth(pkgName, auth)
+    }
+
+}

@@ -1,0 +1,56 @@
+package app.request;
+
+import app.ui.state.UiState;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public final class ListenerRegistry implements o.c.c.d.a {
+  public static final ListenerRegistry INSTANCE = new ListenerRegistry();
+  public static final HashMap<String, b.f.a.d> downloadTasks = new HashMap<>();
+  public static final HashMap<String, ArrayList<PackageListener>> listeners = new HashMap<>();
+
+  /**
+   * Listeners run in registration order. A package with none registered still gets the cleanup
+   * below. The task entry is removed only after the listeners have run, and only for Idle or
+   * Queued.
+   */
+  public final void dispatch(String pkgName, UiState uiState) {
+    ArrayList arrayList = listeners.get(pkgName);
+    if (arrayList != null) {
+      for (Object next : arrayList) {
+        ((PackageListener) next).onEvent(uiState);
+      }
+    }
+    if (uiState instanceof UiState.Idle || (uiState instanceof UiState.Queued)) {
+      downloadTasks.remove(pkgName);
+    }
+  }
+
+  /**
+   * Removing the last listener also drops the package key, so the map holds no empty lists. An
+   * unregistered listener leaves the list unchanged.
+   */
+  public final void unregister(String pkgName, PackageListener listener) {
+    HashMap<String, ArrayList<PackageListener>> hashMap = listeners;
+    if (hashMap.containsKey(pkgName)) {
+      ArrayList arrayList = hashMap.get(pkgName);
+      arrayList.remove(listener);
+      ArrayList arrayList2 = hashMap.get(pkgName);
+      if (arrayList2.isEmpty()) {
+        hashMap.remove(pkgName);
+      }
+    }
+  }
+
+  @Override
+  public o.c.c.a a() {
+    return b.d.a.b.a.W();
+  }
+
+  public interface PackageListener {
+    void onCleared();
+
+    void onEvent(UiState uiState);
+  }
+}

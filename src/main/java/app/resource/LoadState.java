@@ -1,0 +1,11 @@
+package app.resource;
+
+/**
+ * Declaration order fixes ordinal(). Reordering changes any code that switches on ordinals.
+ */
+public enum LoadState {
+    LOADING,
+    SUCCESS,
+    ERROR,
+    END
+}

@@ -1,0 +1,32 @@
+package app.scroll;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+
+import device.input.mouse.MotionEventHelper;
+import lib.common.core.util.AppScope;
+
+public final class NestedScrollWheelListener implements View.OnGenericMotionListener {
+    public final NestedScrollView nestedScrollView;
+
+    @Override
+    public final boolean onGenericMotion(View view, MotionEvent event) {
+        // 8 is MotionEvent.ACTION_SCROLL
+        if (event.getAction() == 8 && MotionEventHelper.isMouseWheel(event)) {
+            // Negated, so a positive axis value moves the content by a negative amount after
+            // scaling.
+            float delta = -MotionEventHelper.getVerticalScroll(event);
+            float distance = MotionEventHelper.getScrollFactor(nestedScrollView.getContext()) * delta;
+            // Rounded to whole pixels, so small fractional distances may become zero.
+            nestedScrollView.scrollBy(0, AppScope.roundToInt(distance));
+            return true;
+        }
+        return false;
+    }
+
+    public NestedScrollWheelListener(NestedScrollView view) {
+        nestedScrollView = view;
+    }
+}

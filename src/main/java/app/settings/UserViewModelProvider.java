@@ -1,0 +1,33 @@
+package app.settings;
+
+import androidx.fragment.app.Fragment;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+
+import shared.util.Extensions;
+
+/**
+ * Resolves UserViewModel through Koin when first invoked. The qualifier, parameters and extras are
+ * not kept, so the lookup passes null.
+ */
+public final class UserViewModelProvider extends Lambda implements Function0 {
+
+    public final Fragment fragment;
+    public final Function0 owner;
+
+    public UserViewModelProvider(Fragment fragment, Qualifier qualifier, Function0 parameters, Function0 owner, Function0 extras) {
+        super(0);
+        this.fragment = fragment;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object invoke() {
+        // The owner function picks the ViewModelStore and thereby the instance's scope.
+        return Extensions.getViewModel(this.fragment, null, null, this.owner, Reflection.getOrCreateKotlinClass(UserViewModel.class), null);
+    }
+}

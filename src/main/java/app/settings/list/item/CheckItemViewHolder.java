@@ -1,0 +1,39 @@
+package app.settings.list.item;
+
+import android.view.View;
+import android.widget.TextView;
+
+import app.common.fragment.OnItemChangeListener;
+
+import com.mivevel.watchfaceplatform.engine.watchface.ui.view.CircleCheckBox;
+import com.mivevel.watchfaceplatform.wearos.R;
+
+public final class CheckItemViewHolder extends b.j.b.f.b_2 implements View.OnClickListener {
+    public final TextView titleView;
+    public final CircleCheckBox checkBox;
+    public OnItemChangeListener listener;
+
+    /**
+     * The whole row is the click target; each cast throws ClassCastException if the layout's id
+     * holds a view of another type.
+     */
+    public CheckItemViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(R.id.tvTitle);
+        this.titleView = (TextView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.sw);
+        this.checkBox = (CircleCheckBox) findViewById2;
+        itemView.setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Toggle first, so the listener receives the new checked state; with no listener the
+        // toggle still happens.
+        this.checkBox.toggle();
+        OnItemChangeListener it = this.listener;
+        if (it != null) {
+            it.onItemChanged(v, this.checkBox.checked, j());
+        }
+    }
+}

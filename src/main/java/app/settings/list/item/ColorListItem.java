@@ -1,0 +1,37 @@
+package app.settings.list.item;
+
+import com.mivevel.watchfaceplatform.engine.bean.WfListColorConfigItem;
+
+import java.util.List;
+
+public final class ColorListItem extends b.j.a.c.b_2 implements ConfigListItem {
+    public String title;
+    public String itemId;
+    public int kind;
+
+    /**
+     * The title is kept both here and by the superclass; reassigning the public title later
+     * changes only what getTitle() returns.
+     */
+    public ColorListItem(String listTitle, String itemId, int kind, List<WfListColorConfigItem> itemList) {
+        super(listTitle, itemList);
+        this.title = listTitle;
+        this.itemId = itemId;
+        this.kind = kind;
+    }
+
+    @Override
+    public String getTitle() {
+        return title;
+    }
+
+    @Override
+    public String getId() {
+        return itemId;
+    }
+
+    @Override
+    public int getKind() {
+        return kind;
+    }
+}

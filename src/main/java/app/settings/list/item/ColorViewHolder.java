@@ -1,0 +1,30 @@
+package app.settings.list.item;
+
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.mivevel.watchfaceplatform.engine.watchface.ui.view.CircleColorView;
+import com.mivevel.watchfaceplatform.wearos.R;
+
+public final class ColorViewHolder extends b.j.a.d.a {
+    public final CircleColorView colorView;
+    public final TextView labelView;
+
+    /**
+     * The label comes from R.id.tv, unlike ColorLabelViewHolder's tvLabel; a view of another type
+     * fails its cast.
+     */
+    public ColorViewHolder(View itemView) {
+        super(itemView);
+        View findViewById = itemView.findViewById(R.id.ccv);
+        this.colorView = (CircleColorView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.tv);
+        this.labelView = (TextView) findViewById2;
+    }
+
+    @Override
+    public Checkable G() {
+        return this.colorView;
+    }
+}

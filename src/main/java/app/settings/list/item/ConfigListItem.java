@@ -1,0 +1,12 @@
+package app.settings.list.item;
+
+/**
+ * Common view of the list items that carry a title, id and int kind.
+ */
+public interface ConfigListItem {
+    String getTitle();
+
+    String getId();
+
+    int getKind();
+}

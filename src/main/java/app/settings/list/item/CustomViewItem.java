@@ -1,0 +1,17 @@
+package app.settings.list.item;
+
+import android.view.View;
+
+import java.util.ArrayList;
+
+public final class CustomViewItem extends b.j.a.c.b_2 {
+    public final View customView;
+
+    /**
+     * The view is kept as passed; the item gets its own empty list.
+     */
+    public CustomViewItem(View view, String title) {
+        super(title, new ArrayList());
+        this.customView = view;
+    }
+}

@@ -1,0 +1,37 @@
+package app.settings.list.item;
+
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import com.mivevel.watchfaceplatform.engine.watchface.ui.view.SelectImageView;
+import com.mivevel.watchfaceplatform.wearos.R;
+
+import java.io.File;
+
+public final class ImageSelectViewHolder extends b.j.a.d.a {
+    public final SelectImageView imageView;
+    public final TextView labelView;
+    public final File directory;
+
+    /**
+     * directory is stored as given, with no null or existence check; each cast throws on a view of
+     * another type.
+     */
+    public ImageSelectViewHolder(View itemView, File directory) {
+        super(itemView);
+        this.directory = directory;
+        View findViewById = itemView.findViewById(R.id.iv);
+        this.imageView = (SelectImageView) findViewById;
+        View findViewById2 = itemView.findViewById(R.id.tvLabel);
+        this.labelView = (TextView) findViewById2;
+    }
+
+    /**
+     * The image view is the Checkable for this row.
+     */
+    @Override
+    public Checkable G() {
+        return this.imageView;
+    }
+}

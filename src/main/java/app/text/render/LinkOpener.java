@@ -1,0 +1,33 @@
+package app.text.render;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.View;
+
+import com.mivevel.watchfaceplatform.ui.UrlViewerAty;
+
+import j.a.a.c;
+
+public final class LinkOpener implements c {
+
+    /**
+     * A single stateless instance, set as the link handler in ViewBindings.a.
+     */
+    public static final LinkOpener INSTANCE = new LinkOpener();
+
+    // only http and https links are opened, in the in-app viewer
+    @Override
+    public final void a(View view, String link) {
+        if (k.x.f_2.m(link, "http://", true) || k.x.f_2.m(link, "https://", true)) {
+            Context context = view.getContext();
+            Intent intent = new Intent(context, UrlViewerAty.class);
+            // The link is passed on unchanged under the "url" extra.
+            intent.putExtra("url", link);
+            context.startActivity(intent);
+        } else {
+            // Links with other schemes are only logged, and no activity is started.
+            Log.w("Markwon", "Unsupported link: " + link);
+        }
+    }
+}

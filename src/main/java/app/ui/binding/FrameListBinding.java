@@ -1,0 +1,79 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mivevel.watchfaceplatform.wearos.R;
+
+/**
+ * No bound variables. executeBindings only clears the flags set by invalidateAll.
+ */
+public class FrameListBinding extends RecyclerOnlyBinding {
+  public static final SparseIntArray viewIds;
+
+  static {
+    viewIds = new SparseIntArray();
+    // recyclerView is index 1 of the two mapped views. The frameLayout root is index 0.
+    viewIds.put(R.id.recyclerView, 1);
+  }
+  // views
+  @NonNull
+  public final FrameLayout frameLayout;
+  // values
+  public long dirtyFlags;
+
+  public FrameListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, viewIds));
+  }
+
+  private FrameListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0
+        , (RecyclerView) bindings[1]
+        );
+    // Replaced by invalidateAll below. Until then hasPendingBindings reports true.
+    this.dirtyFlags = -1L;
+    this.frameLayout = (FrameLayout) bindings[0];
+    this.frameLayout.setTag(null);
+    root.setTag(R.id.dataBinding, this);
+    invalidateAll();
+  }
+
+  @Override
+  public void executeBindings() {
+    synchronized(this) {
+      this.dirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      // Any nonzero value keeps hasPendingBindings true until executeBindings clears it.
+      this.dirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public boolean onFieldChange(int fieldId, Object var, int otherfieldId) {
+    switch (fieldId) {
+    }
+    return false;
+  }
+}

@@ -1,0 +1,23 @@
+package b.c.a;
+
+import android.content.Context;
+
+import com.bumptech.glide.Glide;
+import app.request.RequestManager;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+
+import app.WearRequestManager;
+
+/**
+ * Glide factory that makes every manager the retriever builds a WearRequestManager, passing all
+ * four arguments through unchanged.
+ */
+public final class a implements RequestManagerRetriever.RequestManagerFactory {
+    @Override
+    public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+        WearRequestManager manager = new WearRequestManager(glide, lifecycle, treeNode, context);
+        return manager;
+    }
+}

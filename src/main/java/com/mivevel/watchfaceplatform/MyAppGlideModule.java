@@ -1,0 +1,10 @@
+package com.mivevel.watchfaceplatform;
+
+import com.bumptech.glide.module.AppGlideModule;
+
+/**
+ * Inherits all AppGlideModule defaults and overrides nothing.
+ */
+public class MyAppGlideModule extends AppGlideModule {
+
+}

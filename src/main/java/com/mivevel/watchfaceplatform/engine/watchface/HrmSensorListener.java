@@ -1,0 +1,190 @@
+package com.mivevel.watchfaceplatform.engine.watchface;
+
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorEvent;
+import android.hardware.SensorEventListener;
+import android.hardware.SensorManager;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import app.util.Strings;
+import app.support.kotlin.ext.AppScope;
+import app.common.model.DisplaySettings;
+import app.common.model.TimeoutHandler;
+
+import h.o.f_2;
+import h.o.j_2;
+import h.o.p_2;
+
+import k.c;
+import k.s.a.a;
+import k.s.b.g_2;
+
+/**
+ * Feeds heart-rate readings into DisplaySettings.index. With a positive interval it takes one
+ * reading, unregisters, and posts a delayed handler message.
+ */
+public final class HrmSensorListener implements SensorEventListener, f_2 {
+    public final j_2 lifecycle;
+    public final Context context;
+    public final int interval;
+
+    public boolean sensorAvailable = true;
+    public boolean sensorRegistered;
+    public boolean enabled;
+    public long lastEventTime;
+
+    /**
+     * Created on first use, bound to the looper of the thread that touches it first. That thread
+     * must have a looper.
+     */
+    public final c handler = AppScope.lazy(new SensorHandlerFactory());
+
+    private final class SensorHandlerFactory extends g_2 implements a {
+        public SensorHandlerFactory() {
+            super(0);
+        }
+
+        @Override
+        public Object invoke() {
+            Looper looper = Looper.myLooper();
+            k.s.b.f_2.c(looper);
+            return new TimeoutHandler(HrmSensorListener.this, looper);
+        }
+    }
+
+    public HrmSensorListener(Context service, j_2 lifecycle, int interval) {
+        k.s.b.f_2.e(service, "service");
+        k.s.b.f_2.e(lifecycle, "lifecycle");
+        this.context = service;
+        this.lifecycle = lifecycle;
+        this.interval = interval;
+
+        // Cleared to 0 so a new listener starts with no reading.
+        DisplaySettings.getInstance().index.l(0);
+        lifecycle.a(this);
+        // Only 0 or values of 10 and above pass; negative values throw too.
+        if (interval < 10 && interval != 0) {
+            throw new IllegalArgumentException("Interval must >=60 or == 0.");
+        }
+    }
+
+    @Override
+    public void f(p_2 owner) {
+        k.s.b.f_2.e(owner, "owner");
+        h();
+    }
+
+    @Override
+    public void e(p_2 owner) {
+        k.s.b.f_2.e(owner, "owner");
+        j();
+    }
+
+    public final void h() {
+        // Registration needs enabled set, a heart-rate sensor not yet known to be missing, and no
+        // current registration.
+        if (!enabled || !sensorAvailable || sensorRegistered) {
+            return;
+        }
+        Object systemService = context.getSystemService(Context.SENSOR_SERVICE);
+        SensorManager m = systemService instanceof SensorManager ? (SensorManager) systemService : null;
+        // A missing sensor manager is not remembered, so a later call tries again.
+        if (m == null) {
+            k.s.b.f_2.e("HrmSensorListener", "tag");
+            k.s.b.f_2.e("Failed to register sensor: sensor manager is null.", "log");
+            return;
+        }
+        Sensor s = m.getDefaultSensor(Sensor.TYPE_HEART_RATE);
+        if (s == null) {
+            // Set permanently. After this, h() and j() both return at once.
+            sensorAvailable = false;
+            k.s.b.f_2.e("HrmSensorListener", "tag");
+            k.s.b.f_2.e("Failed to register hrm sensor: sensor is null. Won't try again.", "log");
+            return;
+        }
+        // On failure sensorRegistered stays false, so the next h() retries.
+        if (m.registerListener(this, s, SensorManager.SENSOR_DELAY_UI)) {
+            sensorRegistered = true;
+            k.s.b.f_2.e("HrmSensorListener", "tag");
+            k.s.b.f_2.e(Strings.newBuilder("HRM sensor registered successfully. isWakeUpSensor=")
+                    .append(s.isWakeUpSensor())
+                    .append(", ")
+                    .append("reportMode=")
+                    .append(s.getReportingMode())
+                    .toString(), "log");
+        } else {
+            k.s.b.f_2.e("HrmSensorListener", "tag");
+            k.s.b.f_2.e("Failed to register hrm sensor: unknown reason (maybe permission denied).", "log");
+        }
+    }
+
+    public final void i(boolean enabled) {
+        this.enabled = enabled;
+        if (enabled) {
+            // Registers now only when the lifecycle is at least STARTED. Otherwise f() calls h()
+            // once the owner reaches that state.
+            if (lifecycle.b().compareTo(j_2.b_2.STARTED) >= 0) {
+                h();
+            } else {
+                k.s.b.f_2.e("HrmSensorListener", "tag");
+                k.s.b.f_2.e("Lifecycle state not satisfied, will enable it latter.", "log");
+            }
+        } else {
+            ((TimeoutHandler) handler.getValue()).removeCallbacksAndMessages(null);
+            j();
+            DisplaySettings.getInstance().index.l(0);
+        }
+    }
+
+    public final void j() {
+        if (!sensorRegistered || !sensorAvailable) {
+            return;
+        }
+        // Cleared before the lookups, so the listener counts as unregistered even if the manager
+        // or sensor is not found.
+        sensorRegistered = false;
+        Object systemService = context.getSystemService(Context.SENSOR_SERVICE);
+        SensorManager m = systemService instanceof SensorManager ? (SensorManager) systemService : null;
+        if (m == null) {
+            return;
+        }
+        Sensor s = m.getDefaultSensor(Sensor.TYPE_HEART_RATE);
+        if (s == null) {
+            return;
+        }
+        m.unregisterListener(this, s);
+        k.s.b.f_2.e("HrmSensorListener", "tag");
+        k.s.b.f_2.e("HRM sensor unregistered successfully.", "log");
+    }
+
+    // Implements for SensorEventListener
+    @Override
+    public void onSensorChanged(SensorEvent event) {
+        k.s.b.f_2.e(event, "event");
+        // The cast truncates: 72.9 becomes 72.
+        int value = (int) event.values[0];
+        // A reading of 0 changes neither lastEventTime nor the displayed value.
+        if (value == 0) {
+            // Ignore invalid value.
+            return;
+        }
+        lastEventTime = SystemClock.elapsedRealtime();
+        Integer old = DisplaySettings.getInstance().index.d();
+        if (old == null || value != old) {
+            // Update if value changed.
+            DisplaySettings.getInstance().index.l(value);
+        }
+        // The long literal keeps the delay from overflowing: interval 60 gives 60000 ms.
+        if (interval > 0) {
+            j();
+            ((TimeoutHandler) handler.getValue()).sendEmptyMessageDelayed(0, interval * 1000L);
+        }
+    }
+
+    @Override
+    public void onAccuracyChanged(Sensor sensor, int accuracy) {
+
+    }
+}

@@ -1,0 +1,188 @@
+package com.mivevel.watchfaceplatform.engine.watchface;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+
+import app.util.Strings;
+import app.support.kotlin.ext.AppScope;
+import app.watch.face.engine.render.WatchFace;
+import app.engine.layer.Layer;
+import app.watchface.script.ScriptRuntime;
+import app.common.model.WatchFaceService;
+
+import com.eclipsesource.v8.V8Array;
+import com.eclipsesource.v8.V8Object;
+
+import h.o.j_2;
+import h.o.o_2;
+import h.o.z;
+
+import java.util.ArrayList;
+import java.util.Objects;
+
+import k.s.b.f_2;
+
+/**
+ * Handles watch face config changes and external requests sent to the running script, while
+ * registered between ON_START and ON_DESTROY.
+ */
+public final class LocalReceiver extends BroadcastReceiver implements o_2 {
+    public final WatchFaceService service;
+    public final WatchFaceService.RenderEngine engine;
+
+    public boolean registered;
+
+    public LocalReceiver(WatchFaceService service, WatchFaceService.RenderEngine engine) {
+        k.s.b.f_2.e(service, "service");
+        k.s.b.f_2.e(engine, "engine");
+        this.service = service;
+        this.engine = engine;
+    }
+
+    @z(j_2.a.ON_START)
+    public final void register() {
+        if (!registered) {
+            IntentFilter filter = new IntentFilter();
+            filter.addAction("ACTION_WF_CONFIG_CHANGED");
+            filter.addAction("ACTION_WF_EXTERNAL_REQUEST");
+            h.q.a.a.a(service).b(this, filter);
+            registered = true;
+        }
+    }
+
+    @z(j_2.a.ON_DESTROY)
+    public final void unregister() {
+        if (registered) {
+            h.q.a.a.a(service).d(this);
+            registered = false;
+        }
+    }
+
+    @Override
+    public void onReceive(Context context,
+                          Intent intent) {
+        // Unlike the other receivers, this one accepts a null intent and ignores it.
+        String action = intent != null ? intent.getAction() : null;
+        if (action == null) {
+            return;
+        }
+        switch (action) {
+            case "ACTION_WF_CONFIG_CHANGED": {
+                WatchFaceService.RenderEngine engine = this.engine;
+                Objects.requireNonNull(engine);
+                f_2.e("EngineService", "tag");
+                f_2.e("Watch face config changed.", "log");
+                WatchFace watchFace = engine.watchFace;
+                if (watchFace != null) {
+                    Context engineContext = engine.context;
+                    f_2.e(engineContext, "context");
+                    f_2.e("Engine", "tag");
+                    f_2.e("Reload WF config due to watch face config changed.", "log");
+                    // Config is reloaded before the script hook runs, so the script sees the new
+                    // settings.
+                    watchFace.reloadConfig(engineContext);
+                    ScriptRuntime script = watchFace.script;
+                    // The script is only called when this thread holds the V8 runtime lock.
+                    // Otherwise the hook is skipped, but the reload and redraw still happen.
+                    if (script != null && script.runtime.getLocker().hasLock()) {
+                        V8Object watch = script.watch;
+                        if (watch == null) {
+                            f_2.l("watch");
+                            throw null;
+                        }
+                        // 7 is the V8 type of a function.
+                        if (Strings.typeOf(watch, "parent", "onSettingsChanged", "key", "onSettingsChanged") == 7) {
+                            try {
+                                V8Object callee = script.watch;
+                                if (callee == null) {
+                                    f_2.l("watch");
+                                    throw null;
+                                }
+                                callee.executeVoidFunction("onSettingsChanged", null);
+                            } catch (Throwable e) {
+                                f_2.e("JsWf", "tag");
+                                f_2.e("onWatchfaceSettingsChanged() error. call js: onSettingsChanged", "log");
+                            }
+                        }
+                    }
+                    // Matching layers are copied to a separate list first, so invalidate cannot
+                    // disturb the loop over watchFace.layers.
+                    ArrayList<Layer> list = new ArrayList<>();
+                    for (Object item : watchFace.layers) {
+                        if (((Layer) item).isConfigDependent()) {
+                            list.add((Layer) item);
+                        }
+                    }
+                    for (Layer layer : list) {
+                        layer.invalidate(1);
+                    }
+                }
+                // Runs even when no watch face is loaded.
+                engine.refreshTime();
+                break;
+            }
+            case "ACTION_WF_EXTERNAL_REQUEST": {
+                // Both "pkgName" and "content" extras are required. If either is missing the
+                // request is dropped without a log.
+                String pkgName = intent.getStringExtra("pkgName");
+                if (pkgName == null) {
+                    return;
+                }
+                final String content = intent.getStringExtra("content");
+                if (content == null) {
+                    return;
+                }
+                WatchFaceService.RenderEngine engine = this.engine;
+                Objects.requireNonNull(engine);
+                WatchFace watchFace = engine.watchFace;
+                if (watchFace == null) {
+                    return;
+                }
+                ScriptRuntime script = watchFace.script;
+                if (script == null) {
+                    return;
+                }
+                // Requests for a package other than the running script's are logged and dropped.
+                if (!Objects.equals(pkgName, script.pkgName)) {
+                    String log = "[External] Target pkg name inconsistency, drop it. target="
+                            + pkgName + "; current=" + script.pkgName;
+                    f_2.e("JsWf", "tag");
+                    f_2.e(log, "log");
+                } else if (script.runtime.getLocker().hasLock()) {
+                    V8Object watch = script.watch;
+                    if (watch == null) {
+                        f_2.l("watch");
+                        throw null;
+                    }
+                    if (Strings.typeOf(watch, "parent", "onExternalRequested", "key", "onExternalRequested") == 7) {
+                        // The content string is passed as the function's single argument.
+                        V8Array array = new V8Array(script.runtime);
+                        try {
+                            try {
+                                array.push(content);
+                                V8Object callee = script.watch;
+                                if (callee == null) {
+                                    f_2.l("watch");
+                                    throw null;
+                                }
+                                callee.executeVoidFunction("onExternalRequested", array);
+                            } catch (Throwable e) {
+                                f_2.e("JsWf", "tag");
+                                f_2.e("onExternalRequested() error. call js: onExternalRequested", "log");
+                            }
+                        } catch (Throwable e) {
+                            // The array is passed to closeFinally on both the throwing and the
+                            // normal path, so its V8 handle is always handed back.
+                            AppScope.closeFinally(array, e);
+                            throw e;
+                        }
+                        AppScope.closeFinally(array, null);
+                    }
+                }
+                break;
+            }
+        }
+    }
+}

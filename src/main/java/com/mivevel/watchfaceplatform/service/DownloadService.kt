@@ -1,0 +1,105 @@
+package com.mivevel.watchfaceplatform.service
+
+import android.app.NotificationChannel
+import android.app.NotificationManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Environment
+import android.os.IBinder
+import app.di.AppScope
+import app.prefs.WatchFacePaths
+import com.mivevel.watchfaceplatform.wearos.R
+import com.liulishuo.okdownload.DownloadSerialQueue
+import com.liulishuo.okdownload.DownloadTask
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
+import java.io.File
+
+/**
+ * 文件描述 -> 表盘資源下载服务
+ */
+class DownloadService : Service(), KoinComponent {
+
+    data class TaskTag(val pkgName: String, val name: String)
+
+    companion object {
+
+        // 创建下载任务
+        fun createTask(context: Context, url: String, pkgName: String): DownloadTask {
+
+            val path = if (Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()) {
+                var file =
+                    context.getExternalFilesDir(WatchFacePaths.PACKAGE_DIR) // 获取SDCard/Android/data/你的应用的包名/files/目录
+                // getExternalFilesDir can return null even when media is mounted, so internal
+                // storage is used then too.
+                if (file == null) {
+                    file = File(context.filesDir, WatchFacePaths.PACKAGE_DIR)
+                }
+                file
+            } else {//如果SDCard未安装,就保存到内部存储
+                File(context.filesDir, WatchFacePaths.PACKAGE_DIR)
+            }.path
+
+            // 文件名为 包名 + ".cot"
+            return DownloadTask.Builder(url, path, pkgName + ".cot")
+                .setMinIntervalMillisCallbackProcess(500)
+                .setPassIfAlreadyCompleted(false)
+                .build()
+        }
+    }
+
+    override fun getKoin(): Koin = AppScope.getKoin()
+
+    override fun onBind(intent: Intent?): IBinder? {
+        return null
+    }
+
+    override fun onCreate() {
+
+        super.onCreate()
+
+        // Notification channels exist only from API 26, and notifications must use the id
+        // "download".
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            val name = getString(R.string.notify_channel_download_name)
+            val description = getString(R.string.notify_channel_download_desc)
+            val channel =
+                NotificationChannel("download", name, NotificationManager.IMPORTANCE_LOW)
+            channel.description = description
+            // Register the channel with the system
+            val notificationManager =
+                getSystemService(NotificationManager::class.java)
+            notificationManager.createNotificationChannel(channel)
+        }
+    }
+
+    override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
+        when (intent?.action) {
+            // 添加一个 任务
+            "addWatchFaceTask" -> {
+                // A missing extra throws IllegalArgumentException here, before anything is queued.
+                val pkgName = requireNotNull(intent.getStringExtra("pkgName"))
+                val url = requireNotNull(intent.getStringExtra("url"))
+                val name = requireNotNull(intent.getStringExtra("name"))
+
+                val task = createTask(applicationContext, url, pkgName)
+                // The tag carries the package and display name so the listener can tell which
+                // watch face a callback belongs to.
+                task.tag = TaskTag(pkgName, name)
+                //触发下载
+                downloader.enqueue(task)
+            }
+        }
+        // If the process is killed after this returns, the system restarts the service and
+        // redelivers the last intent, so that download is queued again.
+        return START_REDELIVER_INTENT // 保证 被系统杀死后也能重启
+    }
+
+    // 下载任务 监听器
+    private inner class StatusListener : b.f.a.h.m.a()
+    // 创建下载器
+    private val downloader = DownloadSerialQueue(StatusListener())
+
+}

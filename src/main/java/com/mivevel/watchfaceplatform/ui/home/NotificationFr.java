@@ -1,0 +1,51 @@
+package com.mivevel.watchfaceplatform.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.navigation.NavArgsLazy;
+import androidx.viewbinding.ViewBinding;
+
+import app.core.platform.databinding.FrNotificationBinding;
+import app.request.adapter.BaseFragment;
+import app.home.NotificationFragmentArgs;
+
+import kotlin.jvm.internal.Reflection;
+
+/**
+ * Shows a notification's title, content and url, taken from navigation arguments.
+ */
+public final class NotificationFr extends BaseFragment {
+    public FrNotificationBinding binding;
+    /**
+     * Arguments are read lazily on the first getViewModel call. If the fragment has no arguments,
+     * that call throws.
+     */
+    public final NavArgsLazy<NotificationFragmentArgs> viewModel$delegate = new NavArgsLazy<>(
+            Reflection.getOrCreateKotlinClass(NotificationFragmentArgs.class), new FragmentArgumentsGetter(this));
+
+    @Override
+    public ViewBinding createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
+        // binding must be assigned here before onViewCreated reads it.
+        FrNotificationBinding inflated = FrNotificationBinding.inflate(inflater, group, false);
+        binding = inflated;
+        inflated.setLifecycleOwner(getViewLifecycleOwner());
+        return binding;
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle bundle) {
+        super.onViewCreated(view, bundle);
+        FrNotificationBinding current = binding;
+        current.setTitle(getViewModel().title);
+        // The content arrives with escaped line breaks.
+        current.setContent(getViewModel().content.replace("\\n", "\n"));
+        current.setUrl(getViewModel().url);
+    }
+
+    public final NotificationFragmentArgs getViewModel() {
+        return viewModel$delegate.getValue();
+    }
+}

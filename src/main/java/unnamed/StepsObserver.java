@@ -1,0 +1,64 @@
+package unnamed;
+
+import app.clock.tags.TagParser;
+import app.clock.tags.WfEngine;
+
+import app.watchface.script.ScriptRuntime;
+import app.watchface.script.SystemInfo;
+
+import h.o.y;
+
+import java.util.Objects;
+
+import k.s.b.f_2;
+
+/**
+ * Kind 0 carries the daily step count and kind 1 the heart rate. The owner must be a WfEngine.
+ */
+public final class StepsObserver<T> implements y {
+
+    public StepsObserver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+    public final int kind;
+    public final Object owner;
+
+    @Override
+    public final void c(final Object obj) {
+        switch (this.kind) {
+            case 1:
+                Integer rate = (Integer) obj;
+                TagParser heartBridge = ((WfEngine) this.owner).jsBridge;
+                f_2.d(rate, "it");
+                heartBridge.heartRate = rate;
+                // The stored {hrm} tag value is dropped, so it no longer holds the previous rate.
+                heartBridge.tagValues.remove("{hrm}");
+                break;
+            case 0:
+                Integer count = (Integer) obj;
+                ScriptRuntime watchRuntime = ((WfEngine) this.owner).watchRuntime;
+                if(watchRuntime != null) {
+                    f_2.d(count, "it");
+                    SystemInfo systemInfo = watchRuntime.systemInfo;
+                    Objects.requireNonNull(systemInfo);
+                    f_2.e("os.today_steps", "k");
+                    // The count is stored as its decimal string, for example 1234 becomes "1234".
+                    systemInfo.values.put("os.today_steps", String.valueOf(count.intValue()));
+                    if(watchRuntime.intListener != null) {
+                        watchRuntime.intListener.onValue(count.intValue());
+                    }
+                }
+
+                // The tag side is updated even when no script runtime exists.
+                TagParser stepBridge = ((WfEngine) this.owner).jsBridge;
+                f_2.d(count, "it");
+                stepBridge.stepCount = count;
+                stepBridge.tagValues.remove("{ssc}");
+                break;
+            default:
+                // Any other kind throws a NullPointerException.
+                throw null;
+        }
+    }
+}
