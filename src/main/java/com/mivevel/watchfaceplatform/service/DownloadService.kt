@@ -8,7 +8,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Environment
 import android.os.IBinder
-import app.di.AppScope
+import org.koin.core.context.GlobalContext
 import app.prefs.WatchFacePaths
 import com.mivevel.watchfaceplatform.wearos.R
 import com.liulishuo.okdownload.DownloadSerialQueue
@@ -50,7 +50,7 @@ class DownloadService : Service(), KoinComponent {
         }
     }
 
-    override fun getKoin(): Koin = AppScope.getKoin()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
@@ -98,7 +98,7 @@ class DownloadService : Service(), KoinComponent {
     }
 
     // 下载任务 监听器
-    private inner class StatusListener : b.f.a.h.m.a()
+    private inner class StatusListener : com.liulishuo.okdownload.core.listener.DownloadListener1()
     // 创建下载器
     private val downloader = DownloadSerialQueue(StatusListener())
 

@@ -11,11 +11,11 @@ import android.widget.TextView;
 import app.core.main.ImageRequestBuilder;
 import app.core.main.ImageRequestManager;
 
-import app.engine.c;
+import com.bumptech.glide.Glide;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import h.v.j_2;
+import androidx.preference.PreferenceManager;
 
 /**
  * Guide on switching to this watch face. Its button switches the guide off for good.
@@ -35,9 +35,9 @@ public class AtySwitchGuide extends Activity implements View.OnClickListener {
 		tvMsg.setText(getString(R.string.switch_watchface_guide, msg));
 
 		ImageView imgView = (ImageView) findViewById(R.id.tvSwitchWatchfaceGuide);
-		((ImageRequestBuilder) ((ImageRequestManager) c.b(this).j.e(this)).m().K(Integer.valueOf(R.drawable.switch_watchface_guide)))
-				.P(b.c.a.r.f_2.C())
-				.I(imgView);
+		((ImageRequestBuilder) ((ImageRequestManager) Glide.get(this).getRequestManagerRetriever().get(this)).asDrawable().load(Integer.valueOf(R.drawable.switch_watchface_guide)))
+				.apply(com.bumptech.glide.request.RequestOptions.circleCropTransform())
+				.into(imgView);
 
 		findViewById(R.id.btnNoMoreShow).setOnClickListener(this);
 	}
@@ -49,7 +49,7 @@ public class AtySwitchGuide extends Activity implements View.OnClickListener {
 			// Stored as false in default preferences. Any reader of this flag must use the same
 			// key.
 			String key = "show_switch_guide";
-			SharedPreferences preferences = j_2.a(context);
+			SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
 			SharedPreferences.Editor editor = preferences.edit();
 			editor.putBoolean(key, false);
 			// apply() writes asynchronously, so finish() does not wait for the disk write.

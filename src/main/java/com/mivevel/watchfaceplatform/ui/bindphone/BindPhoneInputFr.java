@@ -18,21 +18,24 @@ import app.resource.ResultState;
 import app.bindphone.BindPhoneVerifyViewModel;
 import app.bindphone.SendSmsCoroutine;
 
-import b.d.a.b.a;
-import b.i.a.e0;
-import b.i.a.r;
-import b.i.a.s;
+import kotlin.LazyKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonClass;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import f.a.a.n_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import java.util.regex.Pattern;
 
-import k.c;
-import k.d;
-import k.s.b.f_2;
-import k.s.b.i_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * First step of phone binding. It reads a number and requests an SMS code, and on success it opens
@@ -44,7 +47,7 @@ public final class BindPhoneInputFr extends Fragment {
     /**
      * ViewModelResolver builds the view model from this fragment's own view model store.
      */
-    public final c viewModel = a.B0(d.NONE, new ViewModelResolver(this, null, null, new StoreOwnerProvider(this), null));
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelResolver(this, null, null, new StoreOwnerProvider(this), null));
 
     public final BindPhoneVerifyViewModel getViewModel() {
         return (BindPhoneVerifyViewModel) viewModel.getValue();
@@ -53,21 +56,21 @@ public final class BindPhoneInputFr extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        InputFormBinding inputFormBinding = (InputFormBinding) ViewDataBinding.i(inflater, R.layout.fr_bind_phone_1, container, false, null);
+        InputFormBinding inputFormBinding = (InputFormBinding) ViewDataBinding.inflateInternal(inflater, R.layout.fr_bind_phone_1, container, false, null);
         this.binding = inputFormBinding;
         if (inputFormBinding == null) {
-            f_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             // Binding observers follow the view lifecycle, so they stop when the view is
             // destroyed.
-            inputFormBinding.r(this.getViewLifecycleOwner());
+            inputFormBinding.setLifecycleOwner(this.getViewLifecycleOwner());
             inputFormBinding = this.binding;
             if (inputFormBinding == null) {
-                f_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                return inputFormBinding.f;
+                return inputFormBinding.getRoot();
             }
         }
     }
@@ -77,7 +80,7 @@ public final class BindPhoneInputFr extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         InputFormBinding inputFormBinding = this.binding;
         if (inputFormBinding == null) {
-            f_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         } else {
             inputFormBinding.textView.setOnClickListener(new View.OnClickListener() {
@@ -85,7 +88,7 @@ public final class BindPhoneInputFr extends Fragment {
                 public final void onClick(View v) {
                     InputFormBinding currentBinding = BindPhoneInputFr.this.binding;
                     if (currentBinding == null) {
-                        f_2.l("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     } else {
                         Editable text = currentBinding.editText.getText();
@@ -101,7 +104,7 @@ public final class BindPhoneInputFr extends Fragment {
 
                             BindPhoneVerifyViewModel model = BindPhoneInputFr.this.getViewModel();
                             // request the SMS code on the view model's scope
-                            a.z0(h.h.b.e.u(model), n_2.b_4, null, new SendSmsCoroutine(model, phone, null), 2, null);
+                            BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SendSmsCoroutine(model, phone, null));
                             return;
                         }
 
@@ -110,23 +113,23 @@ public final class BindPhoneInputFr extends Fragment {
             });
             inputFormBinding = this.binding;
             if (inputFormBinding == null) {
-                f_2.l("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 inputFormBinding.t(this.getViewModel());
                 // Observed with the view lifecycle. Null results and any state other than SUCCESS
                 // or ERROR are ignored.
-                this.getViewModel().bindResultData.f(this.getViewLifecycleOwner(), new h.o.y() {
+                this.getViewModel().bindResultData.observe(this.getViewLifecycleOwner(), new androidx.lifecycle.Observer() {
                     @Override
-                    public void c(Object result) {
+                    public void onChanged(Object result) {
                         Resource state = (Resource) result;
                         if (state != null) {
                             ResultState status = state.status;
                             if (status == ResultState.SUCCESS) {
-                                NavController controller = h.h.b.e.n(view);
+                                NavController controller = androidx.navigation.ViewKt.findNavController(view);
                                 InputFormBinding currentBinding = BindPhoneInputFr.this.binding;
                                 if (currentBinding == null) {
-                                    f_2.l("binding");
+                                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 } else {
                                     // The number is read from the field again at success time, so
@@ -135,7 +138,7 @@ public final class BindPhoneInputFr extends Fragment {
                                     String phone = text.toString();
                                     Bundle args = new Bundle();
                                     args.putString("phone", phone);
-                                    controller.f(R.id.action_bindPhoneInputFr_to_bindPhoneVerifyFr, args);
+                                    controller.navigate(R.id.action_bindPhoneInputFr_to_bindPhoneVerifyFr, args);
                                     return;
                                 }
                             } else {
@@ -156,9 +159,9 @@ public final class BindPhoneInputFr extends Fragment {
                                             } else {
                                                 // the error body carries a message to show as is
                                                 try {
-                                                    e0 moshi = (e0) a.X(BindPhoneInputFr.this).a.a().a(i_2.a(e0.class), null, null);
-                                                    r adapter =
-                                                            moshi.a(BindPhoneFailedResp.class);
+                                                    Moshi moshi = (Moshi) ComponentCallbackExtKt.getKoin(BindPhoneInputFr.this).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
+                                                    JsonAdapter adapter =
+                                                            moshi.adapter(BindPhoneFailedResp.class);
                                                     BindPhoneFailedResp resp =
                                                             (BindPhoneFailedResp) adapter.fromJson(message);
                                                     // A body that parses but has no "code" shows
@@ -205,7 +208,7 @@ public final class BindPhoneInputFr extends Fragment {
     /**
      * The generated JSON adapter has to match this class's single field.
      */
-    @s(
+    @JsonClass(
             generateAdapter = true
     )
     public static final class BindPhoneFailedResp {
@@ -234,7 +237,7 @@ public final class BindPhoneInputFr extends Fragment {
             if (this != other) {
                 if (other instanceof BindPhoneFailedResp) {
                     BindPhoneFailedResp resp = (BindPhoneFailedResp) other;
-                    if (f_2.a(this.code, resp.code)) {
+                    if (Intrinsics.areEqual(this.code, resp.code)) {
                         return true;
                     }
                 }

@@ -1,52 +1,52 @@
 package com.mivevel.watchfaceplatform.ui.bindphone;
 
-import b.i.a.b0;
-import b.i.a.e0;
-import b.i.a.r;
-import b.i.a.w;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
-import k.o.h_2;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes {"code": ...}. The name in options must match the JSON key.
  */
-public final class BindPhoneInputFr_BindPhoneFailedRespJsonAdapter extends r {
-    public final w.a options;
-    public final r<String> nullableStringAdapter;
+public final class BindPhoneInputFr_BindPhoneFailedRespJsonAdapter extends JsonAdapter {
+    public final JsonReader.Options options;
+    public final JsonAdapter<String> nullableStringAdapter;
 
     @Override
-    public Object fromJson(w reader) {
-        reader.h();
+    public Object fromJson(JsonReader reader) {
+        reader.beginObject();
         String code = null;
 
-        while (reader.t()) {
+        while (reader.hasNext()) {
             // Unknown names (-1) are skipped together with their values. A missing or null "code"
             // gives a null code.
-            switch (reader.d0(this.options)) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.f0();
-                    reader.g0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     code = (String) this.nullableStringAdapter.fromJson(reader);
             }
         }
 
-        reader.n();
+        reader.endObject();
         return new BindPhoneInputFr.BindPhoneFailedResp(code);
     }
 
     @Override
-    public void toJson(b0 writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) {
         BindPhoneInputFr.BindPhoneFailedResp resp = (BindPhoneInputFr.BindPhoneFailedResp) value;
         if (resp == null) {
             throw new NullPointerException(
                     "value was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.h();
-            writer.y("code");
+            writer.beginObject();
+            writer.name("code");
             this.nullableStringAdapter.toJson(writer, resp.code);
-            writer.q();
+            writer.endObject();
         }
     }
 
@@ -58,12 +58,12 @@ public final class BindPhoneInputFr_BindPhoneFailedRespJsonAdapter extends r {
         return result;
     }
 
-    public BindPhoneInputFr_BindPhoneFailedRespJsonAdapter(e0 moshi) {
+    public BindPhoneInputFr_BindPhoneFailedRespJsonAdapter(Moshi moshi) {
         super();
-        w.a readerOptions = w.a.a(new String[]{"code"});
+        JsonReader.Options readerOptions = JsonReader.Options.of(new String[]{"code"});
         this.options = readerOptions;
         // The nullable adapter maps a JSON null to a null code instead of throwing.
-        r stringAdapter = moshi.d(String.class, h_2.e_3, "code");
+        JsonAdapter stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "code");
         this.nullableStringAdapter = stringAdapter;
     }
 }

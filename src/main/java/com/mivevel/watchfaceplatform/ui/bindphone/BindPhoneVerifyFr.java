@@ -10,7 +10,9 @@ import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.navigation.NavArgsLazy;
+import androidx.navigation.ViewKt;
 
 import app.resource.Resource;
 import app.resource.ResultState;
@@ -23,18 +25,21 @@ import app.bind.LoginViewModel.AuthState;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import k.s.b.i_2;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
 
 /**
  * Shows the phone number from the navigation args and submits the entered code for it. On success
  * it returns to the main pager. On error it shows a toast chosen by HTTP code.
  */
 public final class BindPhoneVerifyFr extends Fragment {
-    public final NavArgsLazy navArgs = new NavArgsLazy<>(i_2.a(BindPhoneVerifyFrArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(BindPhoneVerifyFrArgs.class), new ArgumentsProvider(this));
     public FrBindPhone2Binding binding;
 
     /**
@@ -52,13 +57,13 @@ public final class BindPhoneVerifyFr extends Fragment {
      * Scoped to this fragment's own store (provider type 1), so it is dropped together with the
      * fragment.
      */
-    public final Lazy verifyViewModel = b.d.a.b.a.B0(LazyThreadSafetyMode.NONE, new VerifyViewModelProvider(this, null, null, new ViewModelStoreProvider(1, this), null));
+    public final Lazy verifyViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new VerifyViewModelProvider(this, null, null, new ViewModelStoreProvider(1, this), null));
 
     /**
      * Scoped to the activity store (provider type 0), so the auth state change is seen by other
      * screens of the same activity.
      */
-    public final Lazy userViewModel = b.d.a.b.a.B0(LazyThreadSafetyMode.NONE, new UserViewModelProvider(this, null, null, new ViewModelStoreProvider(0, this), null));
+    public final Lazy userViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new UserViewModelProvider(this, null, null, new ViewModelStoreProvider(0, this), null));
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -83,7 +88,7 @@ public final class BindPhoneVerifyFr extends Fragment {
                 BindPhoneVerifyViewModel viewModel = (BindPhoneVerifyViewModel) verifyViewModel.getValue();
                 String phone = ((BindPhoneVerifyFrArgs) navArgs.getValue()).phone;
                 // Submits the code for the phone number in a coroutine on the main dispatcher
-                b.d.a.b.a.z0(h.h.b.e.u(viewModel), MainDispatcherLoader.dispatcher, null, new VerifyCoroutine(viewModel, phone, codeText, null), 2, null);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new VerifyCoroutine(viewModel, phone, codeText, null));
             }
         });
         ((BindPhoneVerifyViewModel) verifyViewModel.getValue()).verifyResultData.observe(getViewLifecycleOwner(), new Observer<Resource>() {
@@ -98,10 +103,10 @@ public final class BindPhoneVerifyFr extends Fragment {
                     // Only BIND_PHONE is promoted. Any other state is left unchanged, but the
                     // navigation below still happens.
                     if (curr == AuthState.BIND_PHONE) {
-                        lvm.authState.l(AuthState.AUTHENTICATED);
+                        lvm.authState.setValue(AuthState.AUTHENTICATED);
                     }
                     // 返回到主页面
-                    h.h.b.e.n(view2).popBackStack(R.id.mainPagerFr, false);
+                    ViewKt.findNavController(view2).popBackStack(R.id.mainPagerFr, false);
 
                 } else if ((res != null ? res.status : null) == ResultState.ERROR) {
                     // 450 and 451 get specific messages. Every other code falls back to the

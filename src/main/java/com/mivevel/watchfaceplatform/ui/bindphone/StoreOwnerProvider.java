@@ -2,16 +2,16 @@ package com.mivevel.watchfaceplatform.ui.bindphone;
 
 import androidx.fragment.app.Fragment;
 
-import h.o.l0;
+import androidx.lifecycle.ViewModelStore;
 
-import k.s.a.a;
-import k.s.b.g_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives the resolver this fragment's own ViewModelStore, so the view model is scoped to the
  * fragment.
  */
-public final class StoreOwnerProvider extends g_2 implements a {
+public final class StoreOwnerProvider extends Lambda implements Function0 {
     public final Fragment fragment;
 
     public StoreOwnerProvider(Fragment fragment) {
@@ -22,7 +22,7 @@ public final class StoreOwnerProvider extends g_2 implements a {
     @Override
     public Object invoke() {
         Fragment storeOwner = this.fragment;
-        l0 viewModelStore = storeOwner.getViewModelStore();
-        return new o.c.b.a.a(viewModelStore, this.fragment);
+        ViewModelStore viewModelStore = storeOwner.getViewModelStore();
+        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, this.fragment);
     }
 }

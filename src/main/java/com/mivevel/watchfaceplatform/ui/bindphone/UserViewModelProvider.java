@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment;
 
 import app.bind.LoginViewModel;
 
-import k.s.b.i_2;
+import kotlin.jvm.internal.Reflection;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -16,7 +16,7 @@ public final class UserViewModelProvider extends Lambda implements Function0 {
     public final Fragment fragment;
     public final Function0 storeProvider;
 
-    public UserViewModelProvider(Fragment fragment, o.c.c.l.a qualifier, Function0 state, Function0 storeProvider, Function0 parameters) {
+    public UserViewModelProvider(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 state, Function0 storeProvider, Function0 parameters) {
         super(0);
         this.fragment = fragment;
         this.storeProvider = storeProvider;
@@ -26,6 +26,6 @@ public final class UserViewModelProvider extends Lambda implements Function0 {
     public Object invoke() {
         // The scope depends on the store provider. BindPhoneVerifyFr passes the activity store, so
         // the instance is shared.
-        return b.d.a.b.a.j0(this.fragment, null, null, this.storeProvider, i_2.a(LoginViewModel.class), null);
+        return org.koin.androidx.viewmodel.koin.KoinExtKt.getViewModel(org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.fragment), null, null, this.storeProvider, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null);
     }
 }

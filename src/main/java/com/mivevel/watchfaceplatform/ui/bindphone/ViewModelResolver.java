@@ -4,23 +4,23 @@ import androidx.fragment.app.Fragment;
 
 import app.bindphone.BindPhoneVerifyViewModel;
 
-import k.s.a.a;
-import k.s.b.g_2;
-import k.s.b.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Resolves BindPhoneVerifyViewModel for the fragment, using the store supplied by
  * storeOwnerProvider.
  */
-public final class ViewModelResolver extends g_2 implements a {
+public final class ViewModelResolver extends Lambda implements Function0 {
     public final Fragment fragment;
-    public final a storeOwnerProvider;
+    public final Function0 storeOwnerProvider;
 
     /**
      * Only fragment and storeOwnerProvider are kept. Lookup runs with no qualifier or parameters.
      */
-    public ViewModelResolver(Fragment fragment, o.c.c.l.a qualifier, a parameters,
-                             a storeOwnerProvider, a state) {
+    public ViewModelResolver(Fragment fragment, org.koin.core.qualifier.Qualifier qualifier, Function0 parameters,
+                             Function0 storeOwnerProvider, Function0 state) {
         super(0);
         this.fragment = fragment;
         this.storeOwnerProvider = storeOwnerProvider;
@@ -29,9 +29,9 @@ public final class ViewModelResolver extends g_2 implements a {
     @Override
     public Object invoke() {
         Fragment owner = this.fragment;
-        a ownerProvider = this.storeOwnerProvider;
-        return b.d.a.b.a.j0(owner,
+        Function0 ownerProvider = this.storeOwnerProvider;
+        return org.koin.androidx.viewmodel.koin.KoinExtKt.getViewModel(org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(owner),
                 null,
-                null, ownerProvider, i_2.a(BindPhoneVerifyViewModel.class), null);
+                null, ownerProvider, Reflection.getOrCreateKotlinClass(BindPhoneVerifyViewModel.class), null);
     }
 }

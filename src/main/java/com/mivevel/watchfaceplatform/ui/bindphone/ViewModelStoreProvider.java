@@ -30,12 +30,12 @@ public final class ViewModelStoreProvider extends Lambda implements Function0 {
                 ComponentActivity requireActivity = ((Fragment) this.owner).requireActivity();
                 FragmentActivity requireActivity2 = ((Fragment) this.owner).requireActivity();
                 ViewModelStore viewModelStore2 = requireActivity.getViewModelStore();
-                return new o.c.b.a.a(viewModelStore2, requireActivity2);
+                return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore2, requireActivity2);
             case 1:
                 // Store of the fragment itself
                 Fragment fragment = (Fragment) this.owner;
                 ViewModelStore viewModelStore = fragment.getViewModelStore();
-                return new o.c.b.a.a(viewModelStore, fragment);
+                return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, fragment);
             default:
                 throw null;
         }

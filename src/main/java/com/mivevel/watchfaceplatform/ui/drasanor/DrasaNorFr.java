@@ -134,7 +134,7 @@ public final class DrasaNorFr extends BaseFragment {
             }
             previewList = list;
         }
-        previewsSource.l(previewList);
+        previewsSource.setValue(previewList);
     }
     
     @Override
@@ -161,9 +161,9 @@ public final class DrasaNorFr extends BaseFragment {
             public final boolean onGenericMotion(View v, MotionEvent ev) {
                 // 8 is MotionEvent.ACTION_SCROLL. Only a positive scaled delta moves the pager, so
                 // scrolling the other way never goes back.
-                if (ev.getAction() == 8 && g.a.b.a.i(ev)) {
-                    float delta = -g.a.b.a.f(ev);
-                    float scaledDelta = delta * g.a.b.a.g(DrasaNorFr.this.getContext());
+                if (ev.getAction() == 8 && android.support.wearable.input.RotaryEncoder.isFromRotaryEncoder(ev)) {
+                    float delta = -android.support.wearable.input.RotaryEncoder.getRotaryAxisValue(ev);
+                    float scaledDelta = delta * android.support.wearable.input.RotaryEncoder.getScaledScrollFactor(DrasaNorFr.this.getContext());
                     if (scaledDelta > (float)0) {
                         ViewPager2 viewPager = DrasaNorFr.access$getBinding$p(DrasaNorFr.this).viewPager2;
                         int currentPage = viewPager.getCurrentItem();
@@ -194,7 +194,7 @@ public final class DrasaNorFr extends BaseFragment {
             
             @Override
             public void onPageSelected(int position) {
-                DrasaNorFr.this.getViewModel().selectedPage.l(position);
+                DrasaNorFr.this.getViewModel().selectedPage.setValue(position);
                 // Coming back to the preview page re-requests focus so rotary input reaches the
                 // pager again.
                 if (position == DrasaNorFr.defaultPage) {
@@ -287,7 +287,7 @@ public final class DrasaNorFr extends BaseFragment {
             return viewModelStore;
         }
         
-        public BackStackOwnerProvider(Lazy backStackEntry, k.v.b_2 property) {
+        public BackStackOwnerProvider(Lazy backStackEntry, kotlin.reflect.KProperty property) {
             super(0);
             this.backStackEntry = backStackEntry;
         }
@@ -326,7 +326,7 @@ public final class DrasaNorFr extends BaseFragment {
             return factory;
         }
         
-        public ViewModelFactoryProvider(Function0 factoryProducer, Lazy backStackEntry, k.v.b_2 property) {
+        public ViewModelFactoryProvider(Function0 factoryProducer, Lazy backStackEntry, kotlin.reflect.KProperty property) {
             super(0);
             this.backStackEntry = backStackEntry;
         }

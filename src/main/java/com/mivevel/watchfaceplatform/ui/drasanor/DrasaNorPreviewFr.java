@@ -21,24 +21,28 @@ import app.drasanor.HideOnAnimEndListener;
 import app.drasanor.RoundPreviewAdapter;
 import app.drasanor.DrasaNorViewModel;
 
-import b.d.a.b.a;
+import kotlin.LazyKt;
+import org.koin.androidx.viewmodel.koin.KoinExtKt;
+import org.koin.androidx.viewmodel.ViewModelOwner;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import com.mivevel.watchfaceplatform.DownloadBtnController;
 import com.mivevel.watchfaceplatform.bean.WatchFacePreviewItem;
 import com.mivevel.watchfaceplatform.bean.Watchface;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import h.h.b.e;
-import h.o.x;
-import h.o.y;
-import h.s.j_2;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.ViewKt;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.navigation.NavBackStackEntry;
 
 import java.util.List;
 
-import k.c;
-import k.d;
-import k.m_2;
-import k.s.b.i_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Unit;
+import kotlin.jvm.internal.Reflection;
 
 public final
 class DrasaNorPreviewFr extends Fragment {
@@ -52,13 +56,13 @@ class DrasaNorPreviewFr extends Fragment {
 
     public DrasaNorPreviewFr() {
         // The preview view model is shared through the nested detail graph's back stack entry
-        final c nestedNavLazy = a.C0(() -> FragmentKt.findNavController(this).c(R.id.nestedDrasaNor));
-        previewViewModelLazy = e.m(this,
-                i_2.a(DrasaNorViewModel.class), () -> ((j_2) nestedNavLazy.getValue()).getViewModelStore(),
-                () -> ((j_2) nestedNavLazy.getValue()).b());
+        final Lazy nestedNavLazy = LazyKt.lazy(() -> FragmentKt.findNavController(this).getBackStackEntry(R.id.nestedDrasaNor));
+        previewViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this,
+                Reflection.getOrCreateKotlinClass(DrasaNorViewModel.class), () -> ((NavBackStackEntry) nestedNavLazy.getValue()).getViewModelStore(),
+                () -> ((NavBackStackEntry) nestedNavLazy.getValue()).getDefaultViewModelProviderFactory());
     }
 
-    public final c previewViewModelLazy;
+    public final Lazy previewViewModelLazy;
 
     public final
     DrasaNorViewModel getPreviewViewModel() {
@@ -66,10 +70,10 @@ class DrasaNorPreviewFr extends Fragment {
     }
 
     // Scoped to the hosting activity
-    public final c detailViewModelLazy =
-            a.B0(d.NONE, () -> a.j0(this, null, null,
-                    () -> new o.c.b.a.a(requireActivity().getViewModelStore(), requireActivity()),
-                    i_2.a(LocalWatchFaceMapViewModel.class), null));
+    public final Lazy detailViewModelLazy =
+            LazyKt.lazy(LazyThreadSafetyMode.NONE, () -> KoinExtKt.getViewModel(ComponentCallbackExtKt.getKoin(this), null, null,
+                    () -> new ViewModelOwner(requireActivity().getViewModelStore(), requireActivity()),
+                    Reflection.getOrCreateKotlinClass(LocalWatchFaceMapViewModel.class), null));
 
 
     public final
@@ -77,8 +81,8 @@ class DrasaNorPreviewFr extends Fragment {
         return (LocalWatchFaceMapViewModel) detailViewModelLazy.getValue();
     }
 
-    public final c shortAnimTimeLazy =
-            a.C0(() -> getResources().getInteger(android.R.integer.config_shortAnimTime));
+    public final Lazy shortAnimTimeLazy =
+            LazyKt.lazy(() -> getResources().getInteger(android.R.integer.config_shortAnimTime));
 
     private
     void setViewVisibilityAnimated(View view, boolean z) {
@@ -98,10 +102,10 @@ class DrasaNorPreviewFr extends Fragment {
         }
     }
 
-    public final RecyclerView.g_2 adapterObserver = new RecyclerView.g_2() {
+    public final RecyclerView.AdapterDataObserver adapterObserver = new RecyclerView.AdapterDataObserver() {
         @Override
         public
-        void a() {
+        void onChanged() {
             updateIndicatorShape();
         }
     };
@@ -136,7 +140,7 @@ class DrasaNorPreviewFr extends Fragment {
         super.onDestroyView();
         // The adapter is null if onViewCreated never ran. When it is set, this undoes the
         // registration made there, so a destroyed view gets no more adapter callbacks.
-        if (adapter != null) adapter.a_4.unregisterObserver(adapterObserver);
+        if (adapter != null) adapter.unregisterAdapterDataObserver(adapterObserver);
     }
 
 
@@ -147,49 +151,49 @@ class DrasaNorPreviewFr extends Fragment {
 
         downloadBtnController = new DownloadBtnController(this, getDetailViewModel().localWatchFaceMap,
                 (pkgName) -> {
-                    NavController nestedNav = e.n(view);
+                    NavController nestedNav = ViewKt.findNavController(view);
                     Bundle args = new Bundle();
                     args.putString("pkgName", (String) pkgName);
-                    nestedNav.f(R.id.action_global_nestedPurchase, args);
-                    return m_2.a;
+                    nestedNav.navigate(R.id.action_global_nestedPurchase, args);
+                    return Unit.INSTANCE;
                 });
 
-        binding.previewsPager.g.a.add(new ViewPager2.e() {
+        binding.previewsPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public
-            void c(int position) {
-                getPreviewViewModel().pageIndex.l(position);
+            void onPageSelected(int position) {
+                getPreviewViewModel().pageIndex.setValue(position);
             }
         });
 
         adapter = new RoundPreviewAdapter(this, () -> {
             // Toggles the flag on every preview click
-            x<Boolean> purchasedMutable = getPreviewViewModel().purchasedMutable;
-            Boolean current = purchasedMutable.d();
+            MutableLiveData<Boolean> purchasedMutable = getPreviewViewModel().purchasedMutable;
+            Boolean current = purchasedMutable.getValue();
             // A missing value counts as false, so the first click sets the flag to true.
             if (current == null) current = false;
-            purchasedMutable.l(!current);
-            return m_2.a;
+            purchasedMutable.setValue(!current);
+            return Unit.INSTANCE;
         });
-        adapter.a_4.registerObserver(adapterObserver);
+        adapter.registerAdapterDataObserver(adapterObserver);
 
         binding.previewsPager.setAdapter(adapter);
 
         // The button is bound only once both the local watch face map and the watch face are known
-        getDetailViewModel().localWatchFaceMap.f(this.getViewLifecycleOwner(),
+        getDetailViewModel().localWatchFaceMap.observe(this.getViewLifecycleOwner(),
                 (m) -> {
                     if (m != null)
-                        updateDownloadButton((Resource) getPreviewViewModel().watchface.d());
+                        updateDownloadButton((Resource) getPreviewViewModel().watchface.getValue());
                 });
 
-        getPreviewViewModel().watchface.f(getViewLifecycleOwner(), (resource) -> {
-            if (getDetailViewModel().localWatchFaceMap.d() != null) updateDownloadButton((Resource) resource);
+        getPreviewViewModel().watchface.observe(getViewLifecycleOwner(), (resource) -> {
+            if (getDetailViewModel().localWatchFaceMap.getValue() != null) updateDownloadButton((Resource) resource);
         });
 
-        getPreviewViewModel().purchased.f(getViewLifecycleOwner(), new y() {
+        getPreviewViewModel().purchased.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public
-            void c(Object o) {
+            void onChanged(Object o) {
                 // One purchased value drives both the button and the indicator, so they always
                 // show and hide together.
                 boolean mainButtonVisible = (boolean) o;
@@ -200,29 +204,29 @@ class DrasaNorPreviewFr extends Fragment {
         });
 
 
-        getPreviewViewModel().previews.f(this.getViewLifecycleOwner(),
-                (l) -> adapter.d.b((List) l, null));
-        getPreviewViewModel().currentPreviewPosition.f(this.getViewLifecycleOwner(), (i) -> {
+        getPreviewViewModel().previews.observe(this.getViewLifecycleOwner(),
+                (l) -> adapter.submitList((List) l, null));
+        getPreviewViewModel().currentPreviewPosition.observe(this.getViewLifecycleOwner(), (i) -> {
             int previewPosition = (int) i;
             // Positions at or past the adapter's item count are ignored, so a position that
             // arrives before the previews list is applied leaves the pager unchanged.
-            if (previewPosition < adapter.g()) {
+            if (previewPosition < adapter.getItemCount()) {
                 // Moving the pager updates the indicator through the page callback path. When the
                 // pager is already on this page nothing moves, so the shape is refreshed directly.
                 if (binding.previewsPager.getCurrentItem() != previewPosition) {
                     ViewPager2 pager = binding.previewsPager;
                     // Changing the page during a fake drag fails with an exception instead of
                     // being ignored.
-                    if (pager.r.a.m) {
+                    if (pager.isFakeDragging()) {
                         throw new IllegalStateException("Cannot change current item when ViewPager2 is fake dragging");
                     }
-                    pager.d(previewPosition, false);
+                    pager.setCurrentItem(previewPosition, false);
                 } else {
                     updateIndicatorShape();
                 }
             }
         });
-        getPreviewViewModel().indicatorText.f(getViewLifecycleOwner(),
+        getPreviewViewModel().indicatorText.observe(getViewLifecycleOwner(),
                 (s) -> binding.previewIndicator.setText((String) s)
         );
     }
@@ -230,13 +234,13 @@ class DrasaNorPreviewFr extends Fragment {
     private
     void updateIndicatorShape() {
 
-        Integer integer = (Integer) getPreviewViewModel().currentPreviewPosition.d();
+        Integer integer = (Integer) getPreviewViewModel().currentPreviewPosition.getValue();
         if (integer == null) return;
         int position = integer.intValue();
 
         // A negative or out-of-range position returns early and leaves the current icon as it is.
-        if (position >= adapter.g() || position < 0) return;
-        WatchFacePreviewItem item = (WatchFacePreviewItem) adapter.d.f.get(position);
+        if (position >= adapter.getItemCount() || position < 0) return;
+        WatchFacePreviewItem item = (WatchFacePreviewItem) adapter.getCurrentList().get(position);
         // The flag has three states: true and false pick a shape icon, and null clears the icon by
         // passing resource 0.
         Boolean round = item.isRound();

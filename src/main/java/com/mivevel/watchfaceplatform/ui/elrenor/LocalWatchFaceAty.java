@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelKt;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mivevel.watchfaceplatform.wearos.R;
@@ -29,11 +30,15 @@ import app.common.util.AppUtils;
 import java.util.List;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class LocalWatchFaceAty extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
    /**
@@ -163,16 +168,16 @@ public final class LocalWatchFaceAty extends AppCompatActivity implements SwipeR
    public void onRefresh() {
       LocalWatchFaceViewModel viewModel = this.getViewModel();
       // The spinner is not cleared here; the installing observer does that.
-      b.d.a.b.a.z0(h.h.b.e.u(viewModel), null, null, new RefreshCoroutine(viewModel, null), 3, null);
+      BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(viewModel, null));
    }
 
    public LocalWatchFaceAty() {
       StoreOwnerFactory storeOwner = new StoreOwnerFactory(this);
       // LazyThreadSafetyMode.NONE means no locking on first access, so getViewModel() must only be
       // called from the main thread.
-      this.viewModel$delegate = b.d.a.b.a.B0(LazyThreadSafetyMode.NONE, new ViewModelFactory(this, null, null, storeOwner, null));
+      this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactory(this, null, null, storeOwner, null));
       // Sets the layout on first access and binds it.
-      this.binding$delegate = b.d.a.b.a.C0(new Function0<SwipeListBinding>() {
+      this.binding$delegate = LazyKt.lazy(new Function0<SwipeListBinding>() {
          @Override
          public SwipeListBinding invoke() {
             return DataBindingUtil.setContentView(LocalWatchFaceAty.this, R.layout.aty_local_watchface);

@@ -15,7 +15,7 @@ public final class StoreOwnerFactory extends Lambda implements Function0 {
       // The store is read when invoked, not at construction, because an activity's ViewModelStore
       // is not available before it is attached.
       ViewModelStore viewModelStore = storeOwner.getViewModelStore();
-      return new o.c.b.a.a(viewModelStore, storeOwner);
+      return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, storeOwner);
    }
 
    public StoreOwnerFactory(ComponentActivity activity) {

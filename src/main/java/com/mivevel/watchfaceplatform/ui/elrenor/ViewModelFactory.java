@@ -13,7 +13,7 @@ public final class ViewModelFactory extends Lambda implements Function0 {
    public final ComponentActivity activity;
    public final Function0 owner;
 
-   public ViewModelFactory(ComponentActivity activity, o.c.c.l.a qualifier, Function0 state, Function0 owner, Function0 parameters) {
+   public ViewModelFactory(ComponentActivity activity, org.koin.core.qualifier.Qualifier qualifier, Function0 state, Function0 owner, Function0 parameters) {
       super(0);
       this.activity = activity;
       this.owner = owner;
@@ -26,6 +26,6 @@ public final class ViewModelFactory extends Lambda implements Function0 {
       // The view model is looked up by its Kotlin class with the store supplied by owner; the lazy
       // delegate calls this at most once per activity instance.
       KClass clazz = Reflection.getOrCreateKotlinClass(LocalWatchFaceViewModel.class);
-      return b.d.a.b.a.k0(b.d.a.b.a.X(activity), null, null, owner, clazz, null);
+      return org.koin.androidx.viewmodel.koin.KoinExtKt.getViewModel(org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(activity), null, null, owner, clazz, null);
    }
 }

@@ -61,7 +61,7 @@ class AlbumFr : BaseFragment() {
         // Seed the list only when it is empty; the view model outlives this view, so returning
         // from the back stack keeps its existing list.
         if (current == null) {
-            homeViewModel.mutableWatchFaces.l(data)
+            homeViewModel.mutableWatchFaces.setValue(data)
         }
 
         Glide.with(this).load(argsViewModel.album.img)

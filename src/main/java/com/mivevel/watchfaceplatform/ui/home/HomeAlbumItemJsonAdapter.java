@@ -1,6 +1,6 @@
 package com.mivevel.watchfaceplatform.ui.home;
 
-import b.d.a.b.a;
+import com.squareup.moshi.Types;
 
 import com.mivevel.watchfaceplatform.bean.Watchface;
 import com.squareup.moshi.JsonAdapter;
@@ -36,7 +36,7 @@ public final class HomeAlbumItemJsonAdapter extends JsonAdapter<HomeAlbumItem> {
         options = JsonReader.Options.of("img", "text", "bgc", "txtc", "watchFaces");
         stringAdapter = moshi.adapter(String.class, Collections.emptySet(), "img");
         nullableStringAdapter = moshi.adapter(String.class, Collections.emptySet(), "text");
-        nullableListOfWatchfaceAdapter = moshi.adapter(a.J0(List.class, Watchface.class), Collections.emptySet(),
+        nullableListOfWatchfaceAdapter = moshi.adapter(Types.newParameterizedType(List.class, Watchface.class), Collections.emptySet(),
                 "watchFaces");
     }
 

@@ -18,7 +18,7 @@ public final class AuthStateObserver<T> implements Observer<LoginViewModel.AuthS
       // Only AUTHENTICATED and BIND_PHONE act on the view's NavController; any other state, null
       // included, does nothing.
       if (authState == LoginViewModel.AuthState.AUTHENTICATED || authState == LoginViewModel.AuthState.BIND_PHONE) {
-         h.h.b.e.n(this.view).j();
+         androidx.navigation.ViewKt.findNavController(this.view).popBackStack();
       }
    }
 }

@@ -19,7 +19,7 @@ public final class FragmentStoreOwnerFactory extends Lambda implements Function0
       ComponentActivity activity = this.fragment.requireActivity();
       FragmentActivity storeOwner = this.fragment.requireActivity();
       ViewModelStore viewModelStore = activity.getViewModelStore();
-      return new o.c.b.a.a(viewModelStore, storeOwner);
+      return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, storeOwner);
    }
 
    public FragmentStoreOwnerFactory(Fragment fragment) {

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
+import androidx.navigation.ViewKt;
 
 import platform.wear.app.databinding.FrLoginBinding;
 import app.resource.Resource;
@@ -24,6 +25,7 @@ import app.common.util.AppUtils;
 import com.mivevel.watchfaceplatform.wearos.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public final class LoginFr extends Fragment implements View.OnClickListener, Retryable {
@@ -48,7 +50,7 @@ public final class LoginFr extends Fragment implements View.OnClickListener, Ret
                if (root != null) {
                   // Navigation happens only while the view exists; taps after it is destroyed are
                   // ignored.
-                  NavController controller = h.h.b.e.n(root);
+                  NavController controller = ViewKt.findNavController(root);
                   controller.navigate(R.id.action_global_settingFr, null);
                }
                break;
@@ -124,6 +126,6 @@ public final class LoginFr extends Fragment implements View.OnClickListener, Ret
       FragmentStoreOwnerFactory storeOwner = new FragmentStoreOwnerFactory(this);
       // The store comes from the host activity, so this LoginViewModel outlives the fragment and
       // is shared with others using that store.
-      this.viewModel$delegate = b.d.a.b.a.B0(LazyThreadSafetyMode.NONE, new FragmentViewModelFactory(this, null, null, storeOwner, null));
+      this.viewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new FragmentViewModelFactory(this, null, null, storeOwner, null));
    }
 }

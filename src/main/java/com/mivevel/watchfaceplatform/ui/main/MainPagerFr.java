@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LifecycleCoroutineScope;
 import androidx.lifecycle.LifecycleOwnerKt;
+import androidx.navigation.ViewKt;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -18,7 +19,7 @@ import app.bind.LoginViewModel;
 import app.home.HomeFragment;
 import app.settings.SettingsFragment;
 import app.taglist.TagListFragment;
-import app.support.core.ext.AppScope;
+import kotlin.LazyKt;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 import com.zhpan.indicator.IndicatorView;
@@ -34,7 +35,7 @@ public final class MainPagerFr extends Fragment {
      * Resolved on first getValue() with no locking, so read it only on the main thread. The store
      * comes from the host activity, so LoginViewModel outlives this fragment.
      */
-    public final Lazy viewModel = AppScope.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactoryProvider(this, null,
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new ViewModelFactoryProvider(this, null,
         null, new StoreOwnerProvider(this), null));
     public PagerIndicatorCounter indicatorCounter;
 
@@ -56,7 +57,7 @@ public final class MainPagerFr extends Fragment {
         // adapter, and only the auth observer registered afterwards sets one.
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
                 indicatorCounter.resetVisibilityCountdown();
             }
         });
@@ -98,11 +99,11 @@ public final class MainPagerFr extends Fragment {
                 case 1:
                     // Go to login
                     viewPager.setAdapter(null);
-                    h.h.b.e.n(view).f(R.id.loginFr, null);
+                    ViewKt.findNavController(view).navigate(R.id.loginFr, null);
                     break;
                 case 2:
                     // Go to phone binding
-                    h.h.b.e.n(view).f(R.id.nestedBindPhone, null);
+                    ViewKt.findNavController(view).navigate(R.id.nestedBindPhone, null);
                     break;
             }
         });

@@ -3,7 +3,8 @@ package com.mivevel.watchfaceplatform.ui.main;
 import androidx.fragment.app.Fragment;
 
 import app.bind.LoginViewModel;
-import app.support.core.ext.AppScope;
+import org.koin.androidx.viewmodel.koin.KoinExtKt;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -27,7 +28,7 @@ public final class ViewModelFactoryProvider extends Lambda implements Function0 
 
     @Override
     public Object invoke() {
-        return AppScope.getViewModel(this.fragment,
+        return KoinExtKt.getViewModel(ComponentCallbackExtKt.getKoin(this.fragment),
             null, null,
             this.storeOwnerProvider,
             Reflection.getOrCreateKotlinClass(LoginViewModel.class),

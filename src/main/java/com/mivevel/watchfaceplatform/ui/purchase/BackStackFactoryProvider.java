@@ -3,7 +3,7 @@ package com.mivevel.watchfaceplatform.ui.purchase;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavBackStackEntry;
 
-import k.v.b_2;
+import kotlin.reflect.KProperty;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -17,7 +17,7 @@ public final class BackStackFactoryProvider extends Lambda
         implements Function0 {
     public final Lazy backStackEntry;
 
-    public BackStackFactoryProvider(Function0 ownerProducer, Lazy backStackEntry, b_2 qualifier) {
+    public BackStackFactoryProvider(Function0 ownerProducer, Lazy backStackEntry, KProperty qualifier) {
         super(0);
         this.backStackEntry = backStackEntry;
     }

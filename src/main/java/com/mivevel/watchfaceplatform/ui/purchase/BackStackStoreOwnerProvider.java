@@ -3,7 +3,7 @@ package com.mivevel.watchfaceplatform.ui.purchase;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.NavBackStackEntry;
 
-import k.v.b_2;
+import kotlin.reflect.KProperty;
 
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
@@ -16,7 +16,7 @@ import kotlin.jvm.internal.Lambda;
 public final class BackStackStoreOwnerProvider extends Lambda implements Function0 {
     public final Lazy backStackEntry;
 
-    public BackStackStoreOwnerProvider(Lazy backStackEntry, b_2 qualifier) {
+    public BackStackStoreOwnerProvider(Lazy backStackEntry, KProperty qualifier) {
         super(0);
         this.backStackEntry = backStackEntry;
     }

@@ -14,7 +14,7 @@ public final class PayViewModelFactory extends Lambda implements Function0<Objec
     public final Function0 $parameters;
     public final Fragment $this_purchaseViewModel;
 
-    public PayViewModelFactory(Fragment $receiver, o.c.c.l.a qualifier, Function0 state, Function0 $storeProvider2, Function0 parameters) {
+    public PayViewModelFactory(Fragment $receiver, org.koin.core.qualifier.Qualifier qualifier, Function0 state, Function0 $storeProvider2, Function0 parameters) {
         super(0);
         this.$this_purchaseViewModel = $receiver;
         // Only the fragment and the fourth argument are kept. The qualifier, state and last
@@ -24,6 +24,6 @@ public final class PayViewModelFactory extends Lambda implements Function0<Objec
 
     @Override
     public Object invoke() {
-        return b.d.a.b.a.j0(this.$this_purchaseViewModel, null, null, this.$parameters, k.s.b.i_2.a(PayViewModel.class), null);
+        return org.koin.androidx.viewmodel.koin.KoinExtKt.getViewModel(org.koin.android.ext.android.ComponentCallbackExtKt.getKoin(this.$this_purchaseViewModel), null, null, this.$parameters, kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayViewModel.class), null);
     }
 }

@@ -19,13 +19,13 @@ import app.request.adapter.Retryable;
 import app.pay.PurchaseAdapter;
 import app.pay.PurchaseViewModel;
 import app.common.util.AppUtils;
-import app.support.core.ext.AppScope;
+import kotlin.LazyKt;
 
 import com.mivevel.watchfaceplatform.bean.CouponReceive;
 import com.mivevel.watchfaceplatform.bean.Watchface;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import h.h.b.e;
+import androidx.fragment.app.FragmentViewModelLazyKt;
 
 import java.util.List;
 
@@ -49,12 +49,12 @@ public final class PurchaseCouponFr extends BaseFragment
 
     public PurchaseCouponFr() {
         // The view model is shared through the purchase navigation graph's back stack entry
-        Lazy backStackEntry = AppScope.synchronizedLazy(new NavControllerProvider(this,
+        Lazy backStackEntry = LazyKt.lazy(new NavControllerProvider(this,
                 R.id.nestedPurchase));
         // The entry is looked up once, on first use. The nestedPurchase graph must be on the back
         // stack by then, or the lookup throws.
         BackStackStoreOwnerProvider storeProducer = new BackStackStoreOwnerProvider(backStackEntry, null);
-        viewModel = e.m(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), storeProducer,
+        viewModel = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), storeProducer,
                 new BackStackFactoryProvider(null, backStackEntry, null));
     }
 
@@ -104,7 +104,7 @@ public final class PurchaseCouponFr extends BaseFragment
             @Override
             public final void onClick(View it) {
                 // Continue without a coupon
-                getViewModel().selectedCoupon.l(null);
+                getViewModel().selectedCoupon.setValue(null);
                 startTransition();
             }
         });
@@ -125,7 +125,7 @@ public final class PurchaseCouponFr extends BaseFragment
             public Unit invoke(BaseAdapter.LifecycleViewHolder holder, Integer position, CouponReceive couponReceive) {
                 // Tapping any row selects that coupon and moves on, just like the skip button does
                 // with null.
-                getViewModel().selectedCoupon.l(couponReceive);
+                getViewModel().selectedCoupon.setValue(couponReceive);
                 startTransition();
                 return Unit.INSTANCE;
             }

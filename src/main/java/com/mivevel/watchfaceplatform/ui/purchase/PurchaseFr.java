@@ -23,11 +23,14 @@ import com.mivevel.watchfaceplatform.bean.CouponReceive;
 import com.mivevel.watchfaceplatform.bean.Watchface;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import h.h.b.e;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.navigation.ViewKt;
 
 import java.util.Objects;
 
 import kotlin.Lazy;
+import kotlin.jvm.internal.Reflection;
+import kotlin.LazyKt;
 
 /**
  * Purchase summary screen. Its view model lives in the back stack entry of the nestedPurchase
@@ -40,17 +43,17 @@ public final class PurchaseFr extends BaseFragment implements Retryable, View.On
      * Arguments are read on first getNavArgs() call; ArgumentsProvider throws if the fragment has
      * no arguments.
      */
-    public final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(k.s.b.i_2.a(PurchaseFragmentArgs.class), new ArgumentsProvider(this));
+    public final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(PurchaseFragmentArgs.class), new ArgumentsProvider(this));
     public WatchfaceInfoBinding binding;
 
     public PurchaseFr() {
         // The view model store and factory both come lazily from the nestedPurchase entry, so that
         // graph must be on the back stack the first time the view model is read.
         NavControllerProvider navBackStackEntryProvider = new NavControllerProvider(this, R.id.nestedPurchase);
-        Lazy backStackEntry = b.d.a.b.a.C0(navBackStackEntryProvider);
+        Lazy backStackEntry = LazyKt.lazy(navBackStackEntryProvider);
         ViewModelStoreProvider storeProvider = new ViewModelStoreProvider(backStackEntry, null);
         ViewModelFactoryProvider factoryPromise = new ViewModelFactoryProvider(null, backStackEntry, null);
-        this.purchaseViewModel$delegate = e.m(this, k.s.b.i_2.a(PurchaseViewModel.class), storeProvider, factoryPromise);
+        this.purchaseViewModel$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(PurchaseViewModel.class), storeProvider, factoryPromise);
     }
 
     public final PurchaseFragmentArgs getNavArgs() {
@@ -94,10 +97,10 @@ public final class PurchaseFr extends BaseFragment implements Retryable, View.On
                 break;
             case R.id.llSelectCoupon:
                 // No arguments are passed; the coupon screen works through the shared view model.
-                e.n(requireView()).navigate(R.id.action_purchaseFr_to_purchaseCouponFr, new Bundle());
+                ViewKt.findNavController(requireView()).navigate(R.id.action_purchaseFr_to_purchaseCouponFr, new Bundle());
                 break;
             case R.id.tvSubmitBtn:
-                NavController navController = e.n(requireView());
+                NavController navController = ViewKt.findNavController(requireView());
                 String pkgName = getNavArgs().pkgName;
                 Object payAmount = getPurchaseViewModel().payAmount.getValue();
                 // payAmount must already hold a value, or this cast and unboxing throw.
@@ -147,7 +150,7 @@ public final class PurchaseFr extends BaseFragment implements Retryable, View.On
                     int max = Math.max(price - minus, 1);
                     // The minimum-charge hint is shown only when the price was clamped to 1
                     PurchaseFr.this.binding.ivMinCharge.setVisibility(max == 1 ? View.VISIBLE : View.GONE);
-                    PurchaseFr.this.getPurchaseViewModel().priceMutable.l(max);
+                    PurchaseFr.this.getPurchaseViewModel().priceMutable.setValue(max);
                 }
             }
         });

@@ -25,9 +25,10 @@ import app.ui.binding.ItemHeaderBinding;
 import com.mivevel.watchfaceplatform.api.model.CreateOrderResp;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import h.h.b.e;
+import androidx.navigation.ViewKt;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 /**
@@ -36,14 +37,14 @@ import kotlin.LazyThreadSafetyMode;
  */
 public final class PurchasePayFr extends BaseFragment implements Retryable {
     public final Lazy payViewModel$delegate;
-    public final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(k.s.b.i_2.a(PurchasePayFragmentArgs.class), new PayArgumentsProvider(this));
+    public final NavArgsLazy navArgs$delegate = new NavArgsLazy<>(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PurchasePayFragmentArgs.class), new PayArgumentsProvider(this));
     public ItemHeaderBinding binding;
 
     public PurchasePayFr() {
         ViewModelOwnerProvider ownerProvider = new ViewModelOwnerProvider(this);
         // NONE skips synchronisation, so the view model must only be read from the main thread.
         // Its store is this fragment's own, not the nested graph's.
-        this.payViewModel$delegate = b.d.a.b.a.B0(LazyThreadSafetyMode.NONE, new PayViewModelFactory(this, null, null, ownerProvider, null));
+        this.payViewModel$delegate = LazyKt.lazy(LazyThreadSafetyMode.NONE, new PayViewModelFactory(this, null, null, ownerProvider, null));
     }
 
     public final PurchasePayFragmentArgs getNavArgs() {
@@ -103,9 +104,9 @@ public final class PurchasePayFr extends BaseFragment implements Retryable {
         View view = getView();
         if (view != null) {
             if (isPurchaseFull) {
-                e.n(view).popBackStack(R.id.purchaseFr, true);
+                ViewKt.findNavController(view).popBackStack(R.id.purchaseFr, true);
             } else {
-                e.n(view).i();
+                ViewKt.findNavController(view).navigateUp();
             }
         }
     }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
     public final Lazy $backStackEntry$metadata;
 
-    public ViewModelFactoryProvider(Function0 $defParams, Lazy $backStackEntry, k.v.b_2 property) {
+    public ViewModelFactoryProvider(Function0 $defParams, Lazy $backStackEntry, kotlin.reflect.KProperty property) {
         super(0);
         this.$backStackEntry$metadata = $backStackEntry;
     }

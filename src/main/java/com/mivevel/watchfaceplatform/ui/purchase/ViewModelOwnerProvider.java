@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Provides the fragment's own ViewModelStore, not a back stack entry's.
  */
-public final class ViewModelOwnerProvider extends Lambda implements Function0<o.c.b.a.a> {
+public final class ViewModelOwnerProvider extends Lambda implements Function0<org.koin.androidx.viewmodel.ViewModelOwner> {
     public final Fragment $storeOwner;
 
     public ViewModelOwnerProvider(Fragment $receiver) {
@@ -18,10 +18,10 @@ public final class ViewModelOwnerProvider extends Lambda implements Function0<o.
     }
 
     @Override
-    public o.c.b.a.a invoke() {
+    public org.koin.androidx.viewmodel.ViewModelOwner invoke() {
         Fragment fragment = this.$storeOwner;
         ViewModelStore viewModelStore = fragment.getViewModelStore();
         // Pairs that store with the fragment that owns it.
-        return new o.c.b.a.a(viewModelStore, fragment);
+        return new org.koin.androidx.viewmodel.ViewModelOwner(viewModelStore, fragment);
     }
 }

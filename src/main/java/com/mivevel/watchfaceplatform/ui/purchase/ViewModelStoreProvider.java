@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
 public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
     public final Lazy $backStackEntry$metadata;
 
-    public ViewModelStoreProvider(Lazy $backStackEntry, k.v.b_2 property) {
+    public ViewModelStoreProvider(Lazy $backStackEntry, kotlin.reflect.KProperty property) {
         super(0);
         this.$backStackEntry$metadata = $backStackEntry;
     }

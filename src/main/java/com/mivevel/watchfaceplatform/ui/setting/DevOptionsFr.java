@@ -5,6 +5,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.preference.PreferenceManager;
+import androidx.navigation.ViewKt;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 
@@ -27,7 +28,7 @@ public final class DevOptionsFr extends BasePreferenceFragment {
     public void navigateUp() {
         View view = getView();
         if (view != null) {
-            h.h.b.e.n(view).i();
+            ViewKt.findNavController(view).navigateUp();
         }
     }
 }

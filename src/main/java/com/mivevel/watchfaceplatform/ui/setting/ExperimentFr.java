@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.navigation.ViewKt;
 
 import cc.belnetra.wearvision.preference.ListPreference;
 
@@ -74,7 +75,7 @@ public final class ExperimentFr extends BasePreferenceFragment {
     public void navigateUp() {
         View view = getView();
         if (view != null) {
-            h.h.b.e.n(view).i();
+            ViewKt.findNavController(view).navigateUp();
         }
     }
 }

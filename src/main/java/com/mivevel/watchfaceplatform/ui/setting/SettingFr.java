@@ -6,6 +6,7 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 import androidx.preference.Preference;
+import androidx.navigation.ViewKt;
 
 import cc.belnetra.wearvision.preference.ListPreference;
 
@@ -41,26 +42,26 @@ public final class SettingFr extends BasePreferenceFragment {
                 case "preference_experiment": {
                     View view = getView();
                     if (view != null)
-                        h.h.b.e.n(view).f(R.id.action_settingFr_to_experimentFr, new Bundle());
+                        ViewKt.findNavController(view).navigate(R.id.action_settingFr_to_experimentFr, new Bundle());
                     return true;
                 }
 
                 case "preference_help": {
                     View view = getView();
                     if (view != null)
-                        h.h.b.e.n(view).f(R.id.action_settingFr_to_helpFr, new Bundle());
+                        ViewKt.findNavController(view).navigate(R.id.action_settingFr_to_helpFr, new Bundle());
                     return true;
                 }
                 case "preference_about": {
                     View view = getView();
                     if (view != null)
-                        h.h.b.e.n(view).f(R.id.action_settingFr_to_aboutFr, new Bundle());
+                        ViewKt.findNavController(view).navigate(R.id.action_settingFr_to_aboutFr, new Bundle());
                     return true;
                 }
                 case "preference_develop_options": {
                     View view = getView();
                     if (view != null)
-                        h.h.b.e.n(view).f(R.id.action_settingFr_to_devOptionsFr, new Bundle());
+                        ViewKt.findNavController(view).navigate(R.id.action_settingFr_to_devOptionsFr, new Bundle());
                     return true;
                 }
             }
@@ -108,7 +109,7 @@ public final class SettingFr extends BasePreferenceFragment {
     public void navigateUp() {
         View view = getView();
         if (view != null) {
-            h.h.b.e.n(view).i();
+            ViewKt.findNavController(view).navigateUp();
         }
     }
 

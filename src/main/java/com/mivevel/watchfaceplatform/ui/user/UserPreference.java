@@ -64,7 +64,7 @@ public final class UserPreference extends Preference {
          if (user != null) {
             String url = ((User) user).getProfile_picture();
             if (url != null) {
-               Glide.with(profileImageView).load(url).apply(RequestOptions.C()).into(profileImageView);
+               Glide.with(profileImageView).load(url).apply(RequestOptions.circleCropTransform()).into(profileImageView);
             } else {
                profileImageView.setImageResource(R.drawable.ic_drawer_user);
             }

@@ -1,0 +1,7 @@
+// Stand-in for J2V8 (com.eclipsesource.v8), which has no build that loads on Linux on Arm and x86: the members this app calls, running on Mozilla Rhino.
+package com.eclipsesource.v8;
+
+public interface JavaVoidCallback {
+
+    void invoke(V8Object receiver, V8Array parameters);
+}
