@@ -6,4 +6,4 @@ root=$(cd "$(dirname "$0")/.." && pwd)
 out=$root/target/included-sources
 rm -rf "$out" && mkdir -p "$out"
 cp -r "$root/src/main/java/." "$out/"
-grep -v '^\s*\(#\|$\)' "$root/build/excluded.txt" | while read -r f; do rm -f "$out/$f"; done
+{ grep -v "^\s*\(#\|$\)" "$root/build/excluded.txt" || true; } | while read -r f; do rm -f "$out/$f"; done

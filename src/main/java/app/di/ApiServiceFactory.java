@@ -8,7 +8,7 @@ import android.os.Build;
 import app.api.response.WatchfaceApi;
 import app.prefs.RetrofitUtils;
 
-import b.i.a.e0;
+import com.squareup.moshi.Moshi;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -20,19 +20,19 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import k.s.b.f_2;
-import k.s.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
-import m.z;
+import okhttp3.OkHttpClient;
 
 import p.b0;
-import p.c0;
+import retrofit2.Retrofit;
 
 /**
  * Builds the WatchfaceApi service from the Context and e0 the receiver resolves. Every call to h
  * builds a new client and a new proxy.
  */
-public final class ApiServiceFactory extends k.s.b.g_2 implements k.s.a.p_2 {
+public final class ApiServiceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final ApiServiceFactory INSTANCE = new ApiServiceFactory();
 
    public ApiServiceFactory() {
@@ -40,24 +40,24 @@ public final class ApiServiceFactory extends k.s.b.g_2 implements k.s.a.p_2 {
    }
 
    @Override
-   public Object h(Object receiver, Object parameters) {
-      o.c.c.n.a $receiver = (o.c.c.n.a)receiver;
-      o.c.c.k.a it = (o.c.c.k.a)parameters;
-      f_2.e($receiver, "$receiver");
-      f_2.e(it, "it");
-      Context context = (Context)$receiver.a(i_2.a(Context.class), null, null);
-      e0 moshi = (e0)$receiver.a(i_2.a(e0.class), null, null);
-      f_2.e(context, "context");
-      f_2.e(moshi, "moshi");
-      f_2.e(WatchfaceApi.class, "serviceClass");
-      f_2.e(context, "context");
-      f_2.e(moshi, "moshi");
-      f_2.e(WatchfaceApi.class, "serviceClass");
-      f_2.e("https://apit.service.example/", "baseUrl");
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
+      Context context = (Context)$receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null);
+      Moshi moshi = (Moshi)$receiver.get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null);
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(WatchfaceApi.class, "serviceClass");
+      Intrinsics.checkNotNullParameter(context, "context");
+      Intrinsics.checkNotNullParameter(moshi, "moshi");
+      Intrinsics.checkNotNullParameter(WatchfaceApi.class, "serviceClass");
+      Intrinsics.checkNotNullParameter("https://apit.service.example/", "baseUrl");
       // Cache the package name and version code once per process
       if (RetrofitUtils.packageName == null) {
          String packageName = context.getPackageName();
-         f_2.d(packageName, "context.packageName");
+         Intrinsics.checkNotNullExpressionValue(packageName, "context.packageName");
          RetrofitUtils.packageName = packageName;
       }
       // A stored 0 means the version code has not been read yet. A failed lookup also stores 0, so
@@ -65,7 +65,7 @@ public final class ApiServiceFactory extends k.s.b.g_2 implements k.s.a.p_2 {
       long cachedVersionCode = RetrofitUtils.versionCode;
       long versionCode = 0L;
       if (cachedVersionCode == 0L) {
-         f_2.e(context, "context");
+         Intrinsics.checkNotNullParameter(context, "context");
          try {
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // getLongVersionCode needs API 28, so older releases fall back to the int versionCode,
@@ -77,42 +77,42 @@ public final class ApiServiceFactory extends k.s.b.g_2 implements k.s.a.p_2 {
          RetrofitUtils.versionCode = versionCode;
       }
       // Build the HTTP client and the Retrofit instance for the API service
-      z.b_2 clientBuilder = new z.b_2();
+      OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder();
       Context applicationContext = context.getApplicationContext();
-      f_2.d(applicationContext, "context.applicationContext");
+      Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
       RetrofitUtils.AppInterceptor interceptor = new RetrofitUtils.AppInterceptor(applicationContext);
-      clientBuilder.d_3.add(interceptor);
-      p.x platform = p.x.c;
+      clientBuilder.interceptors().add(interceptor);
+      retrofit2.Platform platform = retrofit2.Platform.PLATFORM;
       ArrayList converterFactories = new ArrayList<>();
       ArrayList callAdapterFactories = new ArrayList<>();
       converterFactories.add(new p.h0.a.a(moshi, false, false, false));
-      z client = new z(clientBuilder);
-      m.v.a urlBuilder = new m.v.a();
-      urlBuilder.c(null, "https://apit.service.example/");
-      m.v baseUrl = urlBuilder.a();
-      List<String> pathSegments = baseUrl.f;
+      OkHttpClient client = clientBuilder.build();
+      okhttp3.HttpUrl.Builder urlBuilder = new okhttp3.HttpUrl.Builder();
+      urlBuilder.parse(null, "https://apit.service.example/");
+      okhttp3.HttpUrl baseUrl = urlBuilder.build();
+      List<String> pathSegments = baseUrl.pathSegments();
       // A base URL ending in "/" leaves an empty last path segment. Any other ending throws here,
       // before the service is created.
       if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
          String message = "baseUrl must end in /: " + baseUrl;
          throw new IllegalArgumentException(message);
       }
-      Executor callbackExecutor = platform.a();
+      Executor callbackExecutor = platform.defaultCallbackExecutor();
       ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-      p.i_2 defaultAdapterFactory = new p.i_2(callbackExecutor);
+      retrofit2.DefaultCallAdapterFactory defaultAdapterFactory = new retrofit2.DefaultCallAdapterFactory(callbackExecutor);
       // Adapter order is p.g_2.a first when platform.a is true, then the default factory bound to
       // the callback executor.
-      adapterFactories.addAll(platform.a ? Arrays.asList(new p.e.a[]{p.g_2.a, defaultAdapterFactory}) : Collections.singletonList(defaultAdapterFactory));
+      adapterFactories.addAll(platform.hasJava8Types ? Arrays.asList(new retrofit2.CallAdapter.Factory[]{retrofit2.CompletableFutureCallAdapterFactory.INSTANCE, defaultAdapterFactory}) : Collections.singletonList(defaultAdapterFactory));
       // Capacity is the exact count: the one added factory plus p.c gives 2, or 3 when platform.a
       // adds p.t.a.
-      int converterCount = converterFactories.size() + 1 + (platform.a ? 1 : 0);
+      int converterCount = converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0);
       ArrayList allConverterFactories = new ArrayList<>(converterCount);
-      allConverterFactories.add(new p.c());
+      allConverterFactories.add(new retrofit2.BuiltInConverters());
       allConverterFactories.addAll(converterFactories);
-      allConverterFactories.addAll(platform.a ? Collections.singletonList(p.t.a) : Collections.emptyList());
+      allConverterFactories.addAll(platform.hasJava8Types ? Collections.singletonList(retrofit2.OptionalConverterFactory.INSTANCE) : Collections.emptyList());
       List converters = Collections.unmodifiableList(allConverterFactories);
       List adapters = Collections.unmodifiableList(adapterFactories);
-      c0 retrofit = new c0(client, baseUrl, converters, adapters, callbackExecutor, false);
+      Retrofit retrofit = new Retrofit(client, baseUrl, converters, adapters, callbackExecutor, false);
       // Proxy needs an interface, so any other type is rejected.
       if (!WatchfaceApi.class.isInterface()) {
          throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -137,11 +137,11 @@ public final class ApiServiceFactory extends k.s.b.g_2 implements k.s.a.p_2 {
       }
       // When retrofit.f is set, every non-static method is passed to retrofit.b now. Default
       // methods are skipped only where platform.a holds.
-      if (retrofit.f) {
-         p.x currentPlatform = p.x.c;
+      if (retrofit.validateEagerly) {
+         retrofit2.Platform currentPlatform = retrofit2.Platform.PLATFORM;
          for (Method method : WatchfaceApi.class.getDeclaredMethods()) {
-            if ((currentPlatform.a && method.isDefault() ? 1 : 0) == 0 && !Modifier.isStatic(method.getModifiers())) {
-               retrofit.b(method);
+            if ((currentPlatform.hasJava8Types && method.isDefault() ? 1 : 0) == 0 && !Modifier.isStatic(method.getModifiers())) {
+               retrofit.loadServiceMethod(method);
             }
          }
       }

@@ -1,17 +1,17 @@
 package app.di;
 
-import app.common.util.AppScope;
+import org.koin.dsl.ModuleKt;
 
 public final class AppModules {
 
-    public static final o.c.c.j.a databaseModule;
-    public static final o.c.c.j.a repositoryModule;
-    public static final o.c.c.j.a useCaseModule;
+    public static final org.koin.core.module.Module databaseModule;
+    public static final org.koin.core.module.Module repositoryModule;
+    public static final org.koin.core.module.Module useCaseModule;
 
     static {
         // Each module takes its definitions from the ModuleBuilder whose moduleId is 0, 1 or 2.
-        databaseModule = AppScope.module(false, false, ModuleBuilder.databaseInit, 3);
-        repositoryModule = AppScope.module(false, false, ModuleBuilder.repositoryInit, 3);
-        useCaseModule = AppScope.module(false, false, ModuleBuilder.useCaseInit, 3);
+        databaseModule = ModuleKt.module(false, false, ModuleBuilder.databaseInit);
+        repositoryModule = ModuleKt.module(false, false, ModuleBuilder.repositoryInit);
+        useCaseModule = ModuleKt.module(false, false, ModuleBuilder.useCaseInit);
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.mivevel.watchfaceplatform.db.AppDatabase;
 
-public final class DatabaseProvider extends k.s.b.g_2 implements k.s.a.p_2 {
+public final class DatabaseProvider extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
     public static final DatabaseProvider INSTANCE = new DatabaseProvider();
 
     public DatabaseProvider() {
@@ -12,11 +12,11 @@ public final class DatabaseProvider extends k.s.b.g_2 implements k.s.a.p_2 {
     }
 
     @Override
-    public Object h(final Object _scope, final Object _it) {
-        final o.c.c.n.a scope = (o.c.c.n.a) _scope;
+    public Object invoke(final Object _scope, final Object _it) {
+        final org.koin.core.scope.Scope scope = (org.koin.core.scope.Scope) _scope;
         {
-            final Context context = (Context) scope.a(
-                    k.s.b.i_2.a(Context.class), null, null
+            final Context context = (Context) scope.get(
+                    kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Context.class), null, null
             );
             // 使用单例
             AppDatabase instance = AppDatabase.INSTANCE;
@@ -28,8 +28,8 @@ public final class DatabaseProvider extends k.s.b.g_2 implements k.s.a.p_2 {
                     if (instance == null) {
                         // The application context is used so the shared database does not hold on
                         // to the caller's context.
-                        h.x.i_2.a builder = h.v.m_2
-                                .f(
+                        androidx.room.RoomDatabase.Builder builder = androidx.room.Room
+                                .databaseBuilder(
                                         context.getApplicationContext(),
                                         AppDatabase.class,
                                         "cot-watchface-db"
@@ -37,9 +37,9 @@ public final class DatabaseProvider extends k.s.b.g_2 implements k.s.a.p_2 {
 
                         // The migration is added before builder.b() so the built database includes
                         // it.
-                        builder.a(AppDatabase.MIGRATION_1_2);
+                        builder.addMigrations(AppDatabase.MIGRATION_1_2);
 
-                        instance = (AppDatabase) builder.b();
+                        instance = (AppDatabase) builder.build();
 
                         // Stored in the static field, which any code reading AppDatabase.INSTANCE
                         // shares.

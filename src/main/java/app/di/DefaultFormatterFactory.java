@@ -2,12 +2,12 @@ package app.di;
 
 import app.home.HomeViewModel;
 
-import k.s.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds a HomeViewModel with no constructor arguments. Nothing is resolved from the receiver.
  */
-public final class DefaultFormatterFactory extends k.s.b.g_2 implements k.s.a.p_2 {
+public final class DefaultFormatterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final DefaultFormatterFactory INSTANCE = new DefaultFormatterFactory();
 
    public DefaultFormatterFactory() {
@@ -15,11 +15,11 @@ public final class DefaultFormatterFactory extends k.s.b.g_2 implements k.s.a.p_
    }
 
    @Override
-   public Object h(Object receiver, Object parameters) {
-      o.c.c.n.a $receiver = (o.c.c.n.a)receiver;
-      o.c.c.k.a it = (o.c.c.k.a)parameters;
-      f_2.e($receiver, "$receiver");
-      f_2.e(it, "it");
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
       return new HomeViewModel();
    }
 }

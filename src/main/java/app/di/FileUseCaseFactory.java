@@ -5,14 +5,14 @@ import android.content.Context;
 import app.repository.LocalWatchFaceRepository;
 import app.elrenor.LocalWatchFaceViewModel;
 
-import k.s.b.f_2;
-import k.s.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a LocalWatchFaceViewModel from the resolved Context and LocalWatchFaceRepository. Unlike
  * the map view model, it also takes the Context.
  */
-public final class FileUseCaseFactory extends k.s.b.g_2 implements k.s.a.p_2 {
+public final class FileUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final FileUseCaseFactory INSTANCE = new FileUseCaseFactory();
 
    public FileUseCaseFactory() {
@@ -20,11 +20,11 @@ public final class FileUseCaseFactory extends k.s.b.g_2 implements k.s.a.p_2 {
    }
 
    @Override
-   public Object h(Object receiver, Object parameters) {
-      o.c.c.n.a $receiver = (o.c.c.n.a)receiver;
-      o.c.c.k.a it = (o.c.c.k.a)parameters;
-      f_2.e($receiver, "$receiver");
-      f_2.e(it, "it");
-      return new LocalWatchFaceViewModel((Context)$receiver.a(i_2.a(Context.class), null, null), (LocalWatchFaceRepository)$receiver.a(i_2.a(LocalWatchFaceRepository.class), null, null));
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new LocalWatchFaceViewModel((Context)$receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (LocalWatchFaceRepository)$receiver.get(Reflection.getOrCreateKotlinClass(LocalWatchFaceRepository.class), null, null));
    }
 }

@@ -3,14 +3,14 @@ package app.di;
 import app.repository.HomeRepository;
 import app.home.HomeViewModel2;
 
-import k.s.b.f_2;
-import k.s.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a HomeViewModel2 around the resolved HomeRepository. The parameters argument does not
  * feed the result.
  */
-public final class ListUseCaseFactory extends k.s.b.g_2 implements k.s.a.p_2 {
+public final class ListUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final ListUseCaseFactory INSTANCE = new ListUseCaseFactory();
 
    public ListUseCaseFactory() {
@@ -18,11 +18,11 @@ public final class ListUseCaseFactory extends k.s.b.g_2 implements k.s.a.p_2 {
    }
 
    @Override
-   public Object h(Object receiver, Object parameters) {
-      o.c.c.n.a $receiver = (o.c.c.n.a)receiver;
-      o.c.c.k.a it = (o.c.c.k.a)parameters;
-      f_2.e($receiver, "$receiver");
-      f_2.e(it, "it");
-      return new HomeViewModel2((HomeRepository)$receiver.a(i_2.a(HomeRepository.class), null, null));
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new HomeViewModel2((HomeRepository)$receiver.get(Reflection.getOrCreateKotlinClass(HomeRepository.class), null, null));
    }
 }

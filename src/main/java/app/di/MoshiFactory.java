@@ -1,16 +1,16 @@
 package app.di;
 
-import b.i.a.e0;
+import com.squareup.moshi.Moshi;
 
 import com.mivevel.watchfaceplatform.api.moshi.HomeAdapter;
 
-import k.s.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Builds the e0 that ApiServiceFactory resolves. HomeAdapter must be registered on the builder
  * before the instance is made.
  */
-public final class MoshiFactory extends k.s.b.g_2 implements k.s.a.p_2 {
+public final class MoshiFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final MoshiFactory INSTANCE = new MoshiFactory();
 
    public MoshiFactory() {
@@ -18,13 +18,13 @@ public final class MoshiFactory extends k.s.b.g_2 implements k.s.a.p_2 {
    }
 
    @Override
-   public Object h(Object receiver, Object parameters) {
-      o.c.c.n.a $receiver = (o.c.c.n.a)receiver;
-      o.c.c.k.a it = (o.c.c.k.a)parameters;
-      f_2.e($receiver, "$receiver");
-      f_2.e(it, "it");
-      e0.a builder = new e0.a();
-      builder.b(new HomeAdapter());
-      return new e0(builder);
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
+      Moshi.Builder builder = new Moshi.Builder();
+      builder.add(new HomeAdapter());
+      return builder.build();
    }
 }

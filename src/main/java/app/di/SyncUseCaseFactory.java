@@ -6,15 +6,15 @@ import app.repository.PayRepository;
 import app.repository.UserRepository;
 import app.bind.LoginViewModel;
 
-import k.s.b.f_2;
-import k.s.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a LoginViewModel from four resolved dependencies in constructor order: AppServices,
  * UserRepository, PayRepository, LocalWatchfaceDao. Each type differs, so a swapped order would
  * not compile.
  */
-public final class SyncUseCaseFactory extends k.s.b.g_2 implements k.s.a.p_2 {
+public final class SyncUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final SyncUseCaseFactory INSTANCE = new SyncUseCaseFactory();
 
    public SyncUseCaseFactory() {
@@ -22,11 +22,11 @@ public final class SyncUseCaseFactory extends k.s.b.g_2 implements k.s.a.p_2 {
    }
 
    @Override
-   public Object h(Object receiver, Object parameters) {
-      o.c.c.n.a $receiver = (o.c.c.n.a)receiver;
-      o.c.c.k.a it = (o.c.c.k.a)parameters;
-      f_2.e($receiver, "$receiver");
-      f_2.e(it, "it");
-      return new LoginViewModel((AppServices)$receiver.a(i_2.a(AppServices.class), null, null), (UserRepository)$receiver.a(i_2.a(UserRepository.class), null, null), (PayRepository)$receiver.a(i_2.a(PayRepository.class), null, null), (LocalWatchfaceDao)$receiver.a(i_2.a(LocalWatchfaceDao.class), null, null));
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new LoginViewModel((AppServices)$receiver.get(Reflection.getOrCreateKotlinClass(AppServices.class), null, null), (UserRepository)$receiver.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (PayRepository)$receiver.get(Reflection.getOrCreateKotlinClass(PayRepository.class), null, null), (LocalWatchfaceDao)$receiver.get(Reflection.getOrCreateKotlinClass(LocalWatchfaceDao.class), null, null));
    }
 }

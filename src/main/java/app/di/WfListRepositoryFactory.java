@@ -4,14 +4,14 @@ import app.api.response.WatchfaceApi;
 
 import com.mivevel.watchfaceplatform.repository.WfListRepository;
 
-import k.s.b.f_2;
-import k.s.b.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a WfListRepository around the WatchfaceApi resolved from the receiver. The parameters
  * argument does not feed the result.
  */
-public final class WfListRepositoryFactory extends k.s.b.g_2 implements k.s.a.p_2 {
+public final class WfListRepositoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
    public static final WfListRepositoryFactory INSTANCE = new WfListRepositoryFactory();
 
    public WfListRepositoryFactory() {
@@ -19,11 +19,11 @@ public final class WfListRepositoryFactory extends k.s.b.g_2 implements k.s.a.p_
    }
 
    @Override
-   public Object h(Object receiver, Object parameters) {
-      o.c.c.n.a $receiver = (o.c.c.n.a)receiver;
-      o.c.c.k.a it = (o.c.c.k.a)parameters;
-      f_2.e($receiver, "$receiver");
-      f_2.e(it, "it");
-      return new WfListRepository((WatchfaceApi)$receiver.a(i_2.a(WatchfaceApi.class), null, null));
+   public Object invoke(Object receiver, Object parameters) {
+      org.koin.core.scope.Scope $receiver = (org.koin.core.scope.Scope)receiver;
+      org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
+      Intrinsics.checkNotNullParameter($receiver, "$receiver");
+      Intrinsics.checkNotNullParameter(it, "it");
+      return new WfListRepository((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
    }
 }

@@ -2,41 +2,41 @@ package app.livedata;
 
 import android.util.Log;
 
-import h.o.p_2;
-import h.o.x;
-import h.o.y;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class SingleLiveEvent<T> extends x<T> {
+public final class SingleLiveEvent<T> extends MutableLiveData<T> {
 
     public final AtomicBoolean pending = new AtomicBoolean(false);
 
     @Override
-    public void f(p_2 owner, final y<? super T> observer) {
+    public void observe(LifecycleOwner owner, final Observer<? super T> observer) {
 
-        if (e()) {
+        if (hasActiveObservers()) {
             Log.w("SingleLiveEvent", "Multiple observers registered but only one will be notified of changes.");
         }
 
         // forward a value only once after it was set
-        super.f(owner, new y<T>() {
+        super.observe(owner, new Observer<T>() {
             @Override
-            public final void c(T obj) {
+            public final void onChanged(T obj) {
                 // compareAndSet clears the flag atomically, so each value from l is passed on at
                 // most once.
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
-                    observer.c(obj);
+                    observer.onChanged(obj);
                 }
             }
         });
     }
 
     @Override
-    public void l(T value) {
+    public void setValue(T value) {
         // The flag is set before the value is handed on, so the wrapper finds it true when the
         // value arrives.
         pending.set(true);
-        super.l(value);
+        super.setValue(value);
     }
 }

@@ -1,29 +1,29 @@
 package app.prefs;
 
-import h.o.v;
-import h.o.y;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.functions.Function1;
 
 /**
  * 数据通过指定的mapper映射绑定到LiveData
  */
-public final class MappedObserver<T> implements y {
+public final class MappedObserver<T> implements Observer {
 
-	public final v target;
+	public final MediatorLiveData target;
 
 	public final Function1 mapper;
 
 	/**
 	 * Every observed value passes through mapper before it reaches target.
 	 */
-	public MappedObserver(v target, Function1 mapper) {
+	public MappedObserver(MediatorLiveData target, Function1 mapper) {
 		this.target = target;
 		this.mapper = mapper;
 	}
 
 	@Override
-	public final void c(Object t) {
-		target.l(mapper.invoke(t));
+	public final void onChanged(Object t) {
+		target.setValue(mapper.invoke(t));
 	}
 }

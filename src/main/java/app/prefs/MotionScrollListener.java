@@ -22,13 +22,13 @@ public final class MotionScrollListener implements View.OnGenericMotionListener 
 		// Only scroll actions that pass the check are consumed. Any other event returns false, so
 		// default handling still receives it.
 		if (ev.getAction() == MotionEvent.ACTION_SCROLL &&
-				g.a.b.a.i(ev)) {
-			float v_scroll = -g.a.b.a.f(ev);
+				android.support.wearable.input.RotaryEncoder.isFromRotaryEncoder(ev)) {
+			float v_scroll = -android.support.wearable.input.RotaryEncoder.getRotaryAxisValue(ev);
 			// The negated axis value is scaled by a context-derived factor and then made an int
 			// offset.
-			float scrollDistance = v_scroll * g.a.b.a.g(recyclerView.getContext());
-			int scrollOffset = (int) b.d.a.b.a.Z0(scrollDistance);
-			recyclerView.S(0, scrollOffset, null, 1);
+			float scrollDistance = v_scroll * android.support.wearable.input.RotaryEncoder.getScaledScrollFactor(recyclerView.getContext());
+			int scrollOffset = (int) kotlin.math.MathKt.roundToInt(scrollDistance);
+			recyclerView.smoothScrollBy(0, scrollOffset, null, 1);
 			return true;
 		}
 		return false;

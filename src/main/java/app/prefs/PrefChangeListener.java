@@ -22,7 +22,7 @@ public final class PrefChangeListener implements SharedPreferences.OnSharedPrefe
 		if (Objects.equals(key, owner.key)) {
 			String defValue = (String) owner.defaultValue;
 
-			owner.l(owner.prefs.getString(key, defValue));
+			owner.setValue(owner.prefs.getString(key, defValue));
 		}
 	}
 }

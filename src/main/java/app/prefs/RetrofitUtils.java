@@ -12,10 +12,10 @@ import app.event.message.LogoutMsg;
 
 import java.io.IOException;
 
-import m.c0;
-import m.g0;
-import m.i0;
-import m.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
 
 /**
  * 网络请求公共配置
@@ -39,7 +39,7 @@ public final class RetrofitUtils {
 
 	public static final RetrofitUtils INSTANCE = new RetrofitUtils();
 
-	public static final class AuthInterceptor implements w {
+	public static final class AuthInterceptor implements Interceptor {
 
 		public final Context appContext;
 
@@ -48,13 +48,13 @@ public final class RetrofitUtils {
 		}
 
 		@Override
-		public g0 a(w.a chain) throws IOException {
+		public Response intercept(Interceptor.Chain chain) throws IOException {
 
-			m.l0.h.f_2 realChain = (m.l0.h.f_2) chain;
+			okhttp3.internal.http.RealInterceptorChain realChain = (okhttp3.internal.http.RealInterceptorChain) chain;
 
 			// 原始请求
-			c0 request = realChain.e;
-			c0.a builder = new c0.a(request);
+			Request request = realChain.request();
+			Request.Builder builder = request.newBuilder();
 
 			// 读取并缓存token
 			String token_ = accessToken;
@@ -85,7 +85,7 @@ public final class RetrofitUtils {
 					} catch (Exception ex) {
 						uid = 0;
 					}
-					b.g.a.j_2.f(String.valueOf(uid));
+					com.microsoft.appcenter.AppCenter.setUserId(String.valueOf(uid));
 				}
 			}
 			String token;
@@ -101,40 +101,40 @@ public final class RetrofitUtils {
 			}
 			// 添加Authorization
 			if (token != null) {
-				builder.c.a("Authorization", token);
+				builder.addHeader("Authorization", token);
 			}
 
-			builder.c.a("X-App-Id", appId);
-			builder.c.a("X-App-Version", String.valueOf(appVersion));
+			builder.addHeader("X-App-Id", appId);
+			builder.addHeader("X-App-Version", String.valueOf(appVersion));
 			// 设备型号
-			builder.c.a("X-App-Device-Model", Build.MODEL);
+			builder.addHeader("X-App-Device-Model", Build.MODEL);
 			// 设备品牌
-			builder.c.a("X-App-Device-Brand", Build.BRAND);
+			builder.addHeader("X-App-Device-Brand", Build.BRAND);
 
-			g0 response = realChain.b(
-					builder.a(),
-					realChain.b_4,
-					realChain.c
+			Response response = realChain.proceed(
+					builder.build(),
+					realChain.transmitter(),
+					realChain.exchange()
 			);
 
 			// Both status checks only post a message; the response still goes back to the caller
 			// unchanged.
-			if (response.g == 401) {
+			if (response.code() == 401) {
 				// Handle Unauthorized.
 				CotLog.debug("RetrofitUtils", "Capture unauthorized(401) http response code.");
-				o.b.a.c.b().g(new LogoutMsg(1));
-			} else if (response.g == 590) {
+				org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutMsg(1));
+			} else if (response.code() == 590) {
 				// Handle Emergency.
 				CotLog.debug("RetrofitUtils", "Capture emergency(590) http response code.");
-				i0 body = response.k;
+				ResponseBody body = response.body();
 				String msg = null;
 				// With no body, the emergency message carries a null text.
 				if (body != null) {
-					msg = body.q();
+					msg = body.string();
 				}
-				o.b.a.c.b().g(
+				org.greenrobot.eventbus.EventBus.getDefault().post(
 						new EmergencyMsg(
-								response.g,
+								response.code(),
 								msg
 						)
 				);

@@ -53,7 +53,7 @@ public final class WatchFaceManager {
 			// The old id is read before the write below, so the event and the dispatches get the
 			// previous value. They also fire when old equals current.
 			old = getCurrentWatchFace(context);
-			o.b.a.c.b().g(
+			org.greenrobot.eventbus.EventBus.getDefault().post(
 					new WatchfaceChangedMsg(
 							old,
 							current

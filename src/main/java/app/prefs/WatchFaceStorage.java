@@ -3,7 +3,7 @@ package app.prefs;
 import android.content.Context;
 import android.os.Environment;
 
-import b.i.a.e0;
+import com.squareup.moshi.Moshi;
 
 import com.mivevel.watchfaceplatform.engine.bean.Manifest;
 
@@ -27,7 +27,7 @@ public final class WatchFaceStorage implements KoinComponent {
 
     @Override
     public Koin getKoin() {
-        return b.d.a.b.a.W();
+        return org.koin.core.context.GlobalContext.INSTANCE.get();
     }
 
     /**
@@ -85,29 +85,29 @@ public final class WatchFaceStorage implements KoinComponent {
                                 }
                                 String result = byteArrayOutputStream.toString("UTF-8");
                                 try {
-                                    manifest = (Manifest) ((e0) b.d.a.b.a.W().a.a().a(Reflection.getOrCreateKotlinClass(e0.class), null, null)).a(Manifest.class).fromJson(result);
+                                    manifest = (Manifest) ((Moshi) org.koin.core.context.GlobalContext.INSTANCE.get().getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Moshi.class), null, null)).adapter(Manifest.class).fromJson(result);
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                     manifest = null;
                                 }
                             } catch (Throwable th) {
-                                b.d.a.b.a.r(byteArrayOutputStream, th);
+                                kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, th);
                                 throw th;
                             }
-                            b.d.a.b.a.r(byteArrayOutputStream, null);
+                            kotlin.io.CloseableKt.closeFinally(byteArrayOutputStream, null);
                         } catch (Exception e) {
                             manifest = null;
                         }
                     } catch (Throwable th) {
-                        b.d.a.b.a.r(inputStream, th);
+                        kotlin.io.CloseableKt.closeFinally(inputStream, th);
                         throw th;
                     }
-                    b.d.a.b.a.r(inputStream, null);
+                    kotlin.io.CloseableKt.closeFinally(inputStream, null);
                 } catch (Throwable th) {
-                    b.d.a.b.a.r(zip, th);
+                    kotlin.io.CloseableKt.closeFinally(zip, th);
                     throw th;
                 }
-                b.d.a.b.a.r(zip, null);
+                kotlin.io.CloseableKt.closeFinally(zip, null);
                 if (manifest != null) {
                     String package_name = manifest.getPackage_name();
                     if (package_name != null) {
@@ -115,10 +115,10 @@ public final class WatchFaceStorage implements KoinComponent {
                         // The target directory is keyed by the manifest's package_name, not by the
                         // archive's file name.
                         if (file2.exists() && file2.isDirectory()) {
-                            k.r.c.a(file2);
+                            kotlin.io.FilesKt.deleteRecursively(file2);
                         }
                         file2.mkdirs();
-                        o.d.a.j_2.a(file, file2);
+                        org.zeroturnaround.zip.ZipUtil.unpack(file, file2);
                         return manifest;
                     }
                 }

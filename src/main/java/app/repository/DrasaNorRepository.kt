@@ -4,7 +4,7 @@ import app.api.response.ApiErrorResponse
 import app.api.response.ApiResult
 import app.api.response.WatchfaceApi
 import com.mivevel.watchfaceplatform.bean.Watchface
-import f.a.m0
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
@@ -15,7 +15,7 @@ class DrasaNorRepository(val cotService: WatchfaceApi) {
 
     suspend fun fetchWatchFace(key: String): ApiResult<Watchface> {
         // Both the request and the result mapping run inside withContext(m0.b).
-        return withContext(m0.b) {
+        return withContext(Dispatchers.IO) {
             // Failures are returned as ApiErrorResponse with code 0 instead of being thrown.
             val response = try {
                 val apiResult = ApiResult.fromResponse(cotService.getWatchface(key, "purchased,favorite_count,favorite"))

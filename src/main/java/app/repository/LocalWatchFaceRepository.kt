@@ -4,14 +4,14 @@ import android.content.Context
 import app.common.model.WatchFaceService
 import app.data.watchface.LocalWatchFaceDao
 import app.watchface.model.LocalWatchFace
-import f.a.m0
+import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 
 class LocalWatchFaceRepository(val context: Context,
                                val localWatchFaceDao: LocalWatchFaceDao ) {
 
-    suspend fun delete(pkgName:String) = withContext(m0.b) {
+    suspend fun delete(pkgName:String) = withContext(Dispatchers.IO) {
         localWatchFaceDao.deleteByPackageName(pkgName)
         //清除配置数据
         WatchFaceService.clearConfig(context, pkgName)
@@ -25,7 +25,7 @@ class LocalWatchFaceRepository(val context: Context,
         }
     }
 
-    suspend fun insert(wf: LocalWatchFace) = withContext(m0.b) {
+    suspend fun insert(wf: LocalWatchFace) = withContext(Dispatchers.IO) {
         val targetDir = File(context.filesDir, "watchface${File.separator}${wf.pkgName.hashCode()}")
         // The record is inserted only when the files directory already exists; otherwise the call
         // does nothing.
@@ -34,7 +34,7 @@ class LocalWatchFaceRepository(val context: Context,
         }
     }
 
-    suspend fun updateAuth(pkgName:String, auth: Int): Unit = withContext(m0.b) {
+    suspend fun updateAuth(pkgName:String, auth: Int): Unit = withContext(Dispatchers.IO) {
         localWatchFaceDao.updateAuth(pkgName, auth)
     }
 

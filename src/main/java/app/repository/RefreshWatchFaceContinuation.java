@@ -47,7 +47,7 @@ public final class RefreshWatchFaceContinuation extends SuspendLambda implements
 	@Nullable
 	@Override
 	public Object invokeSuspend(@NotNull Object obj) {
-		b.d.a.b.a.o1(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		Context context = repository.context;
 
 		final File packageDir;

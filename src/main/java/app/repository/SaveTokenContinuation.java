@@ -53,7 +53,7 @@ public final class SaveTokenContinuation extends SuspendLambda implements Functi
 	@Nullable
 	@Override
 	public Object invokeSuspend(@NotNull Object obj) {
-		b.d.a.b.a.o1(obj);
+		kotlin.ResultKt.throwOnFailure(obj);
 		// 加密保存token，空token时删除
 		Application app = services.app;
 		// A null or empty token removes the stored key instead of saving an empty value.
@@ -70,7 +70,7 @@ public final class SaveTokenContinuation extends SuspendLambda implements Functi
 		// Drops the cached token so the next request reloads it from preferences. apply() updates
 		// the in-memory values at once, so that reload sees the new token.
 		RetrofitUtils.accessToken = null;
-		b.g.a.j_2.f((String) null);
+		com.microsoft.appcenter.AppCenter.setUserId((String) null);
 
 		// 加密保存uid，为0时删除
 		app = services.app;

@@ -87,8 +87,8 @@ public class Strings {
      * calls.
      */
     public static int getV8Type(com.eclipsesource.v8.V8Object object, String tag, String fragmentTag, String lowerTag, String propertyName) {
-        Intrinsics.e(object, tag);
-        Intrinsics.e(fragmentTag, lowerTag);
+        Intrinsics.checkNotNullParameter(object, tag);
+        Intrinsics.checkNotNullParameter(fragmentTag, lowerTag);
         return object.getType(propertyName);
     }
 
@@ -101,7 +101,7 @@ public class Strings {
     }
 
     public static String appendRecyclerState(androidx.recyclerview.widget.RecyclerView recyclerView, StringBuilder builder) {
-        builder.append(recyclerView.A());
+        builder.append(recyclerView.exceptionLabel());
         return builder.toString();
     }
 

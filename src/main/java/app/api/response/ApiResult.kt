@@ -1,28 +1,28 @@
 package app.api.response
 
-import p.a0
+import retrofit2.Response
 
 /**
  * Common class used by API responses.
  */
 sealed class ApiResult<T> {
     companion object {
-        fun <T> fromResponse(response: a0<T>): ApiResult<T> {
-            return if (response.a()) {
-                val body = response.b
+        fun <T> fromResponse(response: Response<T>): ApiResult<T> {
+            return if (response.isSuccessful) {
+                val body = response.body()
                 // A null body or a code of 204 gives ApiEmptyResponse, never a success without a
                 // body.
-                if (body == null || response.a.g == 204) {
-                    ApiEmptyResponse(response.a.g)
+                if (body == null || response.code() == 204) {
+                    ApiEmptyResponse(response.code())
                 } else {
 
                     // Page is set only when both pagination headers are present; a non-numeric
                     // value makes toInt throw out of fromResponse.
                     var page: Page? = null
-                    val pageCountStr = response.a.j.c("X-Pagination-Page-Count")
+                    val pageCountStr = response.headers().get("X-Pagination-Page-Count")
                     if (pageCountStr != null) {
                         val pageCount = pageCountStr.toInt()
-                        val currentPageStr = response.a.j.c("X-Pagination-Current-Page")
+                        val currentPageStr = response.headers().get("X-Pagination-Current-Page")
                         if (currentPageStr != null) {
                             val currentPage = currentPageStr.toInt()
                             page = Page(currentPage, pageCount)
@@ -30,19 +30,19 @@ sealed class ApiResult<T> {
                     }
 
                     ApiSuccessResponse(
-                            code = response.a.g,
+                            code = response.code(),
                             body = body,
                             page = page )
                 }
             } else {
-                val msg = response.c?.q()
+                val msg = response.errorBody()?.string()
                 // A null or empty message falls back to response.a.h, then to "unknown error".
                 val errorMsg = if (msg.isNullOrEmpty()) {
-                    response.a.h
+                    response.message()
                 } else {
                     msg
                 }
-                ApiErrorResponse(response.a.g, errorMsg ?: "unknown error")
+                ApiErrorResponse(response.code(), errorMsg ?: "unknown error")
             }
         }
     }

@@ -5,17 +5,17 @@ import androidx.lifecycle.LiveData;
 import java.util.List;
 
 import app.watchface.model.LocalWatchFace;
-import k.m_2;
-import k.p.d;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public interface LocalWatchfaceDao {
-    Object deleteAll(d<? super m_2> continuation);
+    Object deleteAll(Continuation<? super Unit> continuation);
 
-    Object deleteByPackageName(String packageName, d<? super m_2> continuation);
+    Object deleteByPackageName(String packageName, Continuation<? super Unit> continuation);
 
-    Object getAll(d<? super List<LocalWatchFace>> continuation);
+    Object getAll(Continuation<? super List<LocalWatchFace>> continuation);
 
-    Object insert(LocalWatchFace localWatchFace, d<? super m_2> continuation);
+    Object insert(LocalWatchFace localWatchFace, Continuation<? super Unit> continuation);
 
     LiveData<LocalWatchFace> observeByPackageName(String packageName);
 
@@ -24,12 +24,12 @@ public interface LocalWatchfaceDao {
     /**
      * Every row with auth 1 moves to auth 4. Rows with any other auth value are left as they are.
      */
-    Object revokeAuthorizations(d<? super m_2> continuation);
+    Object revokeAuthorizations(Continuation<? super Unit> continuation);
 
     /**
      * Sets auth to 1 for the listed packages only.
      */
-    Object setAuthorized(List<String> list, d<? super m_2> continuation);
+    Object setAuthorized(List<String> list, Continuation<? super Unit> continuation);
 
-    Object updateAuth(String packageName, int auth, d<? super m_2> continuation);
+    Object updateAuth(String packageName, int auth, Continuation<? super Unit> continuation);
 }

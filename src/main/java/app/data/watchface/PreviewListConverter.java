@@ -2,7 +2,7 @@ package app.data.watchface;
 
 import java.util.List;
 
-import k.s.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A preview must not contain '|', because the stored column is split on that character.
@@ -10,7 +10,7 @@ import k.s.b.f_2;
 public final class PreviewListConverter {
     // Previews are stored as one '|'-separated column
     public final List<String> splitPreviews(String string) {
-        f_2.e(string, "string");
-        return k.x.f_2.l(string, new String[]{"|"}, false, 0, 6);
+        Intrinsics.checkNotNullParameter(string, "string");
+        return kotlin.text.StringsKt.split(string, new String[]{"|"}, false, 0);
     }
 }

@@ -1,8 +1,8 @@
 package p.h0.a;
 
-import b.i.a.e0;
-import b.i.a.r;
-import b.i.a.v;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonQualifier;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
@@ -10,33 +10,33 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-import m.f0;
-import m.i0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
-import p.c0;
-import p.h_2;
+import retrofit2.Retrofit;
+import retrofit2.Converter;
 
-public final class a extends h_2.a {
+public final class a extends Converter.Factory {
 
-  public final e0 a;
+  public final Moshi a;
 
-  public a(e0 moshi,
+  public a(Moshi moshi,
       boolean failOnUnknown, boolean serializeNulls, boolean lenient) {
     this.a = moshi;
   }
 
   @Override
-  public h_2<?, f0> a(Type type,
-      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, c0 retrofit) {
+  public Converter<?, RequestBody> requestBodyConverter(Type type,
+      Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // Only parameter annotations select the adapter; method annotations are ignored.
-    r<Object> adapter = a.d(type, c(parameterAnnotations), null);
+    JsonAdapter<Object> adapter = a.adapter(type, c(parameterAnnotations), null);
     return new b_2<>(adapter);
   }
 
   @Override
-  public h_2<i0, ?> b(Type type,
-      Annotation[] annotations, c0 retrofit) {
-    r<Object> adapter = a.d(type, c(annotations), null);
+  public Converter<ResponseBody, ?> responseBodyConverter(Type type,
+      Annotation[] annotations, Retrofit retrofit) {
+    JsonAdapter<Object> adapter = a.adapter(type, c(annotations), null);
     return new c<>(adapter);
   }
 
@@ -48,7 +48,7 @@ public final class a extends h_2.a {
   public static Set<? extends Annotation> c(Annotation[] annotations) {
     Set<Annotation> result = null;
     for (Annotation annotation : annotations) {
-      if (annotation.annotationType().isAnnotationPresent(v.class)) {
+      if (annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) {
         if (result == null) {
           result = new LinkedHashSet<>();
         }

@@ -1,33 +1,34 @@
 package p.h0.a;
 
-import b.i.a.r;
-import b.i.a.y;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
-import m.d0;
-import m.f0;
-import m.x;
+import okhttp3.RequestBody;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
-import n.e;
+import okio.Buffer;
 
-import p.h_2;
+import retrofit2.Converter;
+import java.io.IOException;
 
-public final class b_2<T> implements h_2<T, f0> {
+public final class b_2<T> implements Converter<T, RequestBody> {
 
-  public static final x b = x.a("application/json; charset=UTF-8");
+  public static final MediaType b = MediaType.get("application/json; charset=UTF-8");
 
-  public final r<T> a;
+  public final JsonAdapter<T> a;
 
-  public b_2(r<T> adapter) {
+  public b_2(JsonAdapter<T> adapter) {
     this.a = adapter;
   }
 
   @Override
-  public f0 a(T value) {
-    e buffer = new e();
-    y jsonWriter = new y(buffer);
+  public RequestBody convert(T value) throws IOException {
+    Buffer buffer = new Buffer();
+    JsonWriter jsonWriter = JsonWriter.of(buffer);
     // The value is serialized fully into memory first, so adapter errors surface here rather than
     // while the body is written out.
     a.toJson(jsonWriter, value);
-    return new d0(b, buffer.S());
+    return RequestBody.create(b, buffer.readByteString());
   }
 }

@@ -1,39 +1,40 @@
 package p.h0.a;
 
-import b.i.a.r;
-import b.i.a.t;
-import b.i.a.w;
-import b.i.a.x;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonReader;
 
-import m.i0;
+import okhttp3.ResponseBody;
 
-import n.g_2;
+import okio.BufferedSource;
 
-import p.h_2;
+import retrofit2.Converter;
+import java.io.IOException;
 
-public final class c<T> implements h_2<i0, T> {
+public final class c<T> implements Converter<ResponseBody, T> {
   // UTF-8 BOM
-  public static final n.h_2 b_4 = n.h_2.b("EFBBBF");
+  public static final okio.ByteString b_4 = okio.ByteString.decodeHex("EFBBBF");
 
-  public final r<T> a;
+  public final JsonAdapter<T> a;
 
-  public c(r<T> adapter) {
+  public c(JsonAdapter<T> adapter) {
     this.a = adapter;
   }
 
   @Override
-  public T a(i0 value) {
-    g_2 source = value.n();
+  public T convert(ResponseBody value) throws IOException {
+    BufferedSource source = value.source();
     try {
       // A leading UTF-8 byte order mark is skipped before parsing, since it is not valid JSON.
-      if (source.V(0, b_4)) {
-        source.c(b_4.l());
+      if (source.rangeEquals(0, b_4)) {
+        source.skip(b_4.size());
       }
-      x jsonReader = new x(source);
+      JsonReader jsonReader = JsonReader.of(source);
       T result = a.fromJson(jsonReader);
       // Content left after the first value fails the conversion instead of being ignored.
-      if (jsonReader.S() != w.b_2.END_DOCUMENT) {
-        throw new t("JSON document was not fully consumed.");
+      if (jsonReader.peek() != JsonReader.Token.END_DOCUMENT) {
+        throw new JsonDataException("JSON document was not fully consumed.");
       }
       return result;
     } finally {

@@ -1,30 +1,30 @@
 package com.mivevel.watchfaceplatform.bean;
 
-import b.i.a.b0;
-import b.i.a.e0;
-import b.i.a.h0.c;
-import b.i.a.r;
-import b.i.a.t;
-import b.i.a.w;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.util.Objects;
 
-import k.o.h_2;
+import kotlin.collections.EmptySet;
 
 /**
  * Reads and writes Coupon as a JSON object with five integer fields, all of them required.
  */
-public final class CouponJsonAdapter extends r<Coupon> {
-    private final w.a options;
+public final class CouponJsonAdapter extends JsonAdapter<Coupon> {
+    private final JsonReader.Options options;
 
-    private final r<Integer> intAdapter;
+    private final JsonAdapter<Integer> intAdapter;
 
-    public CouponJsonAdapter(e0 moshi) {
+    public CouponJsonAdapter(Moshi moshi) {
         // This order fixes the case numbers below: id is 0 and period_end is 4.
-        w.a names = w.a.a("id", "condition", "minus", "period_start", "period_end");
+        JsonReader.Options names = JsonReader.Options.of("id", "condition", "minus", "period_start", "period_end");
         this.options = names;
         // One integer adapter serves all five fields.
-        r<Integer> adapter = moshi.d(Integer.TYPE, h_2.e_3, "id");
+        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
         this.intAdapter = adapter;
     }
 
@@ -34,28 +34,28 @@ public final class CouponJsonAdapter extends r<Coupon> {
     }
 
     @Override
-    public Coupon fromJson(w reader) {
-        reader.h();
+    public Coupon fromJson(JsonReader reader) {
+        reader.beginObject();
         // Boxed so that null means the key has not been seen yet.
         Integer id = null;
         Integer condition = null;
         Integer minus = null;
         Integer period_start = null;
         Integer period_end = null;
-        while (reader.t()) {
-            switch (reader.d0(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
                     // Keys outside the list are skipped along with their values, so extra fields
                     // are allowed.
-                    reader.f0();
-                    reader.g0();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     Integer readId = this.intAdapter.fromJson(reader);
                     // An explicit JSON null fails at once, naming the field. An absent key is
                     // caught only after the object ends.
                     if (readId == null) {
-                        t error = c.n("id", "id", reader);
+                        JsonDataException error = Util.unexpectedNull("id", "id", reader);
                         throw error;
                     }
                     // A repeated key overwrites the earlier value.
@@ -64,7 +64,7 @@ public final class CouponJsonAdapter extends r<Coupon> {
                 case 1:
                     Integer readCondition = this.intAdapter.fromJson(reader);
                     if (readCondition == null) {
-                        t error = c.n("condition", "condition", reader);
+                        JsonDataException error = Util.unexpectedNull("condition", "condition", reader);
                         throw error;
                     }
                     condition = readCondition.intValue();
@@ -72,7 +72,7 @@ public final class CouponJsonAdapter extends r<Coupon> {
                 case 2:
                     Integer readMinus = this.intAdapter.fromJson(reader);
                     if (readMinus == null) {
-                        t error = c.n("minus", "minus", reader);
+                        JsonDataException error = Util.unexpectedNull("minus", "minus", reader);
                         throw error;
                     }
                     minus = readMinus.intValue();
@@ -80,7 +80,7 @@ public final class CouponJsonAdapter extends r<Coupon> {
                 case 3:
                     Integer readPeriodStart = this.intAdapter.fromJson(reader);
                     if (readPeriodStart == null) {
-                        t error = c.n("period_start", "period_start", reader);
+                        JsonDataException error = Util.unexpectedNull("period_start", "period_start", reader);
                         throw error;
                     }
                     period_start = readPeriodStart.intValue();
@@ -88,58 +88,58 @@ public final class CouponJsonAdapter extends r<Coupon> {
                 case 4:
                     Integer readPeriodEnd = this.intAdapter.fromJson(reader);
                     if (readPeriodEnd == null) {
-                        t error = c.n("period_end", "period_end", reader);
+                        JsonDataException error = Util.unexpectedNull("period_end", "period_end", reader);
                         throw error;
                     }
                     period_end = readPeriodEnd.intValue();
                     break;
             }
         }
-        reader.n();
+        reader.endObject();
         // Absent fields are checked in this order, so with several missing the error names id
         // first.
         if (id == null) {
-            t error = c.g("id", "id", reader);
+            JsonDataException error = Util.missingProperty("id", "id", reader);
             throw error;
         }
         int finalId = id.intValue();
         if (condition == null) {
-            t error = c.g("condition", "condition", reader);
+            JsonDataException error = Util.missingProperty("condition", "condition", reader);
             throw error;
         }
         int finalCondition = condition.intValue();
         if (minus == null) {
-            t error = c.g("minus", "minus", reader);
+            JsonDataException error = Util.missingProperty("minus", "minus", reader);
             throw error;
         }
         int finalMinus = minus.intValue();
         if (period_start == null) {
-            t error = c.g("period_start", "period_start", reader);
+            JsonDataException error = Util.missingProperty("period_start", "period_start", reader);
             throw error;
         }
         int finalPeriodStart = period_start.intValue();
         if (period_end == null) {
-            t error = c.g("period_end", "period_end", reader);
+            JsonDataException error = Util.missingProperty("period_end", "period_end", reader);
             throw error;
         }
         return new Coupon(finalId, finalCondition, finalMinus, finalPeriodStart, period_end.intValue());
     }
 
     @Override
-    public void toJson(b0 writer, Coupon coupon) {
+    public void toJson(JsonWriter writer, Coupon coupon) {
         // Null is refused. All five fields are always written, in the same order they are read.
         Objects.requireNonNull(coupon, "value was null! Wrap in .nullSafe() to write nullable values.");
-        writer.h();
-        writer.y("id");
+        writer.beginObject();
+        writer.name("id");
         this.intAdapter.toJson(writer, Integer.valueOf(coupon.getId()));
-        writer.y("condition");
+        writer.name("condition");
         this.intAdapter.toJson(writer, Integer.valueOf(coupon.getCondition()));
-        writer.y("minus");
+        writer.name("minus");
         this.intAdapter.toJson(writer, Integer.valueOf(coupon.getMinus()));
-        writer.y("period_start");
+        writer.name("period_start");
         this.intAdapter.toJson(writer, Integer.valueOf(coupon.getPeriod_start()));
-        writer.y("period_end");
+        writer.name("period_end");
         this.intAdapter.toJson(writer, Integer.valueOf(coupon.getPeriod_end()));
-        writer.q();
+        writer.endObject();
     }
 }

@@ -1,29 +1,29 @@
 package com.mivevel.watchfaceplatform.bean;
 
-import b.i.a.b0;
-import b.i.a.e0;
-import b.i.a.h0.c;
-import b.i.a.r;
-import b.i.a.t;
-import b.i.a.w;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import k.o.h_2;
-import k.s.b.f_2;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes Order as a JSON object with nine fixed keys. Any key may be missing on input,
  * but an explicit null for any of them throws.
  */
-public final class OrderJsonAdapter extends r<Order> {
+public final class OrderJsonAdapter extends JsonAdapter<Order> {
 
-    private final w.a options;
+    private final JsonReader.Options options;
 
-    private final r<Integer> intAdapter;
+    private final JsonAdapter<Integer> intAdapter;
 
-    private final r<String> stringAdapter;
+    private final JsonAdapter<String> stringAdapter;
 
     /**
      * The constructor is looked up on the first decode and then reused. It is volatile so other
@@ -31,31 +31,31 @@ public final class OrderJsonAdapter extends r<Order> {
      */
     private volatile Constructor<Order> constructorRef;
 
-    public OrderJsonAdapter(e0 moshi) {
-        f_2.e(moshi, "moshi");
+    public OrderJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // A name's position in this list is its case number in fromJson and its bit in the mask.
         // Reordering or inserting names shifts both.
-        w.a options = w.a.a("id", "no", "user_id", "package_name", "original_amount", "amount", "coupon_receive_id", "status", "create_time");
-        f_2.d(options, "JsonReader.Options.of(\"i\u2026 \"status\", \"create_time\")");
+        JsonReader.Options options = JsonReader.Options.of("id", "no", "user_id", "package_name", "original_amount", "amount", "coupon_receive_id", "status", "create_time");
+        Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"i\u2026 \"status\", \"create_time\")");
         this.options = options;
-        r<Integer> intAdapter = moshi.d(Integer.TYPE, h_2.e_3, "id");
-        f_2.d(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intAdapter;
-        r<String> stringAdapter = moshi.d(String.class, h_2.e_3, "no");
-        f_2.d(stringAdapter, "moshi.adapter(String::cl\u2026, emptySet(),\n      \"no\")");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "no");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026, emptySet(),\n      \"no\")");
         this.stringAdapter = stringAdapter;
     }
 
     @Override // b.i.a.r
-    public Order fromJson(w reader) {
+    public Order fromJson(JsonReader reader) {
         try {
             long fieldBit;
-            f_2.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // The int fields start at 0 only because their constructor parameters are primitive
             // and cannot take null. For a key that never appears, the bit left set in the mask
             // marks this 0 as a placeholder.
             Integer id = 0;
-            reader.h();
+            reader.beginObject();
             Integer createTime = id;
             Integer status = createTime;
             Integer userId = status;
@@ -66,13 +66,13 @@ public final class OrderJsonAdapter extends r<Order> {
             String no = null;
             Integer originalAmount = amount;
             String packageName = no;
-            while (reader.t()) {
-                switch (reader.d0(this.options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(this.options)) {
                     // This case leaves the mask untouched, so an unmatched key neither fails nor
                     // counts as read.
                     case -1:
-                        reader.f0();
-                        reader.g0();
+                        reader.skipName();
+                        reader.skipValue();
                         continue;
                     case 0:
                         id = this.intAdapter.fromJson(reader);
@@ -86,8 +86,8 @@ public final class OrderJsonAdapter extends r<Order> {
                         } else {
                             // An explicit JSON null is thrown here rather than falling back to the
                             // default. Only an absent key gets the default.
-                            t error = c.n("id", "id", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"id\", \"id\", reader)");
+                            JsonDataException error = Util.unexpectedNull("id", "id", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"id\", \"id\", reader)");
                             throw error;
                         }
                     case 1:
@@ -97,8 +97,8 @@ public final class OrderJsonAdapter extends r<Order> {
                             mask = ((int) fieldBit) & mask;
                             break;
                         } else {
-                            t error = c.n("no", "no", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"no\", \"no\", reader)");
+                            JsonDataException error = Util.unexpectedNull("no", "no", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"no\", \"no\", reader)");
                             throw error;
                         }
                     case 2:
@@ -108,8 +108,8 @@ public final class OrderJsonAdapter extends r<Order> {
                             mask = ((int) fieldBit) & mask;
                             break;
                         } else {
-                            t error = c.n("user_id", "user_id", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"use\u2026d\",\n              reader)");
+                            JsonDataException error = Util.unexpectedNull("user_id", "user_id", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"use\u2026d\",\n              reader)");
                             throw error;
                         }
                     case 3:
@@ -119,8 +119,8 @@ public final class OrderJsonAdapter extends r<Order> {
                             mask = ((int) fieldBit) & mask;
                             break;
                         } else {
-                            t error = c.n("package_name", "package_name", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"pac\u2026  \"package_name\", reader)");
+                            JsonDataException error = Util.unexpectedNull("package_name", "package_name", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"pac\u2026  \"package_name\", reader)");
                             throw error;
                         }
                     case 4:
@@ -130,8 +130,8 @@ public final class OrderJsonAdapter extends r<Order> {
                             mask = ((int) fieldBit) & mask;
                             break;
                         } else {
-                            t error = c.n("original_amount", "original_amount", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"ori\u2026original_amount\", reader)");
+                            JsonDataException error = Util.unexpectedNull("original_amount", "original_amount", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"ori\u2026original_amount\", reader)");
                             throw error;
                         }
                     case 5:
@@ -141,8 +141,8 @@ public final class OrderJsonAdapter extends r<Order> {
                             mask = ((int) fieldBit) & mask;
                             break;
                         } else {
-                            t error = c.n("amount", "amount", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"amo\u2026t\",\n              reader)");
+                            JsonDataException error = Util.unexpectedNull("amount", "amount", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"amo\u2026t\",\n              reader)");
                             throw error;
                         }
                     case 6:
@@ -152,8 +152,8 @@ public final class OrderJsonAdapter extends r<Order> {
                             mask = ((int) fieldBit) & mask;
                             break;
                         } else {
-                            t error = c.n("coupon_receive_id", "coupon_receive_id", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"cou\u2026upon_receive_id\", reader)");
+                            JsonDataException error = Util.unexpectedNull("coupon_receive_id", "coupon_receive_id", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"cou\u2026upon_receive_id\", reader)");
                             throw error;
                         }
                     case 7:
@@ -163,8 +163,8 @@ public final class OrderJsonAdapter extends r<Order> {
                             mask = ((int) fieldBit) & mask;
                             break;
                         } else {
-                            t error = c.n("status", "status", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"sta\u2026s\",\n              reader)");
+                            JsonDataException error = Util.unexpectedNull("status", "status", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"sta\u2026s\",\n              reader)");
                             throw error;
                         }
                     case 8:
@@ -174,25 +174,25 @@ public final class OrderJsonAdapter extends r<Order> {
                             mask = ((int) fieldBit) & mask;
                             break;
                         } else {
-                            t error = c.n("create_time", "create_time", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"cre\u2026   \"create_time\", reader)");
+                            JsonDataException error = Util.unexpectedNull("create_time", "create_time", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"cre\u2026   \"create_time\", reader)");
                             throw error;
                         }
                 }
             }
-            reader.n();
+            reader.endObject();
             Constructor<Order> constructor = this.constructorRef;
             if (constructor == null) {
                 // The parameter types must match Order's declared constructor exactly: the nine
                 // fields in key order, then the int mask, then the final c.c_3 parameter.
-                constructor = Order.class.getDeclaredConstructor(Integer.TYPE, String.class, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, c.c_3);
+                constructor = Order.class.getDeclaredConstructor(Integer.TYPE, String.class, Integer.TYPE, String.class, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                f_2.d(constructor, "Order::class.java.getDec\u2026his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "Order::class.java.getDec\u2026his.constructorRef = it }");
             }
             // Arguments follow the lookup order. If only id and no were read, the mask is
             // 0xFFFFFFFC (-4), leaving bits 2 to 8 set for the seven missing fields.
             Order newInstance = constructor.newInstance(id, no, userId, packageName, originalAmount, amount, couponReceiveId, status, createTime, Integer.valueOf(mask), null);
-            f_2.d(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
             return newInstance;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -200,36 +200,36 @@ public final class OrderJsonAdapter extends r<Order> {
     }
 
     @Override // b.i.a.r
-    public void toJson(b0 writer, Order order) {
-        f_2.e(writer, "writer");
+    public void toJson(JsonWriter writer, Order order) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // A null order is refused here rather than written as JSON null.
         Objects.requireNonNull(order, "value was null! Wrap in .nullSafe() to write nullable values.");
-        writer.h();
+        writer.beginObject();
         // Every field is always written, in this order, under the names fromJson expects. Output
         // read back therefore clears every mask bit.
-        writer.y("id");
+        writer.name("id");
         this.intAdapter.toJson(writer, Integer.valueOf(order.getId()));
-        writer.y("no");
+        writer.name("no");
         this.stringAdapter.toJson(writer, order.getNo());
-        writer.y("user_id");
+        writer.name("user_id");
         this.intAdapter.toJson(writer, Integer.valueOf(order.getUser_id()));
-        writer.y("package_name");
+        writer.name("package_name");
         this.stringAdapter.toJson(writer, order.getPackage_name());
-        writer.y("original_amount");
+        writer.name("original_amount");
         this.intAdapter.toJson(writer, Integer.valueOf(order.getOriginal_amount()));
-        writer.y("amount");
+        writer.name("amount");
         this.intAdapter.toJson(writer, Integer.valueOf(order.getAmount()));
-        writer.y("coupon_receive_id");
+        writer.name("coupon_receive_id");
         this.intAdapter.toJson(writer, Integer.valueOf(order.getCoupon_receive_id()));
-        writer.y("status");
+        writer.name("status");
         this.intAdapter.toJson(writer, Integer.valueOf(order.getStatus()));
-        writer.y("create_time");
+        writer.name("create_time");
         this.intAdapter.toJson(writer, Integer.valueOf(order.getCreate_time()));
-        writer.q();
+        writer.endObject();
     }
 
     public String toString() {
-        f_2.d("GeneratedJsonAdapter(Order)", "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(Order)", "StringBuilder(capacity).\u2026builderAction).toString()");
         return "GeneratedJsonAdapter(Order)";
     }
 

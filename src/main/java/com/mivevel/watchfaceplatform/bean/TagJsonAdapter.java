@@ -1,51 +1,51 @@
 package com.mivevel.watchfaceplatform.bean;
 
-import b.i.a.b0;
-import b.i.a.e0;
-import b.i.a.h0.c;
-import b.i.a.r;
-import b.i.a.t;
-import b.i.a.w;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.lang.reflect.Constructor;
 import java.util.Objects;
 
-import k.o.h_2;
-import k.s.b.f_2;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes Tag. An explicit null id throws; name_zh and name_en may be null.
  */
-public final class TagJsonAdapter extends r<Tag> {
+public final class TagJsonAdapter extends JsonAdapter<Tag> {
 
-    private final w.a options;
+    private final JsonReader.Options options;
 
-    private final r<Integer> intAdapter;
+    private final JsonAdapter<Integer> intAdapter;
 
-    private final r<String> nullableStringAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
 
     private volatile Constructor<Tag> constructorRef;
 
-    public TagJsonAdapter(e0 moshi) {
-        f_2.e(moshi, "moshi");
-        w.a options = w.a.a("id", "name_zh", "name_en");
-        f_2.d(options, "JsonReader.Options.of(\"id\", \"name_zh\", \"name_en\")");
+    public TagJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options options = JsonReader.Options.of("id", "name_zh", "name_en");
+        Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"id\", \"name_zh\", \"name_en\")");
         this.options = options;
-        r<Integer> intAdapter = moshi.d(Integer.TYPE, h_2.e_3, "id");
-        f_2.d(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         this.intAdapter = intAdapter;
         // One adapter, obtained under "name_zh", serves both name fields.
-        r<String> stringAdapter = moshi.d(String.class, h_2.e_3, "name_zh");
-        f_2.d(stringAdapter, "moshi.adapter(String::cl\u2026   emptySet(), \"name_zh\")");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "name_zh");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026   emptySet(), \"name_zh\")");
         this.nullableStringAdapter = stringAdapter;
     }
 
     @Override // b.i.a.r
-    public Tag fromJson(w reader) {
+    public Tag fromJson(JsonReader reader) {
         try {
             long fieldBit;
-            f_2.e(reader, "reader");
-            reader.h();
+            Intrinsics.checkNotNullParameter(reader, "reader");
+            reader.beginObject();
             String nameZh = null;
             // id starts at 0 only as a placeholder for the primitive parameter. Bit 0 stays set
             // unless "id" is read.
@@ -53,8 +53,8 @@ public final class TagJsonAdapter extends r<Tag> {
             // Each field that was read clears its bit; the constructor fills defaults for the rest
             int mask = -1;
             String nameEn = null;
-            while (reader.t()) {
-                int index = reader.d0(this.options);
+            while (reader.hasNext()) {
+                int index = reader.selectName(this.options);
                 if (index != -1) {
                     if (index == 0) {
                         id = this.intAdapter.fromJson(reader);
@@ -63,8 +63,8 @@ public final class TagJsonAdapter extends r<Tag> {
                             // (0xFFFFFFFD) and name_en clears bit 2 (0xFFFFFFFB).
                             fieldBit = 4294967294L;
                         } else {
-                            t error = c.n("id", "id", reader);
-                            f_2.d(error, "Util.unexpectedNull(\"id\", \"id\", reader)");
+                            JsonDataException error = Util.unexpectedNull("id", "id", reader);
+                            Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"id\", \"id\", reader)");
                             throw error;
                         }
                     } else if (index == 1) {
@@ -82,21 +82,21 @@ public final class TagJsonAdapter extends r<Tag> {
                     }
                     mask &= (int) fieldBit;
                 } else {
-                    reader.f0();
-                    reader.g0();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             }
-            reader.n();
+            reader.endObject();
             Constructor<Tag> constructor = this.constructorRef;
             if (constructor == null) {
-                constructor = Tag.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, Integer.TYPE, c.c_3);
+                constructor = Tag.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = constructor;
-                f_2.d(constructor, "Tag::class.java.getDecla\u2026his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(constructor, "Tag::class.java.getDecla\u2026his.constructorRef = it }");
             }
             // {"id":3} alone gives a mask of 0xFFFFFFFE (-2), leaving bits 1 and 2 set for both
             // names.
             Tag newInstance = constructor.newInstance(id, nameZh, nameEn, Integer.valueOf(mask), null);
-            f_2.d(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
+            Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026mask0,\n        null\n    )");
             return newInstance;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -104,21 +104,21 @@ public final class TagJsonAdapter extends r<Tag> {
     }
 
     @Override // b.i.a.r
-    public void toJson(b0 writer, Tag tag) {
-        f_2.e(writer, "writer");
+    public void toJson(JsonWriter writer, Tag tag) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(tag, "value was null! Wrap in .nullSafe() to write nullable values.");
-        writer.h();
-        writer.y("id");
+        writer.beginObject();
+        writer.name("id");
         this.intAdapter.toJson(writer, Integer.valueOf(tag.getId()));
-        writer.y("name_zh");
+        writer.name("name_zh");
         this.nullableStringAdapter.toJson(writer, tag.getName_zh());
-        writer.y("name_en");
+        writer.name("name_en");
         this.nullableStringAdapter.toJson(writer, tag.getName_en());
-        writer.q();
+        writer.endObject();
     }
 
     public String toString() {
-        f_2.d("GeneratedJsonAdapter(Tag)", "StringBuilder(capacity).\u2026builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(Tag)", "StringBuilder(capacity).\u2026builderAction).toString()");
         return "GeneratedJsonAdapter(Tag)";
     }
 

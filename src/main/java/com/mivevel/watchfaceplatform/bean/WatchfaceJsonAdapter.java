@@ -1,6 +1,6 @@
 package com.mivevel.watchfaceplatform.bean;
 
-import b.d.a.b.a;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -55,7 +55,7 @@ public final class WatchfaceJsonAdapter extends JsonAdapter<Watchface> {
     this.nullableStringAdapter = nullableStringJsonAdapter;
     JsonAdapter<Boolean> booleanJsonAdapter = moshi.adapter(Boolean.TYPE, noAnnotations, "purchased");
     this.booleanAdapter = booleanJsonAdapter;
-    JsonAdapter<List<String>> listJsonAdapter = moshi.adapter(a.J0(List.class, String.class), noAnnotations, "imgRound");
+    JsonAdapter<List<String>> listJsonAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), noAnnotations, "imgRound");
     this.nullableListOfStringAdapter = listJsonAdapter;
     JsonAdapter<Long> longJsonAdapter = moshi.adapter(Long.TYPE, noAnnotations, "create_time");
     this.longAdapter = longJsonAdapter;

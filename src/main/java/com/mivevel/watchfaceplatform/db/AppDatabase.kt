@@ -1,9 +1,9 @@
 package com.mivevel.watchfaceplatform.db
 
 import app.data.watchface.LocalWatchfaceDao
-import h.x.RoomDatabase
-import h.x.q.Migration
-import h.z.a.SupportSQLiteDatabase
+import androidx.room.RoomDatabase
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class AppDatabase : RoomDatabase() {
     companion object {

@@ -1,38 +1,38 @@
 package com.mivevel.watchfaceplatform.api.model;
 
-import b.i.a.b0;
-import b.i.a.e0;
-import b.i.a.h0.c;
-import b.i.a.r;
-import b.i.a.t;
-import b.i.a.w;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.util.Objects;
 
-import k.o.h_2;
-import k.s.b.f_2;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Maps CreateOrderReq to the keys "package_name" (pkgName, required) and "coupon_receive_id"
  * (couponId, optional).
  */
-public final class CreateOrderReqJsonAdapter extends r<CreateOrderReq> {
-    private final w.a options;
-    private final r<Integer> nullableIntAdapter;
-    private final r<String> stringAdapter;
+public final class CreateOrderReqJsonAdapter extends JsonAdapter<CreateOrderReq> {
+    private final JsonReader.Options options;
+    private final JsonAdapter<Integer> nullableIntAdapter;
+    private final JsonAdapter<String> stringAdapter;
 
-    public CreateOrderReqJsonAdapter(e0 moshi) {
-        f_2.e(moshi, "moshi");
+    public CreateOrderReqJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Option indexes 0 and 1 follow this key order, and fromJson branches on them. Reordering
         // the keys here means reordering those branches.
-        w.a options = w.a.a("package_name", "coupon_receive_id");
-        f_2.d(options, "JsonReader.Options.of(\"p…     \"coupon_receive_id\")");
+        JsonReader.Options options = JsonReader.Options.of("package_name", "coupon_receive_id");
+        Intrinsics.checkNotNullExpressionValue(options, "JsonReader.Options.of(\"p…     \"coupon_receive_id\")");
         this.options = options;
-        r<String> stringAdapter = moshi.d(String.class, h_2.e_3, "pkgName");
-        f_2.d(stringAdapter, "moshi.adapter(String::cl…tySet(),\n      \"pkgName\")");
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "pkgName");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…tySet(),\n      \"pkgName\")");
         this.stringAdapter = stringAdapter;
-        r<Integer> nullableIntAdapter = moshi.d(Integer.class, h_2.e_3, "couponId");
-        f_2.d(nullableIntAdapter, "moshi.adapter(Int::class…  emptySet(), \"couponId\")");
+        JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, EmptySet.INSTANCE, "couponId");
+        Intrinsics.checkNotNullExpressionValue(nullableIntAdapter, "moshi.adapter(Int::class…  emptySet(), \"couponId\")");
         this.nullableIntAdapter = nullableIntAdapter;
     }
 
@@ -42,16 +42,16 @@ public final class CreateOrderReqJsonAdapter extends r<CreateOrderReq> {
     }
 
     @Override
-    public CreateOrderReq fromJson(w reader) {
-        f_2.e(reader, "reader");
-        reader.h();
+    public CreateOrderReq fromJson(JsonReader reader) {
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        reader.beginObject();
         String pkgName = null;
         Integer couponId = null;
-        while (reader.t()) {
-            int index = reader.d0(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index == -1) {
-                reader.f0();
-                reader.g0();
+                reader.skipName();
+                reader.skipValue();
             } else if (index != 0) {
                 // couponId may be null or absent; either way the request is built with a null
                 // couponId. A later duplicate replaces an earlier value, even if the later one is
@@ -60,30 +60,30 @@ public final class CreateOrderReqJsonAdapter extends r<CreateOrderReq> {
                     couponId = this.nullableIntAdapter.fromJson(reader);
                 }
             } else if ((pkgName = this.stringAdapter.fromJson(reader)) == null) {
-                t error = c.n("pkgName", "package_name", reader);
-                f_2.d(error, "Util.unexpectedNull(\"pkg…  \"package_name\", reader)");
+                JsonDataException error = Util.unexpectedNull("pkgName", "package_name", reader);
+                Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"pkg…  \"package_name\", reader)");
                 throw error;
             }
         }
-        reader.n();
+        reader.endObject();
         if (pkgName != null) {
             return new CreateOrderReq(pkgName, couponId);
         }
-        t error = c.g("pkgName", "package_name", reader);
-        f_2.d(error, "Util.missingProperty(\"pk…, \"package_name\", reader)");
+        JsonDataException error = Util.missingProperty("pkgName", "package_name", reader);
+        Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"pk…, \"package_name\", reader)");
         throw error;
     }
 
     @Override // b.i.a.r
-    public void toJson(b0 writer, CreateOrderReq createOrderReq) {
-        f_2.e(writer, "writer");
+    public void toJson(JsonWriter writer, CreateOrderReq createOrderReq) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(createOrderReq, "value was null! Wrap in .nullSafe() to write nullable values.");
-        writer.h();
-        writer.y("package_name");
+        writer.beginObject();
+        writer.name("package_name");
         this.stringAdapter.toJson(writer, createOrderReq.getPkgName());
         // The coupon key is written for every request, whatever couponId holds.
-        writer.y("coupon_receive_id");
+        writer.name("coupon_receive_id");
         this.nullableIntAdapter.toJson(writer, createOrderReq.getCouponId());
-        writer.q();
+        writer.endObject();
     }
 }

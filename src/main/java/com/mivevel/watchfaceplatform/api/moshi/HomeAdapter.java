@@ -1,11 +1,11 @@
 package com.mivevel.watchfaceplatform.api.moshi;
 
-import b.d.a.b.a;
-import b.i.a.b0;
-import b.i.a.g0;
-import b.i.a.p_2;
-import b.i.a.r;
-import b.i.a.w;
+import kotlin.collections.CollectionsKt;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.ToJson;
+import com.squareup.moshi.FromJson;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
 
 import com.mivevel.watchfaceplatform.bean.Watchface;
 import com.mivevel.watchfaceplatform.ui.home.HomeAlbumItem;
@@ -30,31 +30,31 @@ public final class HomeAdapter {
      * Objects with a missing or unknown type, or with null data, add no rows. The result can be
      * shorter than the array, and is empty for an empty array.
      */
-    public final List<HomeItem> readItems(w reader, w.a options, r<List<Watchface>> watchFace, r<HomeImageItem> image, r<HomeBlockItem> block, r<HomeNotifyItem> notify, r<HomeAlbumItem> album) throws IOException {
+    public final List<HomeItem> readItems(JsonReader reader, JsonReader.Options options, JsonAdapter<List<Watchface>> watchFace, JsonAdapter<HomeImageItem> image, JsonAdapter<HomeBlockItem> block, JsonAdapter<HomeNotifyItem> notify, JsonAdapter<HomeAlbumItem> album) throws IOException {
         List<HomeItem> data = new ArrayList<>();
 
-        reader.e();
-        while (reader.t()) {
+        reader.beginArray();
+        while (reader.hasNext()) {
             // Begin item object
-            reader.h();
+            reader.beginObject();
 
             // Peek Item Type
-            w itemPeek = reader.Z();
+            JsonReader itemPeek = reader.peekJson();
             String type = null;
             peek:
-            while (itemPeek.t()) {
-                switch (itemPeek.d0(options)) {
+            while (itemPeek.hasNext()) {
+                switch (itemPeek.selectName(options)) {
                     case 0:
-                        type = itemPeek.P();
+                        type = itemPeek.nextString();
                         // Stops at the first type key, so a later duplicate type key is never
                         // used.
                         break peek;
                     case 1:
-                        itemPeek.g0();
+                        itemPeek.skipValue();
                         break;
                     default:
-                        itemPeek.f0();
-                        itemPeek.g0();
+                        itemPeek.skipName();
+                        itemPeek.skipValue();
                         break;
                 }
             }
@@ -64,17 +64,17 @@ public final class HomeAdapter {
             // rows is replaced at each data key, so with repeated data keys only the last one
             // counts.
             loop:
-            while (reader.t()) {
-                switch (reader.d0(options)) {
+            while (reader.hasNext()) {
+                switch (reader.selectName(options)) {
                     case 0:
                         // type was already taken from the peek, so it is skipped here.
-                        reader.g0();
+                        reader.skipValue();
                         break;
                     case 1:
                         // Without a type no adapter can be chosen, so data is skipped and the
                         // object adds nothing.
                         if (type == null) {
-                            reader.g0();
+                            reader.skipValue();
                             continue;
                         }
                         switch (type) {
@@ -98,7 +98,7 @@ public final class HomeAdapter {
                                     rows = null;
                                     continue loop;
                                 } else {
-                                    rows = a.E0(imageItem);
+                                    rows = CollectionsKt.listOf(imageItem);
                                 }
                             }
                             break;
@@ -108,7 +108,7 @@ public final class HomeAdapter {
                                     rows = null;
                                     continue loop;
                                 } else {
-                                    rows = a.E0(blockItem);
+                                    rows = CollectionsKt.listOf(blockItem);
                                 }
                             }
                             break;
@@ -118,7 +118,7 @@ public final class HomeAdapter {
                                     rows = null;
                                     continue loop;
                                 } else {
-                                    rows = a.E0(notifyItem);
+                                    rows = CollectionsKt.listOf(notifyItem);
                                 }
                             }
                             break;
@@ -128,48 +128,48 @@ public final class HomeAdapter {
                                     rows = null;
                                     continue loop;
                                 } else {
-                                    rows = a.E0(albumItem);
+                                    rows = CollectionsKt.listOf(albumItem);
                                 }
                             }
                             break;
                             default:
                                 // An unrecognised type is skipped rather than failing, so it adds
                                 // no rows and the rest of the feed still reads.
-                                reader.g0();
+                                reader.skipValue();
                                 break;
                         }
                         break;
                     default:
-                        reader.f0();
-                        reader.g0();
+                        reader.skipName();
+                        reader.skipValue();
                 }
             }
 
-            reader.n();
+            reader.endObject();
             if (rows != null) {
                 data.addAll(rows);
             }
         }
-        reader.k();
+        reader.endArray();
 
         return data;
     }
 
-    @p_2
+    @FromJson
     public final List<HomeItem> fromJson(
-            w reader,
-            r<List<Watchface>> watchFace,
-            r<HomeImageItem> image,
-            r<HomeBlockItem> block,
-            r<HomeNotifyItem> notify,
-            r<HomeAlbumItem> album
+            JsonReader reader,
+            JsonAdapter<List<Watchface>> watchFace,
+            JsonAdapter<HomeImageItem> image,
+            JsonAdapter<HomeBlockItem> block,
+            JsonAdapter<HomeNotifyItem> notify,
+            JsonAdapter<HomeAlbumItem> album
     ) {
         // Read All Items
         List<HomeItem> items = null;
         try {
             // The switches in readItems rely on this order: type matches case 0 and data matches
             // case 1.
-            w.a options = w.a.a("type", "data");
+            JsonReader.Options options = JsonReader.Options.of("type", "data");
 
             items = readItems(reader, options, watchFace, image, block, notify, album);
         } catch (IOException e) {
@@ -185,18 +185,18 @@ public final class HomeAdapter {
      * merged into one object. For example, [wf, wf, image, wf] gives three objects: watchface with
      * two entries, image, then watchface with one.
      */
-    @g0
+    @ToJson
     public final void toJson(
-            b0 writer,
+            JsonWriter writer,
             List<HomeItem> value,
-            r<List<Watchface>> watchFace,
-            r<HomeImageItem> image,
-            r<HomeBlockItem> block,
-            r<HomeNotifyItem> notify,
-            r<HomeAlbumItem> album
+            JsonAdapter<List<Watchface>> watchFace,
+            JsonAdapter<HomeImageItem> image,
+            JsonAdapter<HomeBlockItem> block,
+            JsonAdapter<HomeNotifyItem> notify,
+            JsonAdapter<HomeAlbumItem> album
     ) {
         // Write Root Array
-        writer.e();
+        writer.beginArray();
         // Buffer for the current run of watchface rows. It is written only when the run ends.
         List<Watchface> wfs = new ArrayList<>();
         for (int i = 0; i < value.size(); i++) {
@@ -211,14 +211,14 @@ public final class HomeAdapter {
 
                 // Is it the last watchface in its group ?
                 if (i == value.size() - 1 || !(value.get(next) instanceof HomeWatchFaceItem)) {
-                    writer.h();
-                    writer.y("type");
-                    writer.a0("watchface");
+                    writer.beginObject();
+                    writer.name("type");
+                    writer.value("watchface");
 
-                    writer.y("data");
+                    writer.name("data");
                     watchFace.toJson(writer, wfs);
 
-                    writer.q();
+                    writer.endObject();
                     // The buffer is reused, so without clearing it the next run would repeat these
                     // watchfaces.
                     wfs.clear();
@@ -226,51 +226,51 @@ public final class HomeAdapter {
 
             } else if (item instanceof HomeImageItem) {
                 // Accept Image Item
-                writer.h();
+                writer.beginObject();
 
-                writer.y("type");
-                writer.a0("image");
+                writer.name("type");
+                writer.value("image");
 
-                writer.y("data");
+                writer.name("data");
                 image.toJson(writer, (HomeImageItem) item);
 
-                writer.q();
+                writer.endObject();
             } else if (item instanceof HomeBlockItem) {
                 // Accept Block Item
-                writer.h();
+                writer.beginObject();
 
-                writer.y("type");
-                writer.a0("block");
+                writer.name("type");
+                writer.value("block");
 
-                writer.y("data");
+                writer.name("data");
                 block.toJson(writer, (HomeBlockItem) item);
 
-                writer.q();
+                writer.endObject();
             } else if (item instanceof HomeNotifyItem) {
                 // Accept Notification Item
-                writer.h();
+                writer.beginObject();
 
-                writer.y("type");
-                writer.a0("notification");
+                writer.name("type");
+                writer.value("notification");
 
-                writer.y("data");
+                writer.name("data");
                 notify.toJson(writer, (HomeNotifyItem) item);
 
-                writer.q();
+                writer.endObject();
             } else if (item instanceof HomeAlbumItem) {
                 // Accept Album Item
-                writer.h();
+                writer.beginObject();
 
-                writer.y("type");
-                writer.a0("album");
+                writer.name("type");
+                writer.value("album");
 
-                writer.y("data");
+                writer.name("data");
                 album.toJson(writer, (HomeAlbumItem) item);
 
-                writer.q();
+                writer.endObject();
             }
 
         }
-        writer.n();
+        writer.endArray();
     }
 }

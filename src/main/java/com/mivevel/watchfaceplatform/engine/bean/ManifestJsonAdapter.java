@@ -1,6 +1,6 @@
 package com.mivevel.watchfaceplatform.engine.bean;
 
-import b.d.a.b.a;
+import com.squareup.moshi.Types;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -46,7 +46,7 @@ public final class ManifestJsonAdapter extends JsonAdapter<Manifest> {
         this.nullableStringAdapter = nullableStringAdapter;
         JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, emptySet, "version");
         this.intAdapter = intAdapter;
-        JsonAdapter<List<String>> nullableListOfStringAdapter = moshi.adapter(a.J0(List.class, String.class), emptySet, "preview");
+        JsonAdapter<List<String>> nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), emptySet, "preview");
         this.nullableListOfStringAdapter = nullableListOfStringAdapter;
     }
 

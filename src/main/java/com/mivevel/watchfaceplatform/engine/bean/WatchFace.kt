@@ -1,7 +1,7 @@
 package com.mivevel.watchfaceplatform.engine.bean
 
-import b.i.a.Json
-import b.i.a.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only layers has no default, so every watch face must supply it.

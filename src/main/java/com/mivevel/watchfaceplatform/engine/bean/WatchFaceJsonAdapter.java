@@ -1,6 +1,6 @@
 package com.mivevel.watchfaceplatform.engine.bean;
 
-import b.d.a.b.a;
+import com.squareup.moshi.Types;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
@@ -43,7 +43,7 @@ public final class WatchFaceJsonAdapter extends JsonAdapter<WatchFace> {
         this.stringAdapter = stringAdapter;
         JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "activateAnimation");
         this.intAdapter = intAdapter;
-        JsonAdapter<List<Map<String, String>>> listOfMapOfStringStringAdapter = moshi.adapter(a.J0(List.class, a.J0(Map.class, String.class, String.class)), EmptySet.INSTANCE, "layers");
+        JsonAdapter<List<Map<String, String>>> listOfMapOfStringStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, Types.newParameterizedType(Map.class, String.class, String.class)), EmptySet.INSTANCE, "layers");
         this.listOfMapOfStringStringAdapter = listOfMapOfStringStringAdapter;
     }
 

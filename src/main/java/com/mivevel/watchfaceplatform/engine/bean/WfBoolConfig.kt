@@ -1,7 +1,7 @@
 package com.mivevel.watchfaceplatform.engine.bean
 
 import android.os.Parcelable
-import b.i.a.JsonClass
+import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,83 +1,83 @@
 package com.mivevel.watchfaceplatform.engine.bean;
 
-import b.d.a.b.a;
-import b.i.a.b0;
-import b.i.a.e0;
-import b.i.a.h0.c;
-import b.i.a.r;
-import b.i.a.t;
-import b.i.a.w;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.lang.reflect.Constructor;
 import java.util.List;
 
-import k.o.h_2;
-import k.s.b.f_2;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Works like the bool config adapter, but "def" is an int and two more keys follow: item_type and
  * a list of color items under "data".
  */
-public final class WfListColorConfigJsonAdapter extends r<WfListColorConfig> {
+public final class WfListColorConfigJsonAdapter extends JsonAdapter<WfListColorConfig> {
 
-    private final r<String> nullableStringAdapter;
-    private final r<Boolean> booleanAdapter;
-    private final r<String> stringAdapter;
-    private final r<Integer> intAdapter;
-    private final r<List<WfListColorConfigItem>> nullableListOfWfListColorConfigItemAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
+    private final JsonAdapter<Boolean> booleanAdapter;
+    private final JsonAdapter<String> stringAdapter;
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<List<WfListColorConfigItem>> nullableListOfWfListColorConfigItemAdapter;
 
-    private final w.a options;
+    private final JsonReader.Options options;
 
     private volatile Constructor<WfListColorConfig> constructorRef;
 
-    public WfListColorConfigJsonAdapter(e0 moshi) {
-        f_2.e(moshi, "moshi");
-        w.a readerOptions =
-                w.a.a("id", "type", "title_en", "title_zh", "visable", "def", "item_type", "data");
-        f_2.d(readerOptions, "JsonReader.Options.of(\"i…ef\", \"item_type\", \"data\")");
+    public WfListColorConfigJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonReader.Options readerOptions =
+                JsonReader.Options.of("id", "type", "title_en", "title_zh", "visable", "def", "item_type", "data");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"i…ef\", \"item_type\", \"data\")");
         this.options = readerOptions;
 
-        r idAdapter = moshi.d(String.class, h_2.e_3, "id");
-        f_2.d(idAdapter, "moshi.adapter(String::cl…, emptySet(),\n      \"id\")");
+        JsonAdapter idAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "id");
+        Intrinsics.checkNotNullExpressionValue(idAdapter, "moshi.adapter(String::cl…, emptySet(),\n      \"id\")");
         this.stringAdapter = idAdapter;
 
-        r typeAdapter = moshi.d(String.class, h_2.e_3, "type");
-        f_2.d(typeAdapter, "moshi.adapter(String::cl…      emptySet(), \"type\")");
+        JsonAdapter typeAdapter = moshi.adapter(String.class, EmptySet.INSTANCE, "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(String::cl…      emptySet(), \"type\")");
         this.nullableStringAdapter = typeAdapter;
 
-        r visableAdapter = moshi.d(Boolean.TYPE, h_2.e_3, "visable");
-        f_2.d(visableAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"visable\")");
+        JsonAdapter visableAdapter = moshi.adapter(Boolean.TYPE, EmptySet.INSTANCE, "visable");
+        Intrinsics.checkNotNullExpressionValue(visableAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"visable\")");
         this.booleanAdapter = visableAdapter;
 
         // "def" goes through an int adapter, and a JSON null for it fails the read, as it does for
         // "id" and "visable".
-        r defAdapter = moshi.d(Integer.TYPE, h_2.e_3, "def");
-        f_2.d(defAdapter, "moshi.adapter(Int::class.java, emptySet(), \"def\")");
+        JsonAdapter defAdapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "def");
+        Intrinsics.checkNotNullExpressionValue(defAdapter, "moshi.adapter(Int::class.java, emptySet(), \"def\")");
         this.intAdapter = defAdapter;
 
         // The list adapter is for the whole List of WfListColorConfigItem. No null check follows
         // its read, so the list itself may be null.
-        r dataAdapter = moshi.d(a.J0(List.class, WfListColorConfigItem.class), h_2.e_3, "data");
-        f_2.d(dataAdapter, "moshi.adapter(Types.newP…ava), emptySet(), \"data\")");
+        JsonAdapter dataAdapter = moshi.adapter(Types.newParameterizedType(List.class, WfListColorConfigItem.class), EmptySet.INSTANCE, "data");
+        Intrinsics.checkNotNullExpressionValue(dataAdapter, "moshi.adapter(Types.newP…ava), emptySet(), \"data\")");
         this.nullableListOfWfListColorConfigItemAdapter = dataAdapter;
     }
 
     @Override
     public String toString() {
-        f_2.d("GeneratedJsonAdapter(WfListColorConfig)", "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(WfListColorConfig)", "StringBuilder(capacity).…builderAction).toString()");
         return "GeneratedJsonAdapter(WfListColorConfig)";
     }
 
     @Override
-    public WfListColorConfig fromJson(w reader) {
+    public WfListColorConfig fromJson(JsonReader reader) {
         try {
-            f_2.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
 
             // visable and def keep false and 0 when absent, and their bits 4 and 5 stay set.
             boolean visable = false;
             int def = 0;
 
-            reader.h();
+            reader.beginObject();
             int mask0 = -1;
 
             String id = null;
@@ -87,18 +87,18 @@ public final class WfListColorConfigJsonAdapter extends r<WfListColorConfig> {
             String item_type = null;
             List<WfListColorConfigItem> data = null;
 
-            while (reader.t()) {
-                switch(reader.d0(this.options)) {
+            while (reader.hasNext()) {
+                switch(reader.selectName(this.options)) {
                     // A name outside options lands here and changes neither a field nor the mask.
                     case -1:
-                        reader.f0();
-                        reader.g0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         id = (String)this.stringAdapter.fromJson(reader);
                         if (id == null) {
-                            t unexpectedNull = c.n("id", "id", reader);
-                            f_2.d(unexpectedNull, "Util.unexpectedNull(\"id\", \"id\", reader)");
+                            JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "Util.unexpectedNull(\"id\", \"id\", reader)");
                             throw unexpectedNull;
                         }
 
@@ -121,8 +121,8 @@ public final class WfListColorConfigJsonAdapter extends r<WfListColorConfig> {
                     case 4:
                         Boolean v = this.booleanAdapter.fromJson(reader);
                         if (v == null) {
-                            t  unexpectedNull = c.n("visable", "visable", reader);
-                            f_2.d(unexpectedNull, "Util.unexpectedNull(\"vis…       \"visable\", reader)");
+                            JsonDataException  unexpectedNull = Util.unexpectedNull("visable", "visable", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "Util.unexpectedNull(\"vis…       \"visable\", reader)");
                             throw unexpectedNull;
                         }
 
@@ -132,8 +132,8 @@ public final class WfListColorConfigJsonAdapter extends r<WfListColorConfig> {
                     case 5:
                         Integer v1 = this.intAdapter.fromJson(reader);
                         if (v1 == null) {
-                            t  unexpectedNull = c.n("def", "def", reader);
-                            f_2.d(unexpectedNull, "Util.unexpectedNull(\"def\", \"def\", reader)");
+                            JsonDataException  unexpectedNull = Util.unexpectedNull("def", "def", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "Util.unexpectedNull(\"def\", \"def\", reader)");
                             throw unexpectedNull;
                         }
 
@@ -153,23 +153,23 @@ public final class WfListColorConfigJsonAdapter extends r<WfListColorConfig> {
                 }
             }
 
-            reader.n();
+            reader.endObject();
             Constructor<WfListColorConfig> localConstructor = this.constructorRef;
             if (localConstructor == null) {
                 // Ten parameters: the eight fields in options order, the int mask, then the one
                 // passed as null. Adding a key means changing this list, the newInstance call and
                 // options together.
                 localConstructor = WfListColorConfig.class.getDeclaredConstructor(String.class, String.class, String.class, String.class, Boolean.TYPE, Integer.TYPE, String.class, List.class, Integer.TYPE,
-                        c.c_3);
+                        Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = localConstructor;
-                f_2.d(localConstructor, "WfListColorConfig::class…tructorRef =\n        it }");
+                Intrinsics.checkNotNullExpressionValue(localConstructor, "WfListColorConfig::class…tructorRef =\n        it }");
             }
 
             // visable and def are autoboxed for newInstance, and the lookup above declares them as
             // boolean and int.
             WfListColorConfig result = (WfListColorConfig)localConstructor.newInstance(id, type, title_en, title_zh, visable, def, item_type, data, mask0, null);
 
-            f_2.d(result, "localConstructor.newInst…mask0,\n        null\n    )");
+            Intrinsics.checkNotNullExpressionValue(result, "localConstructor.newInst…mask0,\n        null\n    )");
             return result;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -177,31 +177,31 @@ public final class WfListColorConfigJsonAdapter extends r<WfListColorConfig> {
     }
 
     @Override
-    public void toJson(b0 writer, WfListColorConfig value_) {
-        f_2.e(writer, "writer");
+    public void toJson(JsonWriter writer, WfListColorConfig value_) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.h();
-            writer.y("id");
+            writer.beginObject();
+            writer.name("id");
             this.stringAdapter.toJson(writer, value_.getId());
-            writer.y("type");
+            writer.name("type");
             this.nullableStringAdapter.toJson(writer, value_.getType());
-            writer.y("title_en");
+            writer.name("title_en");
             this.nullableStringAdapter.toJson(writer, value_.getTitle_en());
-            writer.y("title_zh");
+            writer.name("title_zh");
             this.nullableStringAdapter.toJson(writer, value_.getTitle_zh());
-            writer.y("visable");
+            writer.name("visable");
             this.booleanAdapter.toJson(writer, Boolean.valueOf(value_.getVisable()));
-            writer.y("def");
+            writer.name("def");
             this.intAdapter.toJson(writer, Integer.valueOf(value_.getDef()));
-            writer.y("item_type");
+            writer.name("item_type");
             this.nullableStringAdapter.toJson(writer, value_.getItem_type());
-            writer.y("data");
+            writer.name("data");
             // The list is written through the list adapter, and a null list is handed over as
             // null.
             this.nullableListOfWfListColorConfigItemAdapter.toJson(writer, value_.getData());
-            writer.q();
+            writer.endObject();
         }
     }
 

@@ -1,74 +1,74 @@
 package com.mivevel.watchfaceplatform.engine.bean;
 
-import b.i.a.b0;
-import b.i.a.e0;
-import b.i.a.h0.c;
-import b.i.a.r;
-import b.i.a.t;
-import b.i.a.w;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.lang.reflect.Constructor;
 
-import k.o.h_2;
-import k.s.b.f_2;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Has the same shape as the color item adapter, with "icon" in place of "color".
  */
-public final class WfListIconConfigItemJsonAdapter extends r<WfListIconConfigItem> {
-    private final r<Integer> intAdapter;
-    private final r<String> nullableStringAdapter;
-    private final w.a options;
+public final class WfListIconConfigItemJsonAdapter extends JsonAdapter<WfListIconConfigItem> {
+    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<String> nullableStringAdapter;
+    private final JsonReader.Options options;
     private volatile Constructor<WfListIconConfigItem> constructorRef;
 
-    public WfListIconConfigItemJsonAdapter(e0 moshi) {
+    public WfListIconConfigItemJsonAdapter(Moshi moshi) {
         super();
-        f_2.e(moshi, "moshi");
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
         // id is index 0 and bit 0; icon is index 3 and bit 3.
-        w.a readerOptions = w.a.a("id", "title_en", "title_zh", "icon");
-        f_2.d(readerOptions, "JsonReader.Options.of(\"i\u2026\"title_zh\",\n      \"icon\")");
+        JsonReader.Options readerOptions = JsonReader.Options.of("id", "title_en", "title_zh", "icon");
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "JsonReader.Options.of(\"i\u2026\"title_zh\",\n      \"icon\")");
         options = readerOptions;
-        r adapter = moshi.d(Integer.TYPE, h_2.e_3, "id");
-        f_2.d(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        JsonAdapter adapter = moshi.adapter(Integer.TYPE, EmptySet.INSTANCE, "id");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
         intAdapter = adapter;
 
-        adapter = moshi.d(String.class, h_2.e_3, "title_en");
-        f_2.d(adapter, "moshi.adapter(String::cl…  emptySet(), \"title_en\")");
+        adapter = moshi.adapter(String.class, EmptySet.INSTANCE, "title_en");
+        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…  emptySet(), \"title_en\")");
         nullableStringAdapter = adapter;
     }
 
     @Override
     public String toString() {
-        f_2.d("GeneratedJsonAdapter(WfListIconConfigItem)", "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue("GeneratedJsonAdapter(WfListIconConfigItem)", "StringBuilder(capacity).…builderAction).toString()");
         return "GeneratedJsonAdapter(WfListIconConfigItem)";
     }
 
     @Override
-    public WfListIconConfigItem fromJson(w reader) {
+    public WfListIconConfigItem fromJson(JsonReader reader) {
         try {
             String icon = null;
-            f_2.e(reader, "reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             // switchId holds the id and n holds the presence mask; they start at 0 and all bits
             // set.
             int switchId = 0;
             int n = -1;
-            reader.h();
+            reader.beginObject();
             String titleZh = null;
             String titleEn = null;
 
-            while(reader.t()) {
-                switch(reader.d0(options)) {
+            while(reader.hasNext()) {
+                switch(reader.selectName(options)) {
                     // A name outside options lands here and touches neither a field nor n.
                     case -1:
-                        reader.f0();
-                        reader.g0();
+                        reader.skipName();
+                        reader.skipValue();
                         break;
                     case 0:
                         Integer idValue = (Integer)intAdapter.fromJson(reader);
                         // A null id aborts the read, while null titles and a null icon are kept.
                         if (idValue == null) {
-                            t unexpectedNull = c.n("id", "id", reader);
-                            f_2.d(unexpectedNull, "Util.unexpectedNull(\"id\", \"id\", reader)");
+                            JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "Util.unexpectedNull(\"id\", \"id\", reader)");
                             throw (Throwable)unexpectedNull;
                         }
 
@@ -92,20 +92,20 @@ public final class WfListIconConfigItemJsonAdapter extends r<WfListIconConfigIte
                 }
             }
 
-            reader.n();
+            reader.endObject();
             Constructor<WfListIconConfigItem> localConstructor = this.constructorRef;
             if (localConstructor == null) {
                 // Arguments must follow this list in order: int id, title_en, title_zh, icon, mask
                 // n, and null last.
                 localConstructor = WfListIconConfigItem.class.getDeclaredConstructor(Integer.TYPE, String.class, String.class, String.class,
-                        Integer.TYPE, c.c_3);
+                        Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                 this.constructorRef = localConstructor;
-                f_2.d(localConstructor, "WfListIconConfigItem::cl…his.constructorRef = it }");
+                Intrinsics.checkNotNullExpressionValue(localConstructor, "WfListIconConfigItem::cl…his.constructorRef = it }");
             }
 
             WfListIconConfigItem result = (WfListIconConfigItem)localConstructor.newInstance(switchId, titleEn, titleZh, icon, n, null);
 
-            f_2.d(result, "localConstructor.newInst…mask0,\n        null\n    )");
+            Intrinsics.checkNotNullExpressionValue(result, "localConstructor.newInst…mask0,\n        null\n    )");
             return result;
         } catch (Throwable thrown) {
             throw rethrowUnchecked(thrown);
@@ -113,25 +113,25 @@ public final class WfListIconConfigItemJsonAdapter extends r<WfListIconConfigIte
     }
 
     @Override
-    public void toJson(b0 writer, WfListIconConfigItem value_) {
-        f_2.e(writer, "writer");
+    public void toJson(JsonWriter writer, WfListIconConfigItem value_) {
+        Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is refused rather than written, so a nullable value needs a wrapped adapter.
         if (value_ == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         } else {
-            writer.h();
-            writer.y("id");
+            writer.beginObject();
+            writer.name("id");
             intAdapter.toJson(writer, Integer.valueOf(value_.getId()));
-            writer.y("title_en");
+            writer.name("title_en");
             String text = value_.getTitle_en();
             nullableStringAdapter.toJson(writer, text);
-            writer.y("title_zh");
+            writer.name("title_zh");
             text = value_.getTitle_zh();
             nullableStringAdapter.toJson(writer, text);
-            writer.y("icon");
+            writer.name("icon");
             text = value_.getIcon();
             nullableStringAdapter.toJson(writer, text);
-            writer.q();
+            writer.endObject();
         }
     }
 

@@ -1,6 +1,6 @@
 package com.mivevel.watchfaceplatform.engine.bean;
 
-import b.d.a.b.a;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -43,7 +43,7 @@ public final class WfListIconConfigJsonAdapter extends JsonAdapter<WfListIconCon
         this.booleanAdapter = booleanAdapter;
         JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, noAnnotations, "def");
         this.intAdapter = intAdapter;
-        JsonAdapter<List<WfListIconConfigItem>> listAdapter = moshi.adapter(a.J0(List.class, WfListIconConfigItem.class), noAnnotations, "data");
+        JsonAdapter<List<WfListIconConfigItem>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, WfListIconConfigItem.class), noAnnotations, "data");
         this.nullableListOfWfListIconConfigItemAdapter = listAdapter;
     }
 

@@ -1,6 +1,6 @@
 package com.mivevel.watchfaceplatform.engine.bean;
 
-import b.d.a.b.a;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -42,7 +42,7 @@ public final class WfListTextConfigJsonAdapter extends JsonAdapter<WfListTextCon
         this.booleanAdapter = booleanAdapter;
         JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, noAnnotations, "def");
         this.intAdapter = intAdapter;
-        JsonAdapter<List<WfListTextConfigItem>> listAdapter = moshi.adapter(a.J0(List.class, WfListTextConfigItem.class), noAnnotations, "data");
+        JsonAdapter<List<WfListTextConfigItem>> listAdapter = moshi.adapter(Types.newParameterizedType(List.class, WfListTextConfigItem.class), noAnnotations, "data");
         this.nullableListOfWfListTextConfigItemAdapter = listAdapter;
     }
 

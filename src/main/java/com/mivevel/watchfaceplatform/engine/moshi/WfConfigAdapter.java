@@ -16,7 +16,7 @@ import com.squareup.moshi.ToJson;
 
 import java.io.IOException;
 
-import k.s.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Picks a config subclass from the "type" key and, for "list", the "item_type" key, then hands the
@@ -32,11 +32,11 @@ public final class WfConfigAdapter {
                                        JsonAdapter<WfListTextConfig> listText,
                                        JsonAdapter<WfListColorConfig> listColor,
                                        JsonAdapter<WfListIconConfig> listIcon) throws IOException {
-        f_2.e(reader, "reader");
-        f_2.e(boole, "boole");
-        f_2.e(listText, "listText");
-        f_2.e(listColor, "listColor");
-        f_2.e(listIcon, "listIcon");
+        Intrinsics.checkNotNullParameter(reader, "reader");
+        Intrinsics.checkNotNullParameter(boole, "boole");
+        Intrinsics.checkNotNullParameter(listText, "listText");
+        Intrinsics.checkNotNullParameter(listColor, "listColor");
+        Intrinsics.checkNotNullParameter(listIcon, "listIcon");
 
         String type;
         // peekJson reads ahead on a copy, so the subclass adapter below still gets the object from
@@ -58,7 +58,7 @@ public final class WfConfigAdapter {
                         break;
                     default:
                         // Unknown name, skip it.
-                        f_2.d(peeked, "peeked");
+                        Intrinsics.checkNotNullExpressionValue(peeked, "peeked");
                         AppUtils.skipNameAndValue(peeked);
                         break;
                 }
@@ -92,7 +92,7 @@ public final class WfConfigAdapter {
                                     break subLoop;
                                 default:
                                     // Unknown name, skip it.
-                                    f_2.d(peeked1, "peeked");
+                                    Intrinsics.checkNotNullExpressionValue(peeked1, "peeked");
                                     AppUtils.skipNameAndValue(peeked1);
                                     break;
                             }
@@ -113,8 +113,8 @@ public final class WfConfigAdapter {
                         }
                     }
                     // The list subtype is missing or unknown.
-                    f_2.e("WfConfigAdapter", "tag");
-                    f_2.e("Unknown watch face config subtype of list: " + subType, "log");
+                    Intrinsics.checkNotNullParameter("WfConfigAdapter", "tag");
+                    Intrinsics.checkNotNullParameter("Unknown watch face config subtype of list: " + subType, "log");
                     // Skip the whole object.
                     reader.beginObject();
                     while (reader.hasNext()) {
@@ -125,8 +125,8 @@ public final class WfConfigAdapter {
             }
         }
         // Reached when "type" is absent or unknown. Only "boole" and "list" have adapters.
-        f_2.e("WfConfigAdapter", "tag");
-        f_2.e("Unknown watch face config type: " + type, "log");
+        Intrinsics.checkNotNullParameter("WfConfigAdapter", "tag");
+        Intrinsics.checkNotNullParameter("Unknown watch face config type: " + type, "log");
         // Skip the whole object.
         reader.beginObject();
         while (reader.hasNext()) {
@@ -146,12 +146,12 @@ public final class WfConfigAdapter {
                              JsonAdapter<WfListTextConfig> listText,
                              JsonAdapter<WfListColorConfig> listColor,
                              JsonAdapter<WfListIconConfig> listIcon) throws IOException {
-        f_2.e(writer, "writer");
-        f_2.e(value, "value");
-        f_2.e(boole, "boole");
-        f_2.e(listText, "listText");
-        f_2.e(listColor, "listColor");
-        f_2.e(listIcon, "listIcon");
+        Intrinsics.checkNotNullParameter(writer, "writer");
+        Intrinsics.checkNotNullParameter(value, "value");
+        Intrinsics.checkNotNullParameter(boole, "boole");
+        Intrinsics.checkNotNullParameter(listText, "listText");
+        Intrinsics.checkNotNullParameter(listColor, "listColor");
+        Intrinsics.checkNotNullParameter(listIcon, "listIcon");
 
         if (value instanceof WfBoolConfig) {
             boole.toJson(writer, (WfBoolConfig) value);
