@@ -8,15 +8,16 @@ import app.watchface.script.ScriptRuntime;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
 
-import h.o.y;
+import androidx.lifecycle.Observer;
 
-import k.s.b.f_2;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes a boolean setting to the watch face. Kind 0 carries the ambient mode flag and kind 1 the
  * 24-hour flag. The owner must be a WfEngine.
  */
-public final class BooleanSettingObserver<T> implements y {
+public final class BooleanSettingObserver<T> implements Observer {
 
     public final int kind;
     public final Object owner;
@@ -27,7 +28,7 @@ public final class BooleanSettingObserver<T> implements y {
     }
 
     @Override
-    public final void c(final Object obj) {
+    public final void onChanged(final Object obj) {
         Boolean value;
         ScriptRuntime watchRuntime;
         boolean booleanValue;
@@ -37,7 +38,7 @@ public final class BooleanSettingObserver<T> implements y {
                 Boolean is3dModeEnabled = (Boolean)obj;
                 watchRuntime = ((WfEngine) this.owner).watchRuntime;
                 if (watchRuntime != null) {
-                    f_2.d(is3dModeEnabled, "it");
+                    Intrinsics.checkNotNullExpressionValue(is3dModeEnabled, "it");
                     booleanValue = is3dModeEnabled.booleanValue();
                     // The flag is stored in systemInfo even when the script is not called below,
                     // so the script can still read the current value later.
@@ -47,11 +48,11 @@ public final class BooleanSettingObserver<T> implements y {
                     if (watchRuntime.runtime.getLocker().hasLock()) {
                         final V8Object watchObject = watchRuntime.watchObject;
                         if (watchObject == null) {
-                            f_2.l("watch");
+                            Intrinsics.throwUninitializedPropertyAccessException("watch");
                             throw null;
                         }
-                        f_2.e(watchObject, "parent");
-                        f_2.e("onAmbientModeChanged", "key");
+                        Intrinsics.checkNotNullParameter(watchObject, "parent");
+                        Intrinsics.checkNotNullParameter("onAmbientModeChanged", "key");
                         // Type 7 is a function in J2V8, so the handler runs only if the script
                         // defines onAmbientModeChanged as one.
                         final boolean hasCallback = watchObject.getType("onAmbientModeChanged") == 7;
@@ -64,21 +65,21 @@ public final class BooleanSettingObserver<T> implements y {
                                     watchObject2.executeVoidFunction("onAmbientModeChanged", args);
                                 }
                                 else {
-                                    f_2.l("watch");
+                                    Intrinsics.throwUninitializedPropertyAccessException("watch");
                                     throw null;
                                 }
                             }
                             catch (Throwable t) {
                                 try {
-                                    f_2.e("JsWf", "tag");
-                                    f_2.e("onAmbientModeChanged() error. call js: onAmbientModeChanged", "log");
+                                    Intrinsics.checkNotNullParameter("JsWf", "tag");
+                                    Intrinsics.checkNotNullParameter("onAmbientModeChanged() error. call js: onAmbientModeChanged", "log");
                                 }
                                 catch (Throwable logError) {
-                                    b.d.a.b.a.r(args, logError);
+                                    CloseableKt.closeFinally(args, logError);
                                     throw logError;
                                 }
                             }
-                            b.d.a.b.a.r(args, null);
+                            CloseableKt.closeFinally(args, null);
                         }
                     }
                 }
@@ -93,17 +94,17 @@ public final class BooleanSettingObserver<T> implements y {
                 value = (Boolean)obj;
                 watchRuntime = ((WfEngine) this.owner).watchRuntime;
                 if (watchRuntime != null) {
-                    f_2.d(value, "it");
+                    Intrinsics.checkNotNullExpressionValue(value, "it");
                     booleanValue = value;
                     watchRuntime.systemInfo.setBoolean("os.in_24hour_format", booleanValue);
                     if (watchRuntime.runtime.getLocker().hasLock()) {
                         final V8Object watchObject3 = watchRuntime.watchObject;
                         if (watchObject3 == null) {
-                            f_2.l("watch");
+                            Intrinsics.throwUninitializedPropertyAccessException("watch");
                             throw null;
                         }
-                        f_2.e(watchObject3, "parent");
-                        f_2.e("onTimeFormatChanged", "key");
+                        Intrinsics.checkNotNullParameter(watchObject3, "parent");
+                        Intrinsics.checkNotNullParameter("onTimeFormatChanged", "key");
                         final boolean hasCallback = watchObject3.getType("onTimeFormatChanged") == 7;
                         if (hasCallback) {
                             final V8Array args2 = new V8Array(watchRuntime.runtime);
@@ -114,28 +115,28 @@ public final class BooleanSettingObserver<T> implements y {
                                     watchObject4.executeVoidFunction("onTimeFormatChanged", args2);
                                 }
                                 else {
-                                    f_2.l("watch");
+                                    Intrinsics.throwUninitializedPropertyAccessException("watch");
                                     throw null;
                                 }
                             }
                             catch (Throwable t2) {
                                 try {
-                                    f_2.e("JsWf", "tag");
-                                    f_2.e("onTimeFormatChanged() error. call js: onTimeFormatChanged", "log");
+                                    Intrinsics.checkNotNullParameter("JsWf", "tag");
+                                    Intrinsics.checkNotNullParameter("onTimeFormatChanged() error. call js: onTimeFormatChanged", "log");
                                 }
                                 catch (Throwable logError) {
-                                    b.d.a.b.a.r(args2, logError);
+                                    CloseableKt.closeFinally(args2, logError);
                                     throw logError;
                                 }
                             }
-                            b.d.a.b.a.r(args2, null);
+                            CloseableKt.closeFinally(args2, null);
                         }
                     }
                 }
                 // The tag side is updated whether or not a script runtime exists. use24Hour is set
                 // before invalidateTags so the invalidation sees the new format.
                 jsBridge = ((WfEngine) this.owner).jsBridge;
-                f_2.d(value, "it");
+                Intrinsics.checkNotNullExpressionValue(value, "it");
                 jsBridge.use24Hour = value;
                 jsBridge.invalidateTags();
                 break;

@@ -6,16 +6,16 @@ import app.clock.tags.WfEngine;
 import app.watchface.script.ScriptRuntime;
 import app.watchface.script.SystemInfo;
 
-import h.o.y;
+import androidx.lifecycle.Observer;
 
 import java.util.Objects;
 
-import k.s.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Kind 0 carries the daily step count and kind 1 the heart rate. The owner must be a WfEngine.
  */
-public final class StepsObserver<T> implements y {
+public final class StepsObserver<T> implements Observer {
 
     public StepsObserver(int kind, Object owner) {
         this.kind = kind;
@@ -25,12 +25,12 @@ public final class StepsObserver<T> implements y {
     public final Object owner;
 
     @Override
-    public final void c(final Object obj) {
+    public final void onChanged(final Object obj) {
         switch (this.kind) {
             case 1:
                 Integer rate = (Integer) obj;
                 TagParser heartBridge = ((WfEngine) this.owner).jsBridge;
-                f_2.d(rate, "it");
+                Intrinsics.checkNotNullExpressionValue(rate, "it");
                 heartBridge.heartRate = rate;
                 // The stored {hrm} tag value is dropped, so it no longer holds the previous rate.
                 heartBridge.tagValues.remove("{hrm}");
@@ -39,10 +39,10 @@ public final class StepsObserver<T> implements y {
                 Integer count = (Integer) obj;
                 ScriptRuntime watchRuntime = ((WfEngine) this.owner).watchRuntime;
                 if(watchRuntime != null) {
-                    f_2.d(count, "it");
+                    Intrinsics.checkNotNullExpressionValue(count, "it");
                     SystemInfo systemInfo = watchRuntime.systemInfo;
                     Objects.requireNonNull(systemInfo);
-                    f_2.e("os.today_steps", "k");
+                    Intrinsics.checkNotNullParameter("os.today_steps", "k");
                     // The count is stored as its decimal string, for example 1234 becomes "1234".
                     systemInfo.values.put("os.today_steps", String.valueOf(count.intValue()));
                     if(watchRuntime.intListener != null) {
@@ -52,7 +52,7 @@ public final class StepsObserver<T> implements y {
 
                 // The tag side is updated even when no script runtime exists.
                 TagParser stepBridge = ((WfEngine) this.owner).jsBridge;
-                f_2.d(count, "it");
+                Intrinsics.checkNotNullExpressionValue(count, "it");
                 stepBridge.stepCount = count;
                 stepBridge.tagValues.remove("{ssc}");
                 break;

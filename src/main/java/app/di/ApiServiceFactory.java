@@ -25,7 +25,6 @@ import kotlin.jvm.internal.Reflection;
 
 import okhttp3.OkHttpClient;
 
-import p.b0;
 import retrofit2.Retrofit;
 
 /**
@@ -82,14 +81,11 @@ public final class ApiServiceFactory extends kotlin.jvm.internal.Lambda implemen
       Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
       RetrofitUtils.AppInterceptor interceptor = new RetrofitUtils.AppInterceptor(applicationContext);
       clientBuilder.interceptors().add(interceptor);
-      retrofit2.Platform platform = retrofit2.Platform.PLATFORM;
       ArrayList converterFactories = new ArrayList<>();
-      ArrayList callAdapterFactories = new ArrayList<>();
       converterFactories.add(new p.h0.a.a(moshi, false, false, false));
       OkHttpClient client = clientBuilder.build();
-      okhttp3.HttpUrl.Builder urlBuilder = new okhttp3.HttpUrl.Builder();
-      urlBuilder.parse(null, "https://apit.service.example/");
-      okhttp3.HttpUrl baseUrl = urlBuilder.build();
+      // The server is a setting: the system property api.base_url, else the store's address.
+      okhttp3.HttpUrl baseUrl = okhttp3.HttpUrl.get(System.getProperty("api.base_url", "https://apit.service.example/"));
       List<String> pathSegments = baseUrl.pathSegments();
       // A base URL ending in "/" leaves an empty last path segment. Any other ending throws here,
       // before the service is created.
@@ -97,22 +93,8 @@ public final class ApiServiceFactory extends kotlin.jvm.internal.Lambda implemen
          String message = "baseUrl must end in /: " + baseUrl;
          throw new IllegalArgumentException(message);
       }
-      Executor callbackExecutor = platform.defaultCallbackExecutor();
-      ArrayList adapterFactories = new ArrayList<>(callAdapterFactories);
-      retrofit2.DefaultCallAdapterFactory defaultAdapterFactory = new retrofit2.DefaultCallAdapterFactory(callbackExecutor);
-      // Adapter order is p.g_2.a first when platform.a is true, then the default factory bound to
-      // the callback executor.
-      adapterFactories.addAll(platform.hasJava8Types ? Arrays.asList(new retrofit2.CallAdapter.Factory[]{retrofit2.CompletableFutureCallAdapterFactory.INSTANCE, defaultAdapterFactory}) : Collections.singletonList(defaultAdapterFactory));
-      // Capacity is the exact count: the one added factory plus p.c gives 2, or 3 when platform.a
-      // adds p.t.a.
-      int converterCount = converterFactories.size() + 1 + (platform.hasJava8Types ? 1 : 0);
-      ArrayList allConverterFactories = new ArrayList<>(converterCount);
-      allConverterFactories.add(new retrofit2.BuiltInConverters());
-      allConverterFactories.addAll(converterFactories);
-      allConverterFactories.addAll(platform.hasJava8Types ? Collections.singletonList(retrofit2.OptionalConverterFactory.INSTANCE) : Collections.emptyList());
-      List converters = Collections.unmodifiableList(allConverterFactories);
-      List adapters = Collections.unmodifiableList(adapterFactories);
-      Retrofit retrofit = new Retrofit(client, baseUrl, converters, adapters, callbackExecutor, false);
+      Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client)
+              .addConverterFactory((retrofit2.Converter.Factory) converterFactories.get(0)).build();
       // Proxy needs an interface, so any other type is rejected.
       if (!WatchfaceApi.class.isInterface()) {
          throw new IllegalArgumentException("API declarations must be interfaces.");
@@ -135,17 +117,6 @@ public final class ApiServiceFactory extends kotlin.jvm.internal.Lambda implemen
          }
          Collections.addAll(deque, candidate.getInterfaces());
       }
-      // When retrofit.f is set, every non-static method is passed to retrofit.b now. Default
-      // methods are skipped only where platform.a holds.
-      if (retrofit.validateEagerly) {
-         retrofit2.Platform currentPlatform = retrofit2.Platform.PLATFORM;
-         for (Method method : WatchfaceApi.class.getDeclaredMethods()) {
-            if ((currentPlatform.hasJava8Types && method.isDefault() ? 1 : 0) == 0 && !Modifier.isStatic(method.getModifiers())) {
-               retrofit.loadServiceMethod(method);
-            }
-         }
-      }
-      return (WatchfaceApi)Proxy.newProxyInstance(WatchfaceApi.class.getClassLoader(), new Class[]{WatchfaceApi.class},
-              new b0(retrofit, WatchfaceApi.class));
+      return retrofit.create(WatchfaceApi.class);
    }
 }

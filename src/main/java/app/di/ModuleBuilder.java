@@ -55,12 +55,12 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 final org.koin.core.module.Module module = (org.koin.core.module.Module) _module;
                 {
                     // Apart from class, provider and kind, every definition passes the same
-                    // arguments: module.a, null, k.o.f_2.e_3, module.a(false, false), null and
-                    // 128. A new entry should copy them.
+                    // arguments: the root scope's qualifier, null, EmptyList, makeOptions(false, false)
+                    // and new Properties(). A new entry should copy them.
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppDatabase.class), null,
                             DatabaseProvider.INSTANCE, org.koin.core.definition.Kind.Single,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     // DatabaseProvider also caches its result in AppDatabase.INSTANCE, so every
                     // build after the first returns the same database whatever this kind does.
@@ -72,7 +72,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalWatchfaceDao.class), null,
                             DaoProvider.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -81,7 +81,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null,
                             ApiServiceFactory.INSTANCE, org.koin.core.definition.Kind.Single,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -89,7 +89,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Moshi.class), null,
                             MoshiFactory.INSTANCE, org.koin.core.definition.Kind.Single,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -103,7 +103,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalWatchFaceRepository.class), null,
                             LocalStoreFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -111,7 +111,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AppServices.class), null,
                             ApplicationRepositoryFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -119,7 +119,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRepository.class), null,
                             ListRepositoryFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -127,7 +127,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DrasaNorRepository.class), null,
                             ConfigRepositoryFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -137,7 +137,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileHelper.class), null,
                             CatalogRepositoryFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -145,7 +145,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WfListRepository.class), null,
                             WfListRepositoryFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -153,7 +153,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Uploader.class), null,
                             UserRepositoryFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -161,7 +161,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SyncHelper.class), null,
                             WatchfaceRepositoryFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -169,7 +169,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CacheHelper.class), null,
                             DownloadRepositoryFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
@@ -183,7 +183,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeViewModel2.class), null,
                             ListUseCaseFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     // Applied to the same definition object that was just added, so both steps
@@ -194,7 +194,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginViewModel.class), null,
                             SyncUseCaseFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
@@ -203,7 +203,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalWatchFaceViewModel.class), null,
                             FileUseCaseFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
@@ -212,7 +212,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TagListViewModel.class), null,
                             DetailUseCaseFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
@@ -221,7 +221,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WfListViewModel.class), null,
                             WatchfaceListUseCaseFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
@@ -230,7 +230,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), null,
                             ResourceLoaderFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
@@ -239,7 +239,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(PayViewModel.class), null,
                             ThumbnailUseCaseFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
@@ -248,7 +248,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BindPhoneVerifyViewModel.class), null,
                             DownloadUseCaseFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
@@ -257,7 +257,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalWatchFaceMapViewModel.class), null,
                             ImageCacheUseCaseFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);
@@ -268,7 +268,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeViewModel.class), null,
                             DefaultFormatterFactory.INSTANCE, definitionShowcase,
-                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), null, 128
+                            kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                     org.koin.androidx.viewmodel.dsl.ModuleExtKt.setIsViewModel(beanDefinition);

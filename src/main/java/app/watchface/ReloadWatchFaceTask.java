@@ -5,6 +5,7 @@ import java.io.File;
 import app.prefs.CotLog;
 import app.prefs.WatchFaceStorage;
 import app.util.Strings;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -25,7 +26,7 @@ public final class ReloadWatchFaceTask extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object $result) {
-        b.d.a.b.a.o1($result);
+        ResultKt.throwOnFailure($result);
         WatchFaceStorage store = WatchFaceStorage.INSTANCE;
         WatchFaceService ctx = engine.service2;
         String packageName = pkgName;

@@ -26,17 +26,20 @@ import app.watchface.script.ScriptRuntime;
 import com.mivevel.watchfaceplatform.watchface.WatchFaceModel;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import h.o.q;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import java.io.File;
+import java.util.concurrent.CancellationException;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
@@ -45,6 +48,7 @@ import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
 import org.greenrobot.eventbus.EventBus;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.greenrobot.eventbus.Subscribe;
 
 public class WatchFaceService extends CotWatchFaceService {
@@ -58,7 +62,7 @@ public class WatchFaceService extends CotWatchFaceService {
         public final WatchFaceService serviceOwner = WatchFaceService.this;
         public final WatchFaceService service2 = WatchFaceService.this;
 
-        public final Lazy modelLazy = b.d.a.b.a.C0(new ModelFactory());
+        public final Lazy modelLazy = LazyKt.lazy(new ModelFactory());
         /**
          * The model is built on first access through the Lazy. Its dependencies are resolved from
          * Koin at that moment.
@@ -73,11 +77,11 @@ public class WatchFaceService extends CotWatchFaceService {
             @Override
             public Object invoke() {
                 return new WatchFaceModel(
-                        (Context)b.d.a.b.a.X(serviceOwner).a.a().a(Reflection.getOrCreateKotlinClass(Context.class),
-                                null, null), q.a(Engine.this),
-                        (LocalWatchFaceRepository)b.d.a.b.a.X(serviceOwner).a.a().a(
+                        (Context)ComponentCallbackExtKt.getKoin(serviceOwner).getScopeRegistry().getRootScope().get(Reflection.getOrCreateKotlinClass(Context.class),
+                                null, null), LifecycleOwnerKt.getLifecycleScope(Engine.this),
+                        (LocalWatchFaceRepository)ComponentCallbackExtKt.getKoin(serviceOwner).getScopeRegistry().getRootScope().get(
                                 Reflection.getOrCreateKotlinClass(LocalWatchFaceRepository.class), null, null),
-                        (DrasaNorRepository) b.d.a.b.a.X(serviceOwner).a.a().a(
+                        (DrasaNorRepository) ComponentCallbackExtKt.getKoin(serviceOwner).getScopeRegistry().getRootScope().get(
                                 Reflection.getOrCreateKotlinClass(DrasaNorRepository.class), null, null));
             }
         }
@@ -98,7 +102,7 @@ public class WatchFaceService extends CotWatchFaceService {
             // clickToReload and the fake modes apply from the start.
             loadDevSettings();
 
-            getModel().loadingState.f(this, new Observer() {
+            getModel().loadingState.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     WatchFaceModel.LoadingState loadingState = (WatchFaceModel.LoadingState) o;
@@ -132,22 +136,22 @@ public class WatchFaceService extends CotWatchFaceService {
                     }
                 }
             });
-            getModel().languageMode.f(this, new Observer() {
+            getModel().languageMode.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     LanguageMode lang = (LanguageMode)o;
                     int i = ZERO;
                     DisplaySettings companion = DisplaySettings.Companion;
-                    DisplaySettings.getInstance().userLang.j(lang);
+                    DisplaySettings.getInstance().userLang.postValue(lang);
                 }
             });
-            getModel().activateAnimation.f(this, new Observer() {
+            getModel().activateAnimation.observe(this, new Observer() {
                 @Override
                 public void onChanged(Object o) {
                     SyncMode expectActivateAnimation = (SyncMode)o;
                     int i = ZERO;
                     DisplaySettings companion = DisplaySettings.Companion;
-                    DisplaySettings.getInstance().userActivateAnimation.j(expectActivateAnimation);
+                    DisplaySettings.getInstance().userActivateAnimation.postValue(expectActivateAnimation);
                 }
             });
 
@@ -182,7 +186,7 @@ public class WatchFaceService extends CotWatchFaceService {
             // and 8 show nothing.
             Intent intent = new Intent("ACTION_WF_LOADED");
             intent.putExtra("RESULT", result);
-            LocalBroadcastManager.getInstance(context).c(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
             switch (result) {
                 case 5:
                     showMessage(R.string.watchface_manifest_fail, true);
@@ -217,7 +221,7 @@ public class WatchFaceService extends CotWatchFaceService {
         public void reloadWatchFace() {
             // A reload is honoured only in READY state; in any other state it is logged and
             // dropped.
-            WatchFaceModel.LoadingState loadingState = getModel().loadingState.d();
+            WatchFaceModel.LoadingState loadingState = getModel().loadingState.getValue();
             if (loadingState != null && loadingState.status == WatchFaceModel.LoadStatus.READY) {
                 CotLog.info("WfService", "Reload the watch face due to the engine's request.");
                 Context context = service2;
@@ -234,8 +238,8 @@ public class WatchFaceService extends CotWatchFaceService {
             super.onCreate(surfaceHolder);
             // onDestroy undoes both the EventBus subscription and the listener registration made
             // here.
-            if (!EventBus.b().f(this)) {
-                EventBus.b().k(this);
+            if (!EventBus.getDefault().isRegistered(this)) {
+                EventBus.getDefault().register(this);
             }
             Context context = service2;
             // Kept in a final field because SharedPreferences holds listeners only weakly.
@@ -251,15 +255,15 @@ public class WatchFaceService extends CotWatchFaceService {
             // engine.
             Deferred<Boolean> reload = this.reloadJob;
             if (reload != null) {
-                b.d.a.b.a.o(reload, null, 1, null);
+                reload.cancel((CancellationException) null);
             }
 
             Context context = service2;
             SharedPreferences.OnSharedPreferenceChangeListener listener = this.devPrefsListener;
             context.getSharedPreferences("Developer", Context.MODE_PRIVATE)
                     .unregisterOnSharedPreferenceChangeListener(listener);
-            if(EventBus.b().f(this))
-                EventBus.b().m(this);
+            if(EventBus.getDefault().isRegistered(this))
+                EventBus.getDefault().unregister(this);
             super.onDestroy();
         }
 
@@ -349,11 +353,11 @@ public class WatchFaceService extends CotWatchFaceService {
         public final void loadWatchFace(String str) {
             Deferred<Boolean> reload = this.reloadJob;
             if (reload != null) {
-                b.d.a.b.a.o(reload, null, 1, null);
+                reload.cancel((CancellationException) null);
             }
             this.reloadJob = null;
             WatchFaceModel model = getModel();
-            model.currentPkgName.l(str);
+            model.currentPkgName.setValue(str);
         }
 
         @Override
@@ -393,7 +397,7 @@ public class WatchFaceService extends CotWatchFaceService {
                     reloadJob = job;
                     // ReloadCoroutine is launched separately on the main dispatcher with the same
                     // package name.
-                    b.d.a.b.a.z0(scope, MainDispatcherLoader.dispatcher, null, new ReloadCoroutine(this, pkgName, null), 2, null);
+                    BuildersKt.launch(scope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new ReloadCoroutine(this, pkgName, null));
                     // A triple tap that triggers a reload is not forwarded to the script.
                     return;
                 }

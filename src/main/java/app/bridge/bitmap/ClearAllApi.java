@@ -5,11 +5,12 @@ import app.jsbridge.api.VoidApi;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearAllApi extends VoidApi {
     public ClearAllApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override

@@ -6,11 +6,12 @@ import app.jsbridge.api.VoidApi;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClearBitmapApi extends VoidApi {
     public ClearBitmapApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override

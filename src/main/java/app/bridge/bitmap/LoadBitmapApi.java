@@ -8,6 +8,7 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * loadBitmap(name, a, b) returns a two-element JS array [width, height]. Invalid arguments or a
@@ -16,7 +17,7 @@ import java.util.HashMap;
 public final class LoadBitmapApi extends ReturnApi {
     public LoadBitmapApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override
@@ -26,7 +27,7 @@ public final class LoadBitmapApi extends ReturnApi {
 
     @Override
     public Object invoke(V8Object receiver, V8Array args) {
-        k.s.b.f_2.c(args);
+        Intrinsics.checkNotNull(args);
         Integer defaultVal = 0;
         // Both size arguments must be JS integers, so a double like 100.5 fails the type check.
         if (args.getType(0) == 4 && args.getType(1) == 1 && args.getType(2) == 1) {
@@ -38,15 +39,15 @@ public final class LoadBitmapApi extends ReturnApi {
             if (width == null) {
                 width = defaultVal;
             }
-            k.s.b.f_2.d(width, "size?.get(\"width\") ?: 0");
+            Intrinsics.checkNotNullExpressionValue(width, "size?.get(\"width\") ?: 0");
             Integer height = size != null ? size.get("height") : null;
             if (height == null) {
                 height = defaultVal;
             }
-            k.s.b.f_2.d(height, "size?.get(\"height\") ?: 0");
+            Intrinsics.checkNotNullExpressionValue(height, "size?.get(\"height\") ?: 0");
             int[] values = new int[]{width, height};
-            k.s.b.f_2.e(v8, "v8");
-            k.s.b.f_2.e(values, "array");
+            Intrinsics.checkNotNullParameter(v8, "v8");
+            Intrinsics.checkNotNullParameter(values, "array");
             V8Array result = new V8Array(v8);
             int length = values.length;
             for (int i = 0; i < length; ++i) {
@@ -58,8 +59,8 @@ public final class LoadBitmapApi extends ReturnApi {
             this.logWrongParameter();
             V8 v8 = jsWf.runtime;
             int[] values = new int[]{0, 0};
-            k.s.b.f_2.e(v8, "v8");
-            k.s.b.f_2.e(values, "array");
+            Intrinsics.checkNotNullParameter(v8, "v8");
+            Intrinsics.checkNotNullParameter(values, "array");
             V8Array result = new V8Array(v8);
             int length = values.length;
             for (int i = 0; i < length; ++i) {

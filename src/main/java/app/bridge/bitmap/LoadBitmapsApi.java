@@ -10,6 +10,7 @@ import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
 
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * loadBitmaps(names, a, b, config) returns [width, height, count], and every rejected call returns
@@ -18,7 +19,7 @@ import java.util.HashMap;
 public final class LoadBitmapsApi extends ReturnApi {
     public LoadBitmapsApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override
@@ -28,7 +29,7 @@ public final class LoadBitmapsApi extends ReturnApi {
 
     @Override
     public Object invoke(V8Object receiver, V8Array args) {
-        k.s.b.f_2.c(args);
+        Intrinsics.checkNotNull(args);
         // Argument 0 must be a JS array (type 5), and arguments 1 to 3 must be integers.
         if (args.getType(0) == 5 && args.getType(1) == 1 && args.getType(2) == 1 && args.getType(3) == 1) {
             V8Array filenames = args.getArray(0);
@@ -38,8 +39,8 @@ public final class LoadBitmapsApi extends ReturnApi {
                 logWrongParameter();
                 V8 v8 = jsWf.runtime;
                 int[] values = new int[]{0, 0, 0};
-                k.s.b.f_2.e(v8, "v8");
-                k.s.b.f_2.e(values, "array");
+                Intrinsics.checkNotNullParameter(v8, "v8");
+                Intrinsics.checkNotNullParameter(values, "array");
                 V8Array result = new V8Array(v8);
                 int length = values.length;
 
@@ -49,7 +50,7 @@ public final class LoadBitmapsApi extends ReturnApi {
 
                 return result;
             } else {
-                k.s.b.f_2.d(filenames, "filenames");
+                Intrinsics.checkNotNullExpressionValue(filenames, "filenames");
                 // getType() without an index gives the common element type. A mixed or non-string
                 // array fails, for example ["a.png", 3].
                 if (filenames.getType() != 4) {
@@ -57,8 +58,8 @@ public final class LoadBitmapsApi extends ReturnApi {
                     logWrongParameter();
                     V8 v8 = jsWf.runtime;
                     int[] values = new int[]{0, 0, 0};
-                    k.s.b.f_2.e(v8, "v8");
-                    k.s.b.f_2.e(values, "array");
+                    Intrinsics.checkNotNullParameter(v8, "v8");
+                    Intrinsics.checkNotNullParameter(values, "array");
                     V8Array result = new V8Array(v8);
                     int length = values.length;
 
@@ -99,13 +100,13 @@ public final class LoadBitmapsApi extends ReturnApi {
                     // width, height and count are all expected to be present as numbers.
                     if (size != null) {
                         Object value = size.get("width");
-                        k.s.b.f_2.c(value);
+                        Intrinsics.checkNotNull(value);
                         width = ((Number)value).intValue();
                         value = size.get("height");
-                        k.s.b.f_2.c(value);
+                        Intrinsics.checkNotNull(value);
                         height = ((Number)value).intValue();
                         value = size.get("count");
-                        k.s.b.f_2.c(value);
+                        Intrinsics.checkNotNull(value);
                         count = ((Number)value).intValue();
                     } else {
                         count = 0;
@@ -115,8 +116,8 @@ public final class LoadBitmapsApi extends ReturnApi {
 
                     V8 v8 = jsWf.runtime;
                     int[] values = new int[]{width, height, count};
-                    k.s.b.f_2.e(v8, "v8");
-                    k.s.b.f_2.e(values, "array");
+                    Intrinsics.checkNotNullParameter(v8, "v8");
+                    Intrinsics.checkNotNullParameter(values, "array");
                     V8Array result = new V8Array(v8);
                     int length = values.length;
 
@@ -131,8 +132,8 @@ public final class LoadBitmapsApi extends ReturnApi {
             this.logWrongParameter();
             V8 v8 = jsWf.runtime;
             int[] values = new int[]{0, 0, 0};
-            k.s.b.f_2.e(v8, "v8");
-            k.s.b.f_2.e(values, "array");
+            Intrinsics.checkNotNullParameter(v8, "v8");
+            Intrinsics.checkNotNullParameter(values, "array");
             V8Array result = new V8Array(v8);
             int length = values.length;
 

@@ -13,6 +13,7 @@ import com.eclipsesource.v8.V8Object;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * loadScaledBitmap(name, scale) decodes a file under resManager.imgPath, optionally scales it,
@@ -21,7 +22,7 @@ import java.util.HashMap;
 public final class LoadScaledBitmapApi extends ReturnApi {
     public LoadScaledBitmapApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override
@@ -31,7 +32,7 @@ public final class LoadScaledBitmapApi extends ReturnApi {
 
     @Override
     public Object invoke(V8Object receiver, V8Array args) {
-        k.s.b.f_2.c(args);
+        Intrinsics.checkNotNull(args);
         Integer defaultVal = 0;
         if (args.getType(0) == 4) {
             int type = args.getType(1);
@@ -40,22 +41,22 @@ public final class LoadScaledBitmapApi extends ReturnApi {
             if (type == 1 || type == 2) {
                 ResourceManager resManager = this.jsWf.resManager;
                 String fileName = args.getString(0);
-                k.s.b.f_2.d(fileName, "p1.getString(0)");
+                Intrinsics.checkNotNullExpressionValue(fileName, "p1.getString(0)");
                 double scale = args.getDouble(1);
-                k.s.b.f_2.e(fileName, "fileName");
+                Intrinsics.checkNotNullParameter(fileName, "fileName");
                 String imgPath = resManager.imgPath;
                 // imgPath must be set before this call. A null value ends in an exception rather
                 // than a [0, 0] result.
                 if (imgPath == null) {
-                    k.s.b.f_2.l("imgPath");
+                    Intrinsics.throwUninitializedPropertyAccessException("imgPath");
                     throw null;
                 }
 
                 File file = new File(imgPath, fileName);
                 String tag = "ResMgr";
                 String log = "Load scaled bitmap: " + fileName + "; scale=" + scale;
-                k.s.b.f_2.e(tag, "tag");
-                k.s.b.f_2.e(log, "log");
+                Intrinsics.checkNotNullParameter(tag, "tag");
+                Intrinsics.checkNotNullParameter(log, "log");
                 HashMap<String, Integer> size = null;
                 if (isInside(imgPath, file) && file.exists() && file.isFile()) {
                     try {
@@ -66,7 +67,7 @@ public final class LoadScaledBitmapApi extends ReturnApi {
                             // which is caught below.
                             if (scale > 0) {
                                 bitmap = Bitmap.createScaledBitmap(bitmap, (int) (bitmap.getWidth() * scale), (int) (bitmap.getHeight() * scale), true);
-                                k.s.b.f_2.d(bitmap, "Bitmap.createScaledBitma…t * scale).toInt(), true)");
+                                Intrinsics.checkNotNullExpressionValue(bitmap, "Bitmap.createScaledBitma…t * scale).toInt(), true)");
                             }
 
                             resManager.bitmapCache.put(fileName, bitmap);
@@ -85,15 +86,15 @@ public final class LoadScaledBitmapApi extends ReturnApi {
                 if (width == null) {
                     width = defaultVal;
                 }
-                k.s.b.f_2.d(width, "size?.get(\"width\") ?: 0");
+                Intrinsics.checkNotNullExpressionValue(width, "size?.get(\"width\") ?: 0");
                 Integer height = size != null ? size.get("height") : null;
                 if (height == null) {
                     height = defaultVal;
                 }
-                k.s.b.f_2.d(height, "size?.get(\"height\") ?: 0");
+                Intrinsics.checkNotNullExpressionValue(height, "size?.get(\"height\") ?: 0");
                 int[] values = new int[]{width, height};
-                k.s.b.f_2.e(v8, "v8");
-                k.s.b.f_2.e(values, "array");
+                Intrinsics.checkNotNullParameter(v8, "v8");
+                Intrinsics.checkNotNullParameter(values, "array");
                 V8Array result = new V8Array(v8);
                 int length = values.length;
 
@@ -109,8 +110,8 @@ public final class LoadScaledBitmapApi extends ReturnApi {
         this.logWrongParameter();
         V8 v8 = jsWf.runtime;
         int[] values = new int[]{0, 0};
-        k.s.b.f_2.e(v8, "v8");
-        k.s.b.f_2.e(values, "array");
+        Intrinsics.checkNotNullParameter(v8, "v8");
+        Intrinsics.checkNotNullParameter(values, "array");
         V8Array result = new V8Array(v8);
         int length = values.length;
 

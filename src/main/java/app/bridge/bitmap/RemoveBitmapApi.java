@@ -6,11 +6,12 @@ import app.jsbridge.api.VoidApi;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveBitmapApi extends VoidApi {
     public RemoveBitmapApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override
@@ -20,7 +21,7 @@ public final class RemoveBitmapApi extends VoidApi {
 
     @Override
     public void invoke(V8Object receiver, V8Array args) {
-        k.s.b.f_2.c(args);
+        Intrinsics.checkNotNull(args);
         // A non-string name only logs. Any string, even one never loaded, is passed to
         // resManager.removeBitmap unchanged.
         if (args.getType(0) != 4) {
@@ -28,7 +29,7 @@ public final class RemoveBitmapApi extends VoidApi {
         } else {
             ResourceManager resManager = jsWf.resManager;
             String fileName = args.getString(0);
-            k.s.b.f_2.d(fileName, "p1.getString(0)");
+            Intrinsics.checkNotNullExpressionValue(fileName, "p1.getString(0)");
             resManager.removeBitmap(fileName);
         }
 

@@ -3,6 +3,8 @@ package app.bridge.listener;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.jsbridge.api.VoidApi;
 import app.watchface.script.ScriptRuntime;
 
@@ -38,7 +40,7 @@ public final class SetBoolSettingFunction extends VoidApi {
         context.getSharedPreferences("watchface_config_" + packageName, 0).edit().putBoolean(id, value).apply();
         // The change is announced only after the edit, so listeners reading the same preferences
         // see the new value.
-        h.q.a.a.a(this.appContext).c(new Intent("ACTION_WF_CONFIG_CHANGED"));
+        LocalBroadcastManager.getInstance(this.appContext).sendBroadcast(new Intent("ACTION_WF_CONFIG_CHANGED"));
     }
 
     @Override

@@ -3,6 +3,8 @@ package app.bridge.listener;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.jsbridge.api.VoidApi;
 import app.watchface.script.ScriptRuntime;
 
@@ -38,7 +40,7 @@ public final class SetIntSettingFunction extends VoidApi {
         // save int value
         c.getSharedPreferences("watchface_config_" + pkg, Context.MODE_PRIVATE).edit().putInt(key, value).apply();
         // announce that the watch face config changed
-        h.q.a.a.a(appContext).c(new Intent("ACTION_WF_CONFIG_CHANGED"));
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("ACTION_WF_CONFIG_CHANGED"));
     }
 
     @Override

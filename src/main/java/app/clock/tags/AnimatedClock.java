@@ -2,6 +2,8 @@ package app.clock.tags;
 
 import android.animation.FloatEvaluator;
 
+import kotlin.math.MathKt;
+
 public final class AnimatedClock {
 
     public final int hour23;
@@ -32,7 +34,7 @@ public final class AnimatedClock {
     public final int getAnimatedHour12() {
         // Runs from 0 to hour23 % 12 as animatedFraction goes from 0 to 1.
         Float animHour = this.typeEvaluator.evaluate(this.animatedFraction, Integer.valueOf(0), Integer.valueOf(this.hour23 % 12));
-        return b.d.a.b.a.Z0(animHour);
+        return MathKt.roundToInt(animHour);
     }
 
     public final int getDisplayHour12() {
@@ -43,7 +45,7 @@ public final class AnimatedClock {
 
     public final int getAnimatedHour24() {
         Float animHour = this.typeEvaluator.evaluate(this.animatedFraction, Integer.valueOf(0), Integer.valueOf(this.hour23));
-        return b.d.a.b.a.Z0(animHour);
+        return MathKt.roundToInt(animHour);
     }
 
     public final int getDisplayHour24() {
@@ -58,11 +60,11 @@ public final class AnimatedClock {
 
     public final int getAnimatedMinute() {
         Float animMinute = this.typeEvaluator.evaluate(this.animatedFraction, Integer.valueOf(0), Integer.valueOf(this.minute));
-        return b.d.a.b.a.Z0(animMinute);
+        return MathKt.roundToInt(animMinute);
     }
 
     public final int getAnimatedSecond() {
         Float animSecond = this.typeEvaluator.evaluate(this.animatedFraction, Integer.valueOf(0), Integer.valueOf(this.second));
-        return b.d.a.b.a.Z0(animSecond);
+        return MathKt.roundToInt(animSecond);
     }
 }

@@ -1,6 +1,6 @@
 package app.clock.tags;
 
-import app.common.AppScope;
+import kotlin.ResultKt;
 
 import java.io.File;
 
@@ -32,7 +32,7 @@ public final class CheckContainsJs extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         File file = this.dir;
-        AppScope.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         File scriptFile = new File(file, "Main.js");
         // A directory named Main.js does not count; it must be a regular file.
         return (scriptFile.exists() && scriptFile.isFile()) ? Boolean.TRUE : Boolean.FALSE;

@@ -1,6 +1,6 @@
 package app.clock.tags;
 
-import app.common.AppScope;
+import kotlin.ResultKt;
 
 import java.io.File;
 
@@ -35,7 +35,7 @@ public final class CheckIntegrity extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         // Only existence is tested here; the contents of either file are never read.
         File file = this.dir;
-        AppScope.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // The folder must contain both Manifest.json and Watch.json.
         return (file.exists() && file.isDirectory()) ? !new File(file, "Manifest.json").exists() ? Boolean.FALSE : !new File(file, "Watch.json").exists() ? Boolean.FALSE : Boolean.TRUE : Boolean.FALSE;
     }

@@ -1,6 +1,6 @@
 package app.clock.tags;
 
-import app.common.AppScope;
+import kotlin.ResultKt;
 
 import com.mivevel.watchfaceplatform.engine.bean.Manifest;
 
@@ -32,7 +32,7 @@ public final class CheckManifest extends SuspendLambda implements Function2 {
     @Override
     public final Object invokeSuspend(Object result) {
         Manifest manifest = this.manifest;
-        AppScope.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         // 2: needs a newer API version, 1: missing or incomplete manifest, 0: usable
         if (manifest != null) {
             // This check runs first, so a manifest that needs a newer API returns 2 even when

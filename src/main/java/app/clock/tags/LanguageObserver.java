@@ -2,7 +2,7 @@ package app.clock.tags;
 
 import androidx.lifecycle.Observer;
 
-import app.common.AppScope;
+import kotlin.io.CloseableKt;
 
 import app.util.Strings;
 
@@ -49,7 +49,7 @@ public final class LanguageObserver<T> implements Observer {
                 }
                 // The argument array is released even when the script throws, because that error
                 // is swallowed above.
-                AppScope.closeFinally(v8Array, null);
+                CloseableKt.closeFinally(v8Array, null);
             }
         }
     }

@@ -1,6 +1,8 @@
 package app.clock.tags;
 
-import app.common.AppScope;
+import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
 
 import com.mivevel.watchfaceplatform.engine.bean.Manifest;
 import com.squareup.moshi.Moshi;
@@ -40,7 +42,7 @@ public final class ParseManifest extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         try {
             File file = this.dir;
-            AppScope.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             File manifestFile = new File(file, "Manifest.json");
             // A missing Manifest.json, or one that is not a regular file, gives null rather than
             // an error.
@@ -50,15 +52,15 @@ public final class ParseManifest extends SuspendLambda implements Function2 {
                 InputStreamReader inputStreamReader = new InputStreamReader(fileInputStream, charset);
                 String text;
                 try {
-                    text = AppScope.readText(inputStreamReader);
+                    text = TextStreamsKt.readText(inputStreamReader);
                 } catch (Throwable e) {
                     // The reader is closed together with the pending error, which is then
                     // rethrown. The outer catch passes it on unchanged.
-                    AppScope.closeFinally(inputStreamReader, e);
+                    CloseableKt.closeFinally(inputStreamReader, e);
                     throw e;
                 }
                 // Closing the reader also closes the FileInputStream under it.
-                AppScope.closeFinally(inputStreamReader, null);
+                CloseableKt.closeFinally(inputStreamReader, null);
                 boolean empty = true;
                 // Only zero-length text counts as empty. Whitespace-only text reaches Moshi and
                 // gives null if parsing fails there.

@@ -5,24 +5,28 @@ import android.text.TextUtils;
 
 import app.engine.util.WfConfigUtil;
 
-import b.i.a.e0;
+import com.squareup.moshi.Moshi;
 
 import com.mivevel.watchfaceplatform.engine.bean.Manifest;
 import com.mivevel.watchfaceplatform.engine.bean.WfBaseConfig;
 import com.mivevel.watchfaceplatform.engine.watchface.ui.WatchFaceConfigFragment;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import h.m.b.a0;
-import h.m.b.o_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentTransaction;
 
 import java.io.File;
 import java.util.List;
+
+import kotlin.io.FilesKt;
+import kotlin.text.Charsets;
 
 /**
  * Subclasses supply the watch face directory and the config fragment. onCreate is final, so setup
  * order cannot be changed.
  */
-public abstract class BaseConfigActivity extends o_2 {
+public abstract class BaseConfigActivity extends FragmentActivity {
     public String packageName;
     public List<? extends WfBaseConfig> configs;
 
@@ -37,11 +41,11 @@ public abstract class BaseConfigActivity extends o_2 {
         this.packageName = manifest != null ? manifest.getPackage_name() : null;
         this.configs = WfConfigUtil.readConfigList(this.getWatchFaceDir());
         WatchFaceConfigFragment fragment = this.createConfigFragment();
-        a0 fragmentManager = this.r();
-        h.m.b.a trans = new h.m.b.a(fragmentManager);
-        trans.f(R.id.frame, fragment,
-                null, 1);
-        trans.d();
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        FragmentTransaction trans = fragmentManager.beginTransaction();
+        trans.add(R.id.frame, fragment,
+                null);
+        trans.commit();
     }
 
     public abstract File getWatchFaceDir();
@@ -54,12 +58,12 @@ public abstract class BaseConfigActivity extends o_2 {
     public final Manifest readManifest(File dir) {
         File jsonFile = new File(dir, "Manifest.json");
         if (jsonFile.exists() && jsonFile.isFile()) {
-            String json = b.e.b.a.b_2.b(jsonFile, "utf8");
+            String json = FilesKt.readText(jsonFile, Charsets.UTF_8);
             if (TextUtils.isEmpty(json)) {
                 return null;
             } else {
-                e0.a builder = new e0.a();
-                Object parsed = new e0(builder).a(Manifest.class).fromJson(json);
+                Moshi.Builder builder = new Moshi.Builder();
+                Object parsed = builder.build().adapter(Manifest.class).fromJson(json);
                 Manifest manifest = (Manifest) parsed;
                 return manifest;
             }

@@ -1,9 +1,9 @@
 package app.common.model
 
 import app.common.util.AppUtils
-import h.o.v
-import h.o.x
-import h.o.y
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 
 class DisplaySettings {
    companion object {
@@ -40,28 +40,28 @@ class DisplaySettings {
       }
    }
 
-   val widthScale: x<Float> = x(0.0f)
-   val heightScale: x<Float> = x(0.0f)
+   val widthScale: MutableLiveData<Float> = MutableLiveData(0.0f)
+   val heightScale: MutableLiveData<Float> = MutableLiveData(0.0f)
 
-   val enabled: x<Boolean> = x(false)
-   val visible: x<Boolean> = x(false)
+   val enabled: MutableLiveData<Boolean> = MutableLiveData(false)
+   val visible: MutableLiveData<Boolean> = MutableLiveData(false)
 
-   val title: x<String> = x("")
+   val title: MutableLiveData<String> = MutableLiveData("")
 
-   val active: x<Boolean> = x(false)
-   val timeoutMs: x<Int> = x(10000)
+   val active: MutableLiveData<Boolean> = MutableLiveData(false)
+   val timeoutMs: MutableLiveData<Int> = MutableLiveData(10000)
 
-   val countLive: x<Int> = x(0)
-   val ratio: x<Double> = x(0.0)
-   val index: x<Int> = x(0)
+   val countLive: MutableLiveData<Int> = MutableLiveData(0)
+   val ratio: MutableLiveData<Double> = MutableLiveData(0.0)
+   val index: MutableLiveData<Int> = MutableLiveData(0)
 
-   val userLang: x<UserLang> = x(UserLang.AUTO)
-   val expectLang: x<Boolean> = x(false)
-   val langMatch: v<Boolean> = v()
+   val userLang: MutableLiveData<UserLang> = MutableLiveData(UserLang.AUTO)
+   val expectLang: MutableLiveData<Boolean> = MutableLiveData(false)
+   val langMatch: MediatorLiveData<Boolean> = MediatorLiveData()
 
-   val expectActivate: x<Boolean?> = x<Boolean?>((null as Boolean?))
-   val userActivateAnimation: x<SyncMode> = x(SyncMode.AUTO)
-   val activateAnim: v<Boolean> = v()
+   val expectActivate: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>((null as Boolean?))
+   val userActivateAnimation: MutableLiveData<SyncMode> = MutableLiveData(SyncMode.AUTO)
+   val activateAnim: MediatorLiveData<Boolean> = MediatorLiveData()
 
    var version: Int = 0
 
@@ -71,39 +71,39 @@ class DisplaySettings {
    init {
       // When userLang changes, langMatch is recomputed against expectLang. A missing expectLang
       // counts as supported, and the value is written only when it differs.
-      this.langMatch.m(this.userLang, (y { mode ->
-         val supported = this.expectLang.d() ?: true
+      this.langMatch.addSource(this.userLang, (Observer { mode ->
+         val supported = this.expectLang.value ?: true
          val resolved = DisplaySettings.Companion.resolveLang(mode, supported)
-         if (langMatch.d() != resolved) {
-            this.langMatch.l(resolved)
+         if (langMatch.value != resolved) {
+            this.langMatch.value = resolved
          }
       }))
       // Kind 0 handles a change of expectLang. It recomputes langMatch the same way, with a
       // missing userLang counting as AUTO.
-      this.langMatch.m(this.expectLang, SettingObserver(0, this))
+      this.langMatch.addSource(this.expectLang, SettingObserver(0, this))
 
-      this.activateAnim.m(this.userActivateAnimation, (y { user ->
-         AppUtils.setIfNot(this.activateAnim, DisplaySettings.Companion.resolveActivate(user, this.expectActivate.d()))
+      this.activateAnim.addSource(this.userActivateAnimation, (Observer { user ->
+         AppUtils.setIfNot(this.activateAnim, DisplaySettings.Companion.resolveActivate(user, this.expectActivate.value))
       }))
       // Kind 1 handles a change of expectActivate. It recomputes activateAnim from the current
       // userActivateAnimation.
-      this.activateAnim.m(this.expectActivate, SettingObserver(1, this))
+      this.activateAnim.addSource(this.expectActivate, SettingObserver(1, this))
    }
 
    private class SettingObserver(
       private val kind: Int,
       private val owner: DisplaySettings
-   ) : y<Any?> {
-      override fun c(value: Any?) {
+   ) : Observer<Any?> {
+      override fun onChanged(value: Any?) {
          // kind chooses which input changed, 0 for expectLang and 1 for expectActivate. Any other
          // value throws.
          when (this.kind) {
             0 -> {
                val supported = value as Boolean
-               val mode = this.owner.userLang.d() ?: UserLang.AUTO
+               val mode = this.owner.userLang.value ?: UserLang.AUTO
                val resolved = DisplaySettings.Companion.resolveLang(mode, supported)
-               if (this.owner.langMatch.d() != resolved) {
-                  this.owner.langMatch.l(resolved)
+               if (this.owner.langMatch.value != resolved) {
+                  this.owner.langMatch.value = resolved
                }
             }
 
@@ -112,7 +112,7 @@ class DisplaySettings {
                AppUtils.setIfNot(
                   this.owner.activateAnim,
                   DisplaySettings.Companion.resolveActivate(
-                     this.owner.userActivateAnimation.d()!!,
+                     this.owner.userActivateAnimation.value!!,
                      startup
                   )
                )

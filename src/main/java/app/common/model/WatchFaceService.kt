@@ -441,10 +441,10 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
 
         override fun onComplicationDataUpdate(watchFaceComplicationId: Int, data: ComplicationData?) {
             when (watchFaceComplicationId) {
-                101 -> data?.q()?.run {
+                101 -> data?.shortText?.run {
                     // parseInt throws if the text is not a plain integer, and nothing here catches
                     // it.
-                    info.countLive.value = Integer.parseInt(e(context, System.currentTimeMillis()).toString())
+                    info.countLive.value = Integer.parseInt(getText(context, System.currentTimeMillis()).toString())
                 }
             }
         }

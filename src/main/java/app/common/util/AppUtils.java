@@ -22,7 +22,7 @@ import app.info.AppVersion;
 import app.prefs.FocusRunnable;
 import app.prefs.MotionScrollListener;
 
-import b.i.a.w;
+import com.squareup.moshi.JsonReader;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
@@ -31,7 +31,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
-import h.o.x;
+import androidx.lifecycle.MutableLiveData;
 
 import java.net.URLEncoder;
 import java.security.InvalidAlgorithmParameterException;
@@ -267,21 +267,21 @@ public final class AppUtils
     }
 
     /**
-     * Writes through l() only when Objects.equals finds that the value differs from d(). Returns
+     * Writes through setValue() only when Objects.equals finds that the value differs from getValue(). Returns
      * whether it wrote.
      */
-    public static final <T> boolean setIfNot(x<T> $this$setIfNot, T value) {
-        if (!Objects.equals($this$setIfNot.d(), value)) {
-            $this$setIfNot.l(value);
+    public static final <T> boolean setIfNot(MutableLiveData<T> $this$setIfNot, T value) {
+        if (!Objects.equals($this$setIfNot.getValue(), value)) {
+            $this$setIfNot.setValue(value);
             return true;
         } else {
             return false;
         }
     }
-    public static final <T> void notifyObserver(x<T> $this$notifyObserver) {
+    public static final <T> void notifyObserver(MutableLiveData<T> $this$notifyObserver) {
         // Writes the current value back unchanged.
-        T value = $this$notifyObserver.d();
-        $this$notifyObserver.l(value);
+        T value = $this$notifyObserver.getValue();
+        $this$notifyObserver.setValue(value);
     }
     public static final float dpToPx(Context context, float dpValue) {
         Resources resources = context.getResources();
@@ -321,9 +321,9 @@ public final class AppUtils
         $this$enableRsbSupport.setOnGenericMotionListener(new MotionScrollListener($this$enableRsbSupport));
     }
 
-    public static final void skipNameAndValue(w $this$skipNameAndValue) {
-        $this$skipNameAndValue.f0();
-        $this$skipNameAndValue.g0();
+    public static final void skipNameAndValue(JsonReader $this$skipNameAndValue) {
+        $this$skipNameAndValue.skipName();
+        $this$skipNameAndValue.skipValue();
     }
     public static final void postRequestFocus(View $this$postRequestFocus) {
         $this$postRequestFocus.post(new FocusRunnable($this$postRequestFocus));

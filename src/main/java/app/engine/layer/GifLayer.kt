@@ -5,7 +5,7 @@ import android.graphics.Canvas
 import android.graphics.RectF
 import app.clock.tags.TimeSource
 import app.clock.tags.WfEngine
-import h.o.y
+import androidx.lifecycle.Observer
 
 /**
  * Draws a frame sequence centred on (x, y), advancing at most one frame per draw call.
@@ -27,8 +27,8 @@ class GifLayer(engine: WfEngine, layer: Map<String, String>, private val timeHol
     private val rect = RectF()
 
     init {
-        invalidate.watch(this, object : y {
-            override fun c(event: Any) {
+        invalidate.watch(this, object : Observer<Any> {
+            override fun onChanged(event: Any) {
                 // A false event rewinds playback: first frame, forward direction, loop count
                 // cleared.
                 if (!(event as Boolean)) {

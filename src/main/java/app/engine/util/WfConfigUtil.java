@@ -4,14 +4,14 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.LocaleList;
 
-import app.common.util.AppScope;
+import com.squareup.moshi.Types;
 import app.engine.JsonReaderExt;
 import app.watchface.moshi.NonNullListAdapter;
 
-import b.i.a.e0;
-import b.i.a.r;
-import b.i.a.w;
-import b.i.a.x;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import kotlin.io.FilesKt;
 
 import com.mivevel.watchfaceplatform.engine.bean.WfBaseConfig;
 import com.mivevel.watchfaceplatform.engine.moshi.WfConfigAdapter;
@@ -23,12 +23,12 @@ import java.lang.reflect.ParameterizedType;
 import java.util.List;
 import java.util.Locale;
 
-import k.s.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
-import n.o_2;
-import n.t;
-import n.y;
-import n.z;
+import okio.Okio;
+import kotlin.text.Charsets;
+import okio.Source;
+import kotlin.text.StringsKt;
 
 /**
  * 获取表盘配置工具
@@ -87,14 +87,14 @@ public final class WfConfigUtil {
         try {
             final File file = new File(wfDir, "Config.json");
             final FileInputStream fis = new FileInputStream(file);
-            final y source = o_2.c(fis, new z());
+            final Source source = Okio.source(fis);
 
-            final w.a options = w.a.a("id", "type", "def");
+            final JsonReader.Options options = JsonReader.Options.of("id", "type", "def");
 
-            try (x reader = new x(new t(source))) {
-                reader.e();
-                while (reader.t()) {
-                    reader.h();
+            try (JsonReader reader = JsonReader.of(Okio.buffer(source))) {
+                reader.beginArray();
+                while (reader.hasNext()) {
+                    reader.beginObject();
 
                     String value = null;
                     String fileId = null;
@@ -103,36 +103,36 @@ public final class WfConfigUtil {
                     boolean idMatches = true;
                     // Fields that come before "id" are still recorded, so an object may list id,
                     // type and def in any order.
-                    while (reader.t()) {
+                    while (reader.hasNext()) {
                         // Once idMatches is cleared, every later field of this object is skipped
                         // without keeping its value.
                         if (!idMatches) {
                             JsonReaderExt.skipNameAndValue(reader);
                             continue;
                         }
-                        switch (reader.d0(options)) {
+                        switch (reader.selectName(options)) {
                             case 0 -> {
-                                fileId = reader.P();
-                                if (!f_2.a(fileId, id)) {
+                                fileId = reader.nextString();
+                                if (!Intrinsics.areEqual(fileId, id)) {
                                     idMatches = false;
                                 }
                             }
-                            case 1 -> fileType = reader.P();
-                            case 2 -> value = reader.P();
+                            case 1 -> fileType = reader.nextString();
+                            case 2 -> value = reader.nextString();
                             default -> JsonReaderExt.skipNameAndValue(reader);
                         }
                     }
 
                     // An object with a matching id but another type does not end the search; the
                     // next object is tried.
-                    if (f_2.a(fileId, id) && f_2.a(fileType, type)) {
+                    if (Intrinsics.areEqual(fileId, id) && Intrinsics.areEqual(fileType, type)) {
                         // Returning here leaves the current object unfinished, but the
                         // try-with-resources still closes the reader.
                         return value;
                     }
-                    reader.n();
+                    reader.endObject();
                 }
-                reader.k();
+                reader.endArray();
             }
         } catch (Exception ex) {
             // Every exception is swallowed here, so callers get null and use their own default.
@@ -175,7 +175,7 @@ public final class WfConfigUtil {
             final String lang = locale.getLanguage().toLowerCase(locale);
 
             // Never returns null: a missing en becomes "".
-            return k.x.f_2.a(lang, "zh", false, 2) ? zh : en != null ? en : "";
+            return StringsKt.startsWith(lang, "zh", false) ? zh : en != null ? en : "";
         } else {
             return en != null ? en : "";
         }
@@ -193,7 +193,7 @@ public final class WfConfigUtil {
             // A missing path, a directory or an empty file all give null, not an empty list, so
             // callers must handle null.
             if (file.exists() && file.isFile()) {
-                conf = b.e.b.a.b_2.b(file, "utf8");
+                conf = FilesKt.readText(file, Charsets.UTF_8);
             } else {
                 conf = null;
             }
@@ -212,18 +212,18 @@ public final class WfConfigUtil {
      * @return 配置列表
      */
     public final List<WfBaseConfig> parseConfigs(final String conf) throws IOException {
-        final ParameterizedType dataType = AppScope.newParameterizedType(
+        final ParameterizedType dataType = Types.newParameterizedType(
                 List.class, WfBaseConfig.class  // watchface config
         );
         // A new adapter and builder are made on every call; nothing is cached between parses.
         final WfConfigAdapter adapter = new WfConfigAdapter();
 
-        final e0.a moshiBuilder = new e0.a()
-                .b(adapter)
-                .a(NonNullListAdapter.Factory.INSTANCE);
+        final Moshi.Builder moshiBuilder = new Moshi.Builder()
+                .add(adapter)
+                .add(NonNullListAdapter.Factory.INSTANCE);
 
-        final e0 moshi = new e0(moshiBuilder);
-        final r<List<WfBaseConfig>> adapterLB = moshi.b(dataType);
+        final Moshi moshi = moshiBuilder.build();
+        final JsonAdapter<List<WfBaseConfig>> adapterLB = moshi.adapter(dataType);
         return adapterLB.fromJson(conf);
     }
 }

@@ -5,11 +5,12 @@ import app.jsbridge.api.VoidApi;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StartAnimationApi extends VoidApi {
     public StartAnimationApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override
@@ -19,7 +20,7 @@ public final class StartAnimationApi extends VoidApi {
 
     @Override
     public void invoke(V8Object receiver, V8Array args) {
-        k.s.b.f_2.c(args);
+        Intrinsics.checkNotNull(args);
         // Argument 1 must be a JS integer. A fractional value such as 1.5 has type double and is
         // rejected, even though it is passed on as a float.
         if (args.getType(0) == 4 && args.getType(1) == 1 && args.getType(2) == 4 && args.getType(3) == 4) {

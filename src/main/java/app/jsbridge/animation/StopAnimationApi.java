@@ -5,11 +5,12 @@ import app.jsbridge.api.VoidApi;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class StopAnimationApi extends VoidApi {
     public StopAnimationApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override
@@ -19,7 +20,7 @@ public final class StopAnimationApi extends VoidApi {
 
     @Override
     public void invoke(V8Object receiver, V8Array args) {
-        k.s.b.f_2.c(args);
+        Intrinsics.checkNotNull(args);
         // Only the first argument is checked and extra ones are ignored. A non-string name logs
         // without stopping anything.
         if (args.getType(0) != 4) {

@@ -5,6 +5,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * getLayerAttr(sc, key) returns whatever layerManager.request gives for two string arguments. Null
@@ -13,7 +14,7 @@ import com.eclipsesource.v8.V8Object;
 public final class GetLayerAttrApi extends ReturnApi {
     public GetLayerAttrApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override
@@ -30,9 +31,9 @@ public final class GetLayerAttrApi extends ReturnApi {
         } else if (args.getType(0) == 4 && args.getType(1) == 4) {
             ScriptBridge bridge = jsWf.layerManager;
             String sc = args.getString(0);
-            k.s.b.f_2.d(sc, "p1.getString(0)");
+            Intrinsics.checkNotNullExpressionValue(sc, "p1.getString(0)");
             String key = args.getString(1);
-            k.s.b.f_2.d(key, "p1.getString(1)");
+            Intrinsics.checkNotNullExpressionValue(key, "p1.getString(1)");
             result = bridge.request(sc, key);
         } else {
             logWrongParameter();

@@ -8,6 +8,7 @@ import java.io.IOException;
 
 import app.util.Strings;
 import app.watchface.script.ScriptRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Implements cimport(name). It runs name + ".js" from the watch face folder, or else from its
@@ -18,8 +19,8 @@ public final class ImportScriptApi extends VoidApi {
 
     public ImportScriptApi(ScriptRuntime jsWf, String wfPath) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
-        k.s.b.f_2.e(wfPath, "wfPath");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(wfPath, "wfPath");
         this.wfPath = wfPath;
     }
 
@@ -30,7 +31,7 @@ public final class ImportScriptApi extends VoidApi {
 
     @Override
     public void invoke(V8Object receiver, V8Array args) {
-        k.s.b.f_2.c(args);
+        Intrinsics.checkNotNull(args);
         if (args.getType(0) != 4) {
             logWrongParameter();
         } else {
@@ -54,15 +55,15 @@ public final class ImportScriptApi extends VoidApi {
                 } catch (Exception e) {
                     String tag = "JSB";
                     String log = "Import error: " + fileName;
-                    k.s.b.f_2.e(tag, "tag");
-                    k.s.b.f_2.e(log, "log");
+                    Intrinsics.checkNotNullParameter(tag, "tag");
+                    Intrinsics.checkNotNullParameter(log, "log");
                 }
 
             } else {
                 String tag = "JSB";
                 String log = "Import error. Js file " + fileName + " not exist";
-                k.s.b.f_2.e(tag, "tag");
-                k.s.b.f_2.e(log, "log");
+                Intrinsics.checkNotNullParameter(tag, "tag");
+                Intrinsics.checkNotNullParameter(log, "log");
             }
         }
     }

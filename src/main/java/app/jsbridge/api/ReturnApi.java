@@ -7,6 +7,7 @@ import com.eclipsesource.v8.V8Object;
 import java.util.ArrayList;
 
 import app.watchface.script.ScriptRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for script functions that return a value. register() binds this object under apiName() on
@@ -17,19 +18,19 @@ public abstract class ReturnApi implements JavaCallback, Releasable{
     public final ScriptRuntime jsWf;
 
     public ReturnApi(ScriptRuntime jsWf) {
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
         this.jsWf = jsWf;
     }
 
     public abstract String apiName();
 
     public final void addTo(ArrayList<Releasable> list){
-        k.s.b.f_2.e(list, "arrayList");
+        Intrinsics.checkNotNullParameter(list, "arrayList");
         list.add(this);
     }
 
     public ReturnApi register(V8Object v8Object) {
-        k.s.b.f_2.e(v8Object, "scope");
+        Intrinsics.checkNotNullParameter(v8Object, "scope");
         v8Object.registerJavaMethod(this, apiName());
         return this;
     }
@@ -43,8 +44,8 @@ public abstract class ReturnApi implements JavaCallback, Releasable{
     public final void logWrongParameter(){
         String tag = "JSB";
         String log = "Call js api " + apiName() + " error: Wrong parameter";
-        k.s.b.f_2.e(tag, "tag");
-        k.s.b.f_2.e(log, "log");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(log, "log");
     }
 
 

@@ -5,6 +5,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * setLayerAttr(sc, key, value) requires all three arguments to be strings. Numbers or booleans
@@ -14,7 +15,7 @@ import com.eclipsesource.v8.V8Object;
 public final class SetLayerAttrApi extends VoidApi {
     public SetLayerAttrApi(ScriptRuntime jsWf) {
         super(jsWf);
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
     }
 
     @Override
@@ -29,11 +30,11 @@ public final class SetLayerAttrApi extends VoidApi {
         } else if (args.getType(0) == 4 && args.getType(1) == 4 && args.getType(2) == 4) {
             ScriptBridge bridge = jsWf.layerManager;
             String sc = args.getString(0);
-            k.s.b.f_2.d(sc, "p1.getString(0)");
+            Intrinsics.checkNotNullExpressionValue(sc, "p1.getString(0)");
             String key = args.getString(1);
-            k.s.b.f_2.d(key, "p1.getString(1)");
+            Intrinsics.checkNotNullExpressionValue(key, "p1.getString(1)");
             String value = args.getString(2);
-            k.s.b.f_2.d(value, "p1.getString(2)");
+            Intrinsics.checkNotNullExpressionValue(value, "p1.getString(2)");
             bridge.send(sc, key, value);
         } else {
             logWrongParameter();

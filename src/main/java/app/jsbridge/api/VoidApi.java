@@ -8,6 +8,7 @@ import com.eclipsesource.v8.V8Object;
 import java.util.ArrayList;
 
 import app.watchface.script.ScriptRuntime;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for script functions with no return value. release() calls close(), so a subclass that
@@ -17,7 +18,7 @@ public abstract class VoidApi implements JavaVoidCallback, Releasable {
     public final ScriptRuntime jsWf;
 
     public VoidApi(ScriptRuntime jsWf) {
-        k.s.b.f_2.e(jsWf, "jsWf");
+        Intrinsics.checkNotNullParameter(jsWf, "jsWf");
         this.jsWf = jsWf;
     }
 
@@ -33,7 +34,7 @@ public abstract class VoidApi implements JavaVoidCallback, Releasable {
     public abstract String apiName();
 
     public final void addTo(ArrayList<Releasable> arrayList){
-        k.s.b.f_2.e(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         arrayList.add(this);
     }
 
@@ -46,7 +47,7 @@ public abstract class VoidApi implements JavaVoidCallback, Releasable {
     }
 
     public final VoidApi register(V8Object v8Object) {
-        k.s.b.f_2.e(v8Object, "scope");
+        Intrinsics.checkNotNullParameter(v8Object, "scope");
         v8Object.registerJavaMethod(this, apiName());
         return this;
     }
@@ -54,7 +55,7 @@ public abstract class VoidApi implements JavaVoidCallback, Releasable {
     public final void logWrongParameter(){
         String tag = "JSB";
         String log = "Call js api " + apiName() + " error: Wrong parameter";
-        k.s.b.f_2.e(tag, "tag");
-        k.s.b.f_2.e(log, "log");
+        Intrinsics.checkNotNullParameter(tag, "tag");
+        Intrinsics.checkNotNullParameter(log, "log");
     }
 }

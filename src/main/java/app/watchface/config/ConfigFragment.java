@@ -30,7 +30,7 @@ public final class ConfigFragment extends WatchFaceConfigFragment implements Vie
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        Intrinsics.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         switch (view.getId()) {
             case com.mivevel.watchfaceplatform.wearos.R.id.wfConfStartApp:
                 startActivity(new Intent(getContext(), MainAty.class));

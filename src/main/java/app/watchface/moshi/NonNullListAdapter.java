@@ -1,12 +1,12 @@
 package app.watchface.moshi;
 
-import app.common.util.AppScope;
+import com.squareup.moshi.Types;
 
-import b.i.a.b0;
-import b.i.a.e0;
-import b.i.a.r;
-import b.i.a.t;
-import b.i.a.w;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
@@ -16,76 +16,76 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Set;
 
-import k.s.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Reading drops elements that decode to null or whose adapter throws t. Writing omits null
+ * Reading drops elements that decode to null or whose adapter throws JsonDataException. Writing omits null
  * elements.
  */
-public final class NonNullListAdapter extends r<Object> {
+public final class NonNullListAdapter extends JsonAdapter<Object> {
 
-    public final r<Object> elementAdapter;
+    public final JsonAdapter<Object> elementAdapter;
 
-    public static final class Factory implements r.e {
+    public static final class Factory implements JsonAdapter.Factory {
         public static final Factory INSTANCE = new Factory();
 
         @Override
-        public r<?> a(
+        public JsonAdapter<?> create(
                 final Type type,
                 final Set<? extends Annotation> annotations,
-                final e0 moshi
+                final Moshi moshi
         ) {
             // Only unannotated types whose raw type is List are claimed; every other type gets
             // null.
-            if (annotations.isEmpty() && f_2.a(AppScope.getRawType(type), List.class)) {
-                r elementAdapter = moshi.b(
-                        AppScope.collectionElementType(type, List.class));
+            if (annotations.isEmpty() && Intrinsics.areEqual(Types.getRawType(type), List.class)) {
+                JsonAdapter elementAdapter = moshi.adapter(
+                        Types.collectionElementType(type, List.class));
                 return new NonNullListAdapter(elementAdapter);
             }
             return null;
         }
     }
 
-    public NonNullListAdapter(final r<Object> elementAdapter) {
+    public NonNullListAdapter(final JsonAdapter<Object> elementAdapter) {
         super();
         this.elementAdapter = elementAdapter;
     }
 
     @Override
-    public Object fromJson(final w reader) throws IOException {
+    public Object fromJson(final JsonReader reader) throws IOException {
         final ArrayList result = new ArrayList();
-        reader.e();
-        while (reader.t()) {
+        reader.beginArray();
+        while (reader.hasNext()) {
             try {
-                // A t thrown while reading one element costs only that element; the rest of the
+                // A JsonDataException thrown while reading one element costs only that element; the rest of the
                 // list is still read.
-                final Object element = elementAdapter.fromJson(reader.Z());
+                final Object element = elementAdapter.fromJson(reader.peekJson());
                 if (element != null) {
                     result.add(element);
                 }
-            } catch (t ignored) {}
+            } catch (JsonDataException ignored) {}
             // Runs after every element, including dropped and null ones.
-            reader.g0();
+            reader.skipValue();
         }
-        reader.k();
+        reader.endArray();
         return result;
     }
 
     @Override
     public void toJson(
-            final b0 writer,
+            final JsonWriter writer,
             final Object _value
     ) throws IOException {
         // A null list is rejected with NullPointerException rather than written.
         final List<?> value = (List<?>) Objects.requireNonNull(
                 _value, "value was null! Wrap in .nullSafe() to write nullable values."
         );
-        writer.e();
+        writer.beginArray();
         for (final Object element : value) {
             if (element != null) {
                 elementAdapter.toJson(writer, element);
             }
         }
-        writer.n();
+        writer.endArray();
     }
 }

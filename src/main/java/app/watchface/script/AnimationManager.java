@@ -1,6 +1,6 @@
 package app.watchface.script;
 
-import app.common.AppScope;
+import kotlin.io.CloseableKt;
 import app.clock.tags.TimeSource;
 
 import com.eclipsesource.v8.V8Array;
@@ -68,7 +68,7 @@ public final class AnimationManager {
                     String message = "Update anim progress error. call js: " + callbackFun;
                 } finally {
                     // The argument array is closed on every path, including a failed call.
-                    AppScope.closeFinally(array, null);
+                    CloseableKt.closeFinally(array, null);
                 }
             }
         }

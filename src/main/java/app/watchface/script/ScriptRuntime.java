@@ -4,7 +4,8 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
 
-import app.common.AppScope;
+import kotlin.io.CloseableKt;
+import kotlin.text.CharsKt;
 import app.io.TextFileReader;
 import app.clock.tags.PaintCache;
 import app.clock.tags.ResourceManager;
@@ -440,7 +441,7 @@ public final class ScriptRuntime {
         boolean blank = true;
         if (script != null) {
             for (int index = 0; index < script.length(); index++) {
-                if (!AppScope.isWhitespace(script.charAt(index))) {
+                if (!CharsKt.isWhitespace(script.charAt(index))) {
                     blank = false;
                     break;
                 }
@@ -466,7 +467,7 @@ public final class ScriptRuntime {
                 // failures in the script callback are ignored
                 String message = "Update anim progress error. call js: " + callbackFun;
             } finally {
-                AppScope.closeFinally(array, null);
+                CloseableKt.closeFinally(array, null);
             }
         }
     }

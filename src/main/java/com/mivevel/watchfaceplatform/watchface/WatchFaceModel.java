@@ -22,20 +22,22 @@ import app.repository.LocalWatchFaceRepository;
 import app.repository.DrasaNorRepository;
 import app.watchface.AuthCoroutine;
 
-import b.d.a.b.a;
+import kotlin.io.CloseableKt;
 
 import com.mivevel.watchfaceplatform.service.UnzipService;
 
-import f.a.a.n_2;
+import kotlinx.coroutines.internal.MainDispatcherLoader;
 
-import h.h.b.e;
-import h.o.h0;
-import h.o.k_2;
-import h.o.o_2;
+import androidx.lifecycle.Transformations;
+import kotlinx.coroutines.BuildersKt;
+import androidx.lifecycle.LifecycleCoroutineScope;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+
+import kotlinx.coroutines.CoroutineStart;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -43,9 +45,9 @@ import kotlin.jvm.internal.Intrinsics;
  * View-model state for the watch face being shown: the selected package name, its stored record,
  * and a loading state derived from that record's auth value.
  */
-public final class WatchFaceModel implements o_2 {
+public final class WatchFaceModel implements LifecycleObserver {
     public final Context appContext;
-    public final k_2 lifecycleScope;
+    public final LifecycleCoroutineScope lifecycleScope;
     public final LocalWatchFaceRepository localRepo;
     public final DrasaNorRepository wfRepo;
     public final LiveData<LanguageMode> languageMode;
@@ -60,14 +62,14 @@ public final class WatchFaceModel implements o_2 {
     public final LiveData<LocalWatchFace> watchFace;
     public final LiveData<LoadingState> loadingState;
 
-    public WatchFaceModel(Context appCtx, k_2 lifecycleScope,
+    public WatchFaceModel(Context appCtx, LifecycleCoroutineScope lifecycleScope,
                           LocalWatchFaceRepository localRepo, DrasaNorRepository wfRepo) {
         appContext = appCtx;
         this.lifecycleScope = lifecycleScope;
         this.localRepo = localRepo;
         this.wfRepo = wfRepo;
         SharedPreferences languagePreferences = PreferenceManager.getDefaultSharedPreferences(appCtx);
-        languageMode = e.y(
+        languageMode = Transformations.map(
                 new StringPrefLiveData(languagePreferences, "watch_face_language_s", "0"),
                 LanguageMapper.instance);
         SharedPreferences animationPreferences = PreferenceManager.getDefaultSharedPreferences(appCtx);
@@ -76,7 +78,7 @@ public final class WatchFaceModel implements o_2 {
         ThemeModeParser parser = ThemeModeParser.INSTANCE;
         MediatorLiveData mappedAnimation = new MediatorLiveData<>();
         // seed with the current preference value before observing changes
-        mappedAnimation.l(parser.parse(animationSource.getValue()));
+        mappedAnimation.setValue(parser.parse(animationSource.getValue()));
         mappedAnimation.addSource(animationSource, new MappedObserver<>(mappedAnimation, parser));
         activateAnimation = mappedAnimation;
         currentPkgName = new MutableLiveData<>(null);
@@ -89,12 +91,12 @@ public final class WatchFaceModel implements o_2 {
             }
         };
         MediatorLiveData<LocalWatchFace> switchMap = new MediatorLiveData<>();
-        switchMap.addSource(currentPkgName, new h0(watchFaceLookup, switchMap));
+        switchMap.addSource(Transformations.switchMap(currentPkgName, watchFaceLookup), switchMap::setValue);
         watchFace = switchMap;
         // Auth 1, 2 and 3 report READY; 0 starts authentication and reports READY; 4 starts it and
         // reports UNAUTHENTICATED. A missing record or any other auth value falls through to IDLE
         // with no package name.
-        loadingState = e.y(switchMap,
+        loadingState = Transformations.map(switchMap,
                 it -> {
                     var ready = LoadStatus.READY;
                     // it is null when the store holds no record for the selected package.
@@ -146,15 +148,15 @@ public final class WatchFaceModel implements o_2 {
                                     }
                                     out.flush();
                                 } catch (Throwable e) {
-                                    a.r(out, e);
+                                    CloseableKt.closeFinally(out, e);
                                     throw e;
                                 }
-                                a.r(out, null);
+                                CloseableKt.closeFinally(out, null);
                             } catch (Throwable e) {
-                                a.r(input, e);
+                                CloseableKt.closeFinally(input, e);
                                 throw e;
                             }
-                            a.r(input, null);
+                            CloseableKt.closeFinally(input, null);
                             // Queued only after the copy loop has finished and flushed, so the
                             // archive is complete.
                             UnzipService.enqueue(appContext, file, null, null, false);
@@ -172,8 +174,8 @@ public final class WatchFaceModel implements o_2 {
      * Called from the loadingState derivation for auth 0 and 4.
      */
     public static final void launchWatchFace(WatchFaceModel model, String pkgName) {
-        a.z0(model.lifecycleScope, n_2.b_4, null,
-                new AuthCoroutine(model, pkgName, null), 2, null);
+        BuildersKt.launch(model.lifecycleScope, MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT,
+                new AuthCoroutine(model, pkgName, null));
 
     }
 

@@ -7,28 +7,29 @@ import android.content.IntentFilter;
 
 import app.common.model.WatchFaceService;
 
-import h.o.f_2;
-import h.o.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards locale and date broadcasts to the render engine while registered.
  */
-public final class ChangedReceiver extends BroadcastReceiver implements f_2 {
+public final class ChangedReceiver extends BroadcastReceiver implements DefaultLifecycleObserver {
     public final WatchFaceService service;
     public final WatchFaceService.RenderEngine engine;
 
     public boolean registered;
 
     public ChangedReceiver(WatchFaceService service, WatchFaceService.RenderEngine engine) {
-        k.s.b.f_2.e(service, "service");
-        k.s.b.f_2.e(engine, "engine");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(engine, "engine");
         this.service = service;
         this.engine = engine;
     }
 
     @Override
-    public void f(p_2 owner) {
-        k.s.b.f_2.e(owner, "owner");
+    public void onStart(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         // Guarded so that repeated calls register only once and an unregistered receiver is never
         // unregistered.
         if (!registered) {
@@ -42,8 +43,8 @@ public final class ChangedReceiver extends BroadcastReceiver implements f_2 {
     }
 
     @Override
-    public void b(p_2 owner) {
-        k.s.b.f_2.e(owner, "owner");
+    public void onDestroy(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         if (registered) {
             service.unregisterReceiver(this);
             registered = false;
@@ -52,8 +53,8 @@ public final class ChangedReceiver extends BroadcastReceiver implements f_2 {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        k.s.b.f_2.e(context, "context");
-        k.s.b.f_2.e(intent, "intent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(intent, "intent");
         String action = intent.getAction();
         if (action == null) {
             return;

@@ -9,24 +9,25 @@ import android.os.Looper;
 import android.os.SystemClock;
 
 import app.util.Strings;
-import app.support.kotlin.ext.AppScope;
+import kotlin.LazyKt;
 import app.common.model.DisplaySettings;
 import app.common.model.TimeoutHandler;
 
-import h.o.f_2;
-import h.o.j_2;
-import h.o.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
-import k.c;
-import k.s.a.a;
-import k.s.b.g_2;
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Feeds heart-rate readings into DisplaySettings.index. With a positive interval it takes one
  * reading, unregisters, and posts a delayed handler message.
  */
-public final class HrmSensorListener implements SensorEventListener, f_2 {
-    public final j_2 lifecycle;
+public final class HrmSensorListener implements SensorEventListener, DefaultLifecycleObserver {
+    public final Lifecycle lifecycle;
     public final Context context;
     public final int interval;
 
@@ -39,9 +40,9 @@ public final class HrmSensorListener implements SensorEventListener, f_2 {
      * Created on first use, bound to the looper of the thread that touches it first. That thread
      * must have a looper.
      */
-    public final c handler = AppScope.lazy(new SensorHandlerFactory());
+    public final Lazy handler = LazyKt.lazy(new SensorHandlerFactory());
 
-    private final class SensorHandlerFactory extends g_2 implements a {
+    private final class SensorHandlerFactory extends Lambda implements Function0 {
         public SensorHandlerFactory() {
             super(0);
         }
@@ -49,21 +50,21 @@ public final class HrmSensorListener implements SensorEventListener, f_2 {
         @Override
         public Object invoke() {
             Looper looper = Looper.myLooper();
-            k.s.b.f_2.c(looper);
+            Intrinsics.checkNotNull(looper);
             return new TimeoutHandler(HrmSensorListener.this, looper);
         }
     }
 
-    public HrmSensorListener(Context service, j_2 lifecycle, int interval) {
-        k.s.b.f_2.e(service, "service");
-        k.s.b.f_2.e(lifecycle, "lifecycle");
+    public HrmSensorListener(Context service, Lifecycle lifecycle, int interval) {
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         this.context = service;
         this.lifecycle = lifecycle;
         this.interval = interval;
 
         // Cleared to 0 so a new listener starts with no reading.
-        DisplaySettings.getInstance().index.l(0);
-        lifecycle.a(this);
+        DisplaySettings.getInstance().index.setValue(0);
+        lifecycle.addObserver(this);
         // Only 0 or values of 10 and above pass; negative values throw too.
         if (interval < 10 && interval != 0) {
             throw new IllegalArgumentException("Interval must >=60 or == 0.");
@@ -71,14 +72,14 @@ public final class HrmSensorListener implements SensorEventListener, f_2 {
     }
 
     @Override
-    public void f(p_2 owner) {
-        k.s.b.f_2.e(owner, "owner");
+    public void onStart(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         h();
     }
 
     @Override
-    public void e(p_2 owner) {
-        k.s.b.f_2.e(owner, "owner");
+    public void onStop(LifecycleOwner owner) {
+        Intrinsics.checkNotNullParameter(owner, "owner");
         j();
     }
 
@@ -92,31 +93,31 @@ public final class HrmSensorListener implements SensorEventListener, f_2 {
         SensorManager m = systemService instanceof SensorManager ? (SensorManager) systemService : null;
         // A missing sensor manager is not remembered, so a later call tries again.
         if (m == null) {
-            k.s.b.f_2.e("HrmSensorListener", "tag");
-            k.s.b.f_2.e("Failed to register sensor: sensor manager is null.", "log");
+            Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
+            Intrinsics.checkNotNullParameter("Failed to register sensor: sensor manager is null.", "log");
             return;
         }
         Sensor s = m.getDefaultSensor(Sensor.TYPE_HEART_RATE);
         if (s == null) {
             // Set permanently. After this, h() and j() both return at once.
             sensorAvailable = false;
-            k.s.b.f_2.e("HrmSensorListener", "tag");
-            k.s.b.f_2.e("Failed to register hrm sensor: sensor is null. Won't try again.", "log");
+            Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
+            Intrinsics.checkNotNullParameter("Failed to register hrm sensor: sensor is null. Won't try again.", "log");
             return;
         }
         // On failure sensorRegistered stays false, so the next h() retries.
         if (m.registerListener(this, s, SensorManager.SENSOR_DELAY_UI)) {
             sensorRegistered = true;
-            k.s.b.f_2.e("HrmSensorListener", "tag");
-            k.s.b.f_2.e(Strings.newBuilder("HRM sensor registered successfully. isWakeUpSensor=")
+            Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
+            Intrinsics.checkNotNullParameter(Strings.newBuilder("HRM sensor registered successfully. isWakeUpSensor=")
                     .append(s.isWakeUpSensor())
                     .append(", ")
                     .append("reportMode=")
                     .append(s.getReportingMode())
                     .toString(), "log");
         } else {
-            k.s.b.f_2.e("HrmSensorListener", "tag");
-            k.s.b.f_2.e("Failed to register hrm sensor: unknown reason (maybe permission denied).", "log");
+            Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
+            Intrinsics.checkNotNullParameter("Failed to register hrm sensor: unknown reason (maybe permission denied).", "log");
         }
     }
 
@@ -125,16 +126,16 @@ public final class HrmSensorListener implements SensorEventListener, f_2 {
         if (enabled) {
             // Registers now only when the lifecycle is at least STARTED. Otherwise f() calls h()
             // once the owner reaches that state.
-            if (lifecycle.b().compareTo(j_2.b_2.STARTED) >= 0) {
+            if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
                 h();
             } else {
-                k.s.b.f_2.e("HrmSensorListener", "tag");
-                k.s.b.f_2.e("Lifecycle state not satisfied, will enable it latter.", "log");
+                Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
+                Intrinsics.checkNotNullParameter("Lifecycle state not satisfied, will enable it latter.", "log");
             }
         } else {
             ((TimeoutHandler) handler.getValue()).removeCallbacksAndMessages(null);
             j();
-            DisplaySettings.getInstance().index.l(0);
+            DisplaySettings.getInstance().index.setValue(0);
         }
     }
 
@@ -155,14 +156,14 @@ public final class HrmSensorListener implements SensorEventListener, f_2 {
             return;
         }
         m.unregisterListener(this, s);
-        k.s.b.f_2.e("HrmSensorListener", "tag");
-        k.s.b.f_2.e("HRM sensor unregistered successfully.", "log");
+        Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
+        Intrinsics.checkNotNullParameter("HRM sensor unregistered successfully.", "log");
     }
 
     // Implements for SensorEventListener
     @Override
     public void onSensorChanged(SensorEvent event) {
-        k.s.b.f_2.e(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
         // The cast truncates: 72.9 becomes 72.
         int value = (int) event.values[0];
         // A reading of 0 changes neither lastEventTime nor the displayed value.
@@ -171,10 +172,10 @@ public final class HrmSensorListener implements SensorEventListener, f_2 {
             return;
         }
         lastEventTime = SystemClock.elapsedRealtime();
-        Integer old = DisplaySettings.getInstance().index.d();
+        Integer old = DisplaySettings.getInstance().index.getValue();
         if (old == null || value != old) {
             // Update if value changed.
-            DisplaySettings.getInstance().index.l(value);
+            DisplaySettings.getInstance().index.setValue(value);
         }
         // The long literal keeps the delay from overflowing: interval 60 gives 60000 ms.
         if (interval > 0) {

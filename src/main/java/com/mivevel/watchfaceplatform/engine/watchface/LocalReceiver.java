@@ -5,8 +5,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import app.util.Strings;
-import app.support.kotlin.ext.AppScope;
+import kotlin.io.CloseableKt;
 import app.watch.face.engine.render.WatchFace;
 import app.engine.layer.Layer;
 import app.watchface.script.ScriptRuntime;
@@ -15,47 +17,47 @@ import app.common.model.WatchFaceService;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
 
-import h.o.j_2;
-import h.o.o_2;
-import h.o.z;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import k.s.b.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles watch face config changes and external requests sent to the running script, while
  * registered between ON_START and ON_DESTROY.
  */
-public final class LocalReceiver extends BroadcastReceiver implements o_2 {
+public final class LocalReceiver extends BroadcastReceiver implements LifecycleObserver {
     public final WatchFaceService service;
     public final WatchFaceService.RenderEngine engine;
 
     public boolean registered;
 
     public LocalReceiver(WatchFaceService service, WatchFaceService.RenderEngine engine) {
-        k.s.b.f_2.e(service, "service");
-        k.s.b.f_2.e(engine, "engine");
+        Intrinsics.checkNotNullParameter(service, "service");
+        Intrinsics.checkNotNullParameter(engine, "engine");
         this.service = service;
         this.engine = engine;
     }
 
-    @z(j_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public final void register() {
         if (!registered) {
             IntentFilter filter = new IntentFilter();
             filter.addAction("ACTION_WF_CONFIG_CHANGED");
             filter.addAction("ACTION_WF_EXTERNAL_REQUEST");
-            h.q.a.a.a(service).b(this, filter);
+            LocalBroadcastManager.getInstance(service).registerReceiver(this, filter);
             registered = true;
         }
     }
 
-    @z(j_2.a.ON_DESTROY)
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void unregister() {
         if (registered) {
-            h.q.a.a.a(service).d(this);
+            LocalBroadcastManager.getInstance(service).unregisterReceiver(this);
             registered = false;
         }
     }
@@ -72,14 +74,14 @@ public final class LocalReceiver extends BroadcastReceiver implements o_2 {
             case "ACTION_WF_CONFIG_CHANGED": {
                 WatchFaceService.RenderEngine engine = this.engine;
                 Objects.requireNonNull(engine);
-                f_2.e("EngineService", "tag");
-                f_2.e("Watch face config changed.", "log");
+                Intrinsics.checkNotNullParameter("EngineService", "tag");
+                Intrinsics.checkNotNullParameter("Watch face config changed.", "log");
                 WatchFace watchFace = engine.watchFace;
                 if (watchFace != null) {
                     Context engineContext = engine.context;
-                    f_2.e(engineContext, "context");
-                    f_2.e("Engine", "tag");
-                    f_2.e("Reload WF config due to watch face config changed.", "log");
+                    Intrinsics.checkNotNullParameter(engineContext, "context");
+                    Intrinsics.checkNotNullParameter("Engine", "tag");
+                    Intrinsics.checkNotNullParameter("Reload WF config due to watch face config changed.", "log");
                     // Config is reloaded before the script hook runs, so the script sees the new
                     // settings.
                     watchFace.reloadConfig(engineContext);
@@ -89,7 +91,7 @@ public final class LocalReceiver extends BroadcastReceiver implements o_2 {
                     if (script != null && script.runtime.getLocker().hasLock()) {
                         V8Object watch = script.watch;
                         if (watch == null) {
-                            f_2.l("watch");
+                            Intrinsics.throwUninitializedPropertyAccessException("watch");
                             throw null;
                         }
                         // 7 is the V8 type of a function.
@@ -97,13 +99,13 @@ public final class LocalReceiver extends BroadcastReceiver implements o_2 {
                             try {
                                 V8Object callee = script.watch;
                                 if (callee == null) {
-                                    f_2.l("watch");
+                                    Intrinsics.throwUninitializedPropertyAccessException("watch");
                                     throw null;
                                 }
                                 callee.executeVoidFunction("onSettingsChanged", null);
                             } catch (Throwable e) {
-                                f_2.e("JsWf", "tag");
-                                f_2.e("onWatchfaceSettingsChanged() error. call js: onSettingsChanged", "log");
+                                Intrinsics.checkNotNullParameter("JsWf", "tag");
+                                Intrinsics.checkNotNullParameter("onWatchfaceSettingsChanged() error. call js: onSettingsChanged", "log");
                             }
                         }
                     }
@@ -148,12 +150,12 @@ public final class LocalReceiver extends BroadcastReceiver implements o_2 {
                 if (!Objects.equals(pkgName, script.pkgName)) {
                     String log = "[External] Target pkg name inconsistency, drop it. target="
                             + pkgName + "; current=" + script.pkgName;
-                    f_2.e("JsWf", "tag");
-                    f_2.e(log, "log");
+                    Intrinsics.checkNotNullParameter("JsWf", "tag");
+                    Intrinsics.checkNotNullParameter(log, "log");
                 } else if (script.runtime.getLocker().hasLock()) {
                     V8Object watch = script.watch;
                     if (watch == null) {
-                        f_2.l("watch");
+                        Intrinsics.throwUninitializedPropertyAccessException("watch");
                         throw null;
                     }
                     if (Strings.typeOf(watch, "parent", "onExternalRequested", "key", "onExternalRequested") == 7) {
@@ -164,21 +166,21 @@ public final class LocalReceiver extends BroadcastReceiver implements o_2 {
                                 array.push(content);
                                 V8Object callee = script.watch;
                                 if (callee == null) {
-                                    f_2.l("watch");
+                                    Intrinsics.throwUninitializedPropertyAccessException("watch");
                                     throw null;
                                 }
                                 callee.executeVoidFunction("onExternalRequested", array);
                             } catch (Throwable e) {
-                                f_2.e("JsWf", "tag");
-                                f_2.e("onExternalRequested() error. call js: onExternalRequested", "log");
+                                Intrinsics.checkNotNullParameter("JsWf", "tag");
+                                Intrinsics.checkNotNullParameter("onExternalRequested() error. call js: onExternalRequested", "log");
                             }
                         } catch (Throwable e) {
                             // The array is passed to closeFinally on both the throwing and the
                             // normal path, so its V8 handle is always handed back.
-                            AppScope.closeFinally(array, e);
+                            CloseableKt.closeFinally(array, e);
                             throw e;
                         }
-                        AppScope.closeFinally(array, null);
+                        CloseableKt.closeFinally(array, null);
                     }
                 }
                 break;

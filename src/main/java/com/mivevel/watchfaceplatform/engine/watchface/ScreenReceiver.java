@@ -7,28 +7,29 @@ import android.content.IntentFilter;
 
 import app.common.model.WatchFaceService;
 
-import h.o.f_2;
-import h.o.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reports screen on and off to the render engine while registered.
  */
-public final class ScreenReceiver extends BroadcastReceiver implements f_2 {
+public final class ScreenReceiver extends BroadcastReceiver implements DefaultLifecycleObserver {
 	public final WatchFaceService service;
 	public final WatchFaceService.RenderEngine engine;
 
 	public boolean registered;
 
 	public ScreenReceiver(WatchFaceService service, WatchFaceService.RenderEngine engine) {
-		k.s.b.f_2.e(service, "service");
-		k.s.b.f_2.e(engine, "engine");
+		Intrinsics.checkNotNullParameter(service, "service");
+		Intrinsics.checkNotNullParameter(engine, "engine");
 		this.service = service;
 		this.engine = engine;
 	}
 
 	@Override
-	public void f(p_2 owner) {
-		k.s.b.f_2.e(owner, "owner");
+	public void onStart(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
 		// The flag prevents double registration and stops unregisterReceiver from being called on
 		// a receiver that is not registered.
 		if (!registered) {
@@ -41,8 +42,8 @@ public final class ScreenReceiver extends BroadcastReceiver implements f_2 {
 	}
 
 	@Override
-	public void b(p_2 owner) {
-		k.s.b.f_2.e(owner, "owner");
+	public void onDestroy(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
 		if (registered) {
 			service.unregisterReceiver(this);
 			registered = false;
@@ -51,8 +52,8 @@ public final class ScreenReceiver extends BroadcastReceiver implements f_2 {
 
 	@Override
 	public void onReceive(Context c, Intent i) {
-		k.s.b.f_2.e(c, "c");
-		k.s.b.f_2.e(i, "i");
+		Intrinsics.checkNotNullParameter(c, "c");
+		Intrinsics.checkNotNullParameter(i, "i");
 		String action = i.getAction();
 		if (action == null) {
 			return;

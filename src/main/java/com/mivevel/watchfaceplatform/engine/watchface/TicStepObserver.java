@@ -5,16 +5,17 @@ import android.database.ContentObserver;
 import android.database.Cursor;
 import android.net.Uri;
 
-import app.support.kotlin.ext.AppScope;
+import kotlin.io.CloseableKt;
 import app.common.model.DisplaySettings;
 
-import h.o.f_2;
-import h.o.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Mirrors the step count from the steps content provider into DisplaySettings.countLive.
  */
-public final class TicStepObserver extends ContentObserver implements f_2 {
+public final class TicStepObserver extends ContentObserver implements DefaultLifecycleObserver {
 	public static final Uri STEPS_URI;
 
 	public final ContentResolver resolver;
@@ -26,17 +27,17 @@ public final class TicStepObserver extends ContentObserver implements f_2 {
 		// With no handler, onChange runs on whichever thread delivers the notification, not the
 		// main thread.
 		super(null);
-		k.s.b.f_2.e(resolver, "resolver");
+		Intrinsics.checkNotNullParameter(resolver, "resolver");
 		this.resolver = resolver;
 		app = DisplaySettings.getInstance();
 		// Seeded at construction so a value exists before any change notification arrives. The
 		// query runs on the constructing thread.
-		app.countLive.l(queryStepCount());
+		app.countLive.setValue(queryStepCount());
 	}
 
 	@Override
-	public void f(p_2 owner) {
-		k.s.b.f_2.e(owner, "owner");
+	public void onStart(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
 		if (!registered) {
 			// true also delivers changes to URIs below STEPS_URI.
 			resolver.registerContentObserver(STEPS_URI, true, this);
@@ -45,8 +46,8 @@ public final class TicStepObserver extends ContentObserver implements f_2 {
 	}
 
 	@Override
-	public void b(p_2 owner) {
-		k.s.b.f_2.e(owner, "owner");
+	public void onDestroy(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
 		if (registered) {
 			resolver.unregisterContentObserver(this);
 			registered = false;
@@ -66,10 +67,10 @@ public final class TicStepObserver extends ContentObserver implements f_2 {
 					break;
 				}
 			} catch (Throwable e) {
-				AppScope.closeFinally(cursor, e);
+				CloseableKt.closeFinally(cursor, e);
 				throw e;
 			}
-			AppScope.closeFinally(cursor, null);
+			CloseableKt.closeFinally(cursor, null);
 		}
 		return steps;
 	}
@@ -77,7 +78,7 @@ public final class TicStepObserver extends ContentObserver implements f_2 {
 	@Override
 	public void onChange(boolean selfChange) {
 		super.onChange(selfChange);
-		app.countLive.j(queryStepCount());
+		app.countLive.postValue(queryStepCount());
 	}
 
 	static {

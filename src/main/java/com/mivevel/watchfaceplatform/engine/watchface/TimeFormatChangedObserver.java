@@ -7,28 +7,29 @@ import android.text.format.DateFormat;
 
 import app.common.model.WatchFaceService;
 
-import h.o.f_2;
-import h.o.p_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes the system 12/24-hour setting into the engine info whenever it changes.
  */
-public final class TimeFormatChangedObserver extends ContentObserver implements f_2 {
+public final class TimeFormatChangedObserver extends ContentObserver implements DefaultLifecycleObserver {
 	public final ContentResolver contentResolver;
 	public final WatchFaceService.RenderEngine engine;
 	public boolean registered;
 
 	public TimeFormatChangedObserver(ContentResolver cr, WatchFaceService.RenderEngine engine) {
 		super(null);
-		k.s.b.f_2.e(cr, "cr");
-		k.s.b.f_2.e(engine, "engine");
+		Intrinsics.checkNotNullParameter(cr, "cr");
+		Intrinsics.checkNotNullParameter(engine, "engine");
 		this.contentResolver = cr;
 		this.engine = engine;
 	}
 
 	@Override
-	public void f(p_2 owner) {
-		k.s.b.f_2.e(owner, "owner");
+	public void onStart(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
 		if (!registered) {
 			// The observer watches the TIME_12_24 setting and its descendant URIs.
 			contentResolver.registerContentObserver(Settings.System.getUriFor(Settings.System.TIME_12_24), true, this);
@@ -37,8 +38,8 @@ public final class TimeFormatChangedObserver extends ContentObserver implements 
 	}
 
 	@Override
-	public void b(p_2 owner) {
-		k.s.b.f_2.e(owner, "owner");
+	public void onDestroy(LifecycleOwner owner) {
+		Intrinsics.checkNotNullParameter(owner, "owner");
 		if (registered) {
 			contentResolver.unregisterContentObserver(this);
 			registered = false;
@@ -50,6 +51,6 @@ public final class TimeFormatChangedObserver extends ContentObserver implements 
 		// The setting is read again through the engine context, so selfChange and the changed URI
 		// are not used.
 		boolean is24Hour = DateFormat.is24HourFormat(engine.context);
-		engine.info.use24HourFormat.j(is24Hour);
+		engine.info.use24HourFormat.postValue(is24Hour);
 	}
 }

@@ -10,13 +10,13 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.mivevel.watchfaceplatform.engine.watchface.WatchFaceService;
 
-import h.o.f_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
 
 /**
  * 请求权限结果广播接收者
  */
 public final class WatchFaceService$CotEngine$requestPermissionResultReceiver$1
-        extends BroadcastReceiver implements f_2 {
+        extends BroadcastReceiver implements DefaultLifecycleObserver {
 
     public boolean registered;
     public final WatchFaceService.CotEngine engine;
@@ -27,7 +27,7 @@ public final class WatchFaceService$CotEngine$requestPermissionResultReceiver$1
     }
 
     @Override
-    public void b(LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         // Unregisters only while registered, so repeated calls do nothing.
         if (this.registered) {
             LocalBroadcastManager.getInstance(this.engine.service).unregisterReceiver(this);
@@ -36,8 +36,8 @@ public final class WatchFaceService$CotEngine$requestPermissionResultReceiver$1
     }
 
     @Override
-    public void c(LifecycleOwner owner) {
-        // Registers only once. The flag pairs this with the unregister in b.
+    public void onCreate(LifecycleOwner owner) {
+        // Registers only once. The flag pairs this with the unregister in onDestroy.
         if (!this.registered) {
             IntentFilter filter = new IntentFilter("WfRequestPermissionResult");
             LocalBroadcastManager.getInstance(this.engine.service).registerReceiver(this, filter);

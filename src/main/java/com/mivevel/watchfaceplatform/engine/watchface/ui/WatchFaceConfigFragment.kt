@@ -9,6 +9,8 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
@@ -28,6 +30,8 @@ import com.mivevel.watchfaceplatform.engine.bean.WfListColorConfig
 import com.mivevel.watchfaceplatform.engine.bean.WfListIconConfig
 import com.mivevel.watchfaceplatform.engine.bean.WfListTextConfig
 import com.mivevel.watchfaceplatform.wearos.R
+import com.thoughtbot.expandablerecyclerview.listeners.GroupExpandCollapseListener
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
 import java.io.File
 
 /**
@@ -61,12 +65,12 @@ open class WatchFaceConfigFragment: BaseFragment() {
     ctx = context
   }
 
-  private var selectedItem: b.j.b.e.a<*>? = null
+  private var selectedItem: ExpandableGroup<*>? = null
   private val receiver = MyReceiver()
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    lifecycle.a(receiver)
+    lifecycle.addObserver(receiver)
   }
 
   override fun onDestroy() {
@@ -172,29 +176,29 @@ open class WatchFaceConfigFragment: BaseFragment() {
         pref.edit().putBoolean(configId, value).apply()
       }
     }
-    adapter.f = object : b.j.b.d.b_2 {
-      override fun a(group: b.j.b.e.a<*>) {
+    adapter.expandCollapseListener = object : GroupExpandCollapseListener {
+      override fun onGroupExpanded(group: ExpandableGroup<*>) {
         val selected = selectedItem
         if( selected != null && selected != group) {
           // 之前选中的分组若处于展开状态，则切换其展开状态。
-          val expandableList = adapter.e.b
-          val selectedItemIndex = expandableList.a.indexOf(selected)
-          if(expandableList.b_4[selectedItemIndex]) {
-            val controller = adapter.e
-            val groupList = controller.b
-            val groupIndex = groupList.a.indexOf(selected)
-            // flatIndex sums c() over every group before the previous selection. Groups returning
+          val expandableList = adapter.expandCollapseController.expandableList
+          val selectedItemIndex = expandableList.groups.indexOf(selected)
+          if(expandableList.expandedGroupIndexes[selectedItemIndex]) {
+            val controller = adapter.expandCollapseController
+            val groupList = controller.expandableList
+            val groupIndex = groupList.groups.indexOf(selected)
+            // flatIndex sums numberOfVisibleItemsInGroup() over every group before the previous selection. Groups returning
             // 3 and 2 give 5.
             var flatIndex = 0
             for (index in 0 until groupIndex) {
-              flatIndex += groupList.c(index)
+              flatIndex += groupList.numberOfVisibleItemsInGroup(index)
             }
-            val position = groupList.b(flatIndex)
-            val groupPosition = controller.b.b(position.a_4)
-            if(controller.b.b_4[groupPosition.a_4]) {
-              controller.a(position)
+            val position = groupList.getUnflattenedPosition(flatIndex)
+            val groupPosition = controller.expandableList.getUnflattenedPosition(position.groupPos)
+            if(controller.expandableList.expandedGroupIndexes[groupPosition.groupPos]) {
+              controller.collapseGroup(position)
             }else {
-              controller.b(position)
+              controller.expandGroup(position)
             }
           }
         }
@@ -203,7 +207,7 @@ open class WatchFaceConfigFragment: BaseFragment() {
         selectedItem = group
       }
 
-      override fun b(group: b.j.b.e.a<*>) {
+      override fun onGroupCollapsed(group: ExpandableGroup<*>) {
       }
 
     }
@@ -227,10 +231,10 @@ open class WatchFaceConfigFragment: BaseFragment() {
   open fun onBoolConfigChanged(configId: String) {}
 
   /**
-   * The registered flag makes repeated a or b calls do nothing. This keeps the receiver from being
+   * The registered flag makes repeated onResume or onDestroy calls do nothing. This keeps the receiver from being
    * registered twice or unregistered while absent.
    */
-  inner class MyReceiver: BroadcastReceiver(), h.o.f_2 {
+  inner class MyReceiver: BroadcastReceiver(), DefaultLifecycleObserver {
     private var registered = false
 
     override fun onReceive(context: Context?, intent: Intent?) {
@@ -254,7 +258,7 @@ open class WatchFaceConfigFragment: BaseFragment() {
       }
     }
 
-    override fun a(owner: h.o.p_2) {
+    override fun onResume(owner: LifecycleOwner) {
       if(!registered) {
         val filter = IntentFilter()
         filter.addAction("ACTION_WF_LOADED")
@@ -264,7 +268,7 @@ open class WatchFaceConfigFragment: BaseFragment() {
       }
     }
 
-    override fun b(owner: h.o.p_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
       if( registered ) {
         LocalBroadcastManager.getInstance(ctx).unregisterReceiver(this)
         registered = false

@@ -14,7 +14,7 @@ import android.widget.Checkable;
 import app.common.util.AppUtils;
 import app.common.util.ThemeAttrs;
 
-import h.n.a.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * 圆形复选框。
@@ -157,7 +157,7 @@ public final class CircleCheckBox extends View implements Checkable {
         // The animators are built once, from the positions at the first measure. Later measures
         // that change the radius move the resting position but do not rebuild them.
         if (checkedAnimator == null) {
-            b_2 interpolator = new b_2();
+            FastOutSlowInInterpolator interpolator = new FastOutSlowInInterpolator();
             ObjectAnimator to = ObjectAnimator.ofFloat(this,
                     "shankRelativeX", normalShankRelativeX, checkedShankRelativeX);
             int duration = 300;

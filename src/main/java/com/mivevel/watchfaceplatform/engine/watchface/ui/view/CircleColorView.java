@@ -14,7 +14,7 @@ import android.widget.Checkable;
 import app.common.util.AppUtils;
 import app.common.util.ThemeAttrs;
 
-import h.n.a.a.b_2;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * 彩色圆形状。
@@ -255,7 +255,7 @@ public final class CircleColorView extends View implements Checkable {
         // selectCircleWidth or the outline and colour flags change the resting state but not these
         // 300 ms size-and-alpha animations.
         if (selectAnimator == null) {
-            b_2 destAnimInterpolator = new b_2();
+            FastOutSlowInInterpolator destAnimInterpolator = new FastOutSlowInInterpolator();
             ObjectAnimator sizeAnimator = ObjectAnimator.ofFloat(this,
                     "circleWidthProgress",
                     normalShowColor ? width : 0, selectCircleWidth);

@@ -14,14 +14,14 @@ import android.widget.Checkable;
 
 import app.common.util.ThemeAttrs;
 
-import h.b.h.n_2;
-import h.n.a.a.b_2;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 /**
  * Checkable view that draws a circular outline. Its alpha fades in when checked and fades out when
  * unchecked.
  */
-public final class SelectImageView extends n_2 implements Checkable {
+public final class SelectImageView extends AppCompatImageView implements Checkable {
     public final Paint outlinePaint;
     public final Paint clearPaint;
     public int width;
@@ -145,7 +145,7 @@ public final class SelectImageView extends n_2 implements Checkable {
         // The animators are built once, on the first measure. Both share one interpolator and run
         // 300 ms across the full 0–255 alpha range.
         if (this.showAnimator == null) {
-            b_2 interpolator = new b_2();
+            FastOutSlowInInterpolator interpolator = new FastOutSlowInInterpolator();
             ObjectAnimator animator = ObjectAnimator.ofInt(this, "alphaProgress", new int[]{0, 255});
             animator.setInterpolator(interpolator);
             animator.setDuration(300L);
