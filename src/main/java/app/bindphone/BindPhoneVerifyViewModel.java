@@ -10,16 +10,18 @@ import app.resource.Resource;
 
 import kotlin.jvm.internal.Intrinsics;
 
+import okhttp3.ResponseBody;
+
 /**
  * Each LiveData field is the same object as its MutableLiveData twin, so values set on bindResult
  * or verifyResult reach observers of bindResultData or verifyResultData.
  */
 public final class BindPhoneVerifyViewModel extends ViewModel {
-    public final LiveData<Resource<m.i0>> bindResultData;
-    public final LiveData<Resource<m.i0>> verifyResultData;
+    public final LiveData<Resource<ResponseBody>> bindResultData;
+    public final LiveData<Resource<ResponseBody>> verifyResultData;
     public final AccountRepository repo;
-    public final MutableLiveData<Resource<m.i0>> bindResult;
-    public final MutableLiveData<Resource<m.i0>> verifyResult;
+    public final MutableLiveData<Resource<ResponseBody>> bindResult;
+    public final MutableLiveData<Resource<ResponseBody>> verifyResult;
 
     public BindPhoneVerifyViewModel(AccountRepository accountRepository) {
         Intrinsics.checkNotNullParameter(accountRepository, "repo");

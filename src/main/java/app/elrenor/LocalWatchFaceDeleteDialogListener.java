@@ -6,8 +6,10 @@ import app.watchface.model.LocalWatchFace;
 
 import com.mivevel.watchfaceplatform.ui.elrenor.LocalWatchFaceAty;
 
-import f.a.m0;
-import f.a.y0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -29,6 +31,6 @@ public final class LocalWatchFaceDeleteDialogListener implements DialogInterface
         LocalWatchFace localWatchFace2 = this.localWatchFace;
         // Throws if the listener was built with a null watch face, before any work is scheduled.
         Intrinsics.checkNotNullParameter(localWatchFace2, "localWatchFace");
-        b.d.a.b.a.z0(y0.e, m0.b, null, new DeleteCoroutine(viewModel, localWatchFace2, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteCoroutine(viewModel, localWatchFace2, null));
     }
 }

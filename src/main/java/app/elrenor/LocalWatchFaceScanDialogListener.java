@@ -4,8 +4,10 @@ import android.content.DialogInterface;
 
 import com.mivevel.watchfaceplatform.ui.elrenor.LocalWatchFaceAty;
 
-import f.a.m0;
-import f.a.y0;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.GlobalScope;
 
 /**
  * Any button wired to this listener starts DeleteAllCoroutine on the owning activity's view model;
@@ -22,6 +24,6 @@ public final class LocalWatchFaceScanDialogListener implements DialogInterface.O
     public final void onClick(DialogInterface dialogInterface, int i2) {
         LocalWatchFaceAty localWatchFaceAty = this.owner.this$0;
         LocalWatchFaceViewModel viewModel = localWatchFaceAty.getViewModel();
-        b.d.a.b.a.z0(y0.e, m0.b, null, new DeleteAllCoroutine(viewModel, null), 2, null);
+        BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteAllCoroutine(viewModel, null));
     }
 }

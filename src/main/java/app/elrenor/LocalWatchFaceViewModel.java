@@ -5,6 +5,7 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 import androidx.preference.PreferenceManager;
 
 import app.event.message.EmptyMsg;
@@ -12,9 +13,14 @@ import app.event.message.WatchfaceChangedMsg;
 import app.repository.LocalWatchFaceRepository;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -49,7 +55,7 @@ public final class LocalWatchFaceViewModel extends ViewModel {
                 super(0);
             }
         }
-        this.watchFaces$delegate = b.d.a.b.a.C0(new WatchFacesLazyInit());
+        this.watchFaces$delegate = LazyKt.lazy(new WatchFacesLazyInit());
         // Current watch face package, read from the default preferences
         final class CurrentWatchFaceLazyInit extends Lambda implements Function0 {
             @Override
@@ -67,13 +73,13 @@ public final class LocalWatchFaceViewModel extends ViewModel {
                 super(0);
             }
         }
-        this.currentWatchFace$delegate = b.d.a.b.a.C0(new CurrentWatchFaceLazyInit());
+        this.currentWatchFace$delegate = LazyKt.lazy(new CurrentWatchFaceLazyInit());
         this.installing = new MutableLiveData<>(Boolean.FALSE);
         // EventBus throws if the same subscriber registers twice, hence the check.
         if (!EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().register(this);
         }
-        b.d.a.b.a.z0(h.h.b.e.u(this), null, null, new RefreshCoroutine(this, null), 3, null);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshCoroutine(this, null));
     }
 
     public final MutableLiveData<String> getCurrentWatchFace() {

@@ -8,6 +8,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+
 /**
  * Maps a list of watch faces to a map keyed by pkgName, in list order; a null list gives a null
  * map.
@@ -20,7 +23,7 @@ public final class LocalWatchFaceMapFunction<I, O> implements Function {
         Iterable iterable = (List) obj;
         Map map;
         if (iterable != null) {
-            int capacity = b.d.a.b.a.F0(b.d.a.b.a.w(iterable, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Never below 16 slots, even for an empty list.
             int initialCapacity = capacity < 16 ? 16 : capacity;
             map = new LinkedHashMap<>(initialCapacity);

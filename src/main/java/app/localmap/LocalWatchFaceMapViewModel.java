@@ -7,7 +7,7 @@ import app.repository.LocalWatchFaceRepository;
 
 import app.watchface.model.LocalWatchFace;
 
-import h.h.b.e;
+import androidx.lifecycle.Transformations;
 
 import java.util.Map;
 
@@ -22,7 +22,7 @@ public final class LocalWatchFaceMapViewModel extends ViewModel {
 
     public LocalWatchFaceMapViewModel(LocalWatchFaceRepository localWatchFaceRepository) {
         Intrinsics.checkNotNullParameter(localWatchFaceRepository, "localWatchFaceRepository");
-        LiveData y = e.y(localWatchFaceRepository.localWatchFaceDao.allLocalWatchFaces(), LocalWatchFaceMapFunction.instance);
+        LiveData y = Transformations.map(localWatchFaceRepository.localWatchFaceDao.allLocalWatchFaces(), LocalWatchFaceMapFunction.instance);
         Intrinsics.checkNotNullExpressionValue(y, "Transformations.map(loca\u2026 it.pkgName to it }\n    }");
         this.localWatchFaceMap = y;
     }

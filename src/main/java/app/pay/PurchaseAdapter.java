@@ -57,7 +57,7 @@ public final class PurchaseAdapter extends DiffAdapter {
         Intrinsics.checkNotNullParameter(viewGroup, "parent");
         LayoutInflater inflater = LayoutInflater.from(viewGroup.getContext());
         // Inflated without attaching to parent; the RecyclerView attaches the row itself.
-        CouponReceiveBaseBinding i3 = (CouponReceiveBaseBinding) ViewDataBinding.i(inflater, R.layout.item_purchase_coupon, viewGroup, false, null);
+        CouponReceiveBaseBinding i3 = (CouponReceiveBaseBinding) ViewDataBinding.inflateInternal(inflater, R.layout.item_purchase_coupon, viewGroup, false, null);
         Intrinsics.checkNotNullExpressionValue(i3, "ItemPurchaseCouponBindin\u2026.context), parent, false)");
         return i3;
     }

@@ -7,7 +7,7 @@ import app.api.response.ApiErrorResponse
 import app.api.response.ApiResult
 import app.api.response.ApiSuccessResponse
 import app.api.response.WatchfaceApi
-import app.scope.AppScope
+import org.koin.core.context.GlobalContext
 import app.ui.state.UiState
 import com.mivevel.watchfaceplatform.api.model.OssSignatureResp
 import com.mivevel.watchfaceplatform.service.DownloadService
@@ -18,7 +18,7 @@ suspend fun installTask(pkgName: String,context:Context,name:String) {
     // Any exception while resolving the API or fetching the signature becomes an ApiErrorResponse
     // with code 0, so the branches below treat it like a server error.
     val response = try {
-        val koin = AppScope.koinContext()
+        val koin = GlobalContext.get()
         val watchFaceApi = koin.get<WatchfaceApi>()
         val result =  ApiResult.fromResponse(watchFaceApi.getOssSignature(pkgName))
         result

@@ -2,12 +2,17 @@ package app.request;
 
 import app.ui.state.UiState;
 
+import com.liulishuo.okdownload.DownloadTask;
+
+import org.koin.core.Koin;
+import org.koin.core.component.KoinComponent;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public final class ListenerRegistry implements o.c.c.d.a {
+public final class ListenerRegistry implements KoinComponent {
   public static final ListenerRegistry INSTANCE = new ListenerRegistry();
-  public static final HashMap<String, b.f.a.d> downloadTasks = new HashMap<>();
+  public static final HashMap<String, DownloadTask> downloadTasks = new HashMap<>();
   public static final HashMap<String, ArrayList<PackageListener>> listeners = new HashMap<>();
 
   /**
@@ -44,8 +49,8 @@ public final class ListenerRegistry implements o.c.c.d.a {
   }
 
   @Override
-  public o.c.c.a a() {
-    return b.d.a.b.a.W();
+  public Koin getKoin() {
+    return KoinComponent.DefaultImpls.getKoin(this);
   }
 
   public interface PackageListener {

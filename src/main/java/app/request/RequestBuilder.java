@@ -3,17 +3,17 @@ package app.request;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import app.engine.c;
-import app.engine.g_2;
-import app.engine.i_2;
-import app.engine.j_2;
-import b.c.a.n.n_2;
-import b.c.a.n.o_2;
-import b.c.a.n.t;
-import b.c.a.n.v.k_2;
-import b.c.a.n.x.c.m_2;
-import b.c.a.r.a;
-import b.c.a.r.e;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 import java.io.File;
 
@@ -21,174 +21,180 @@ import java.io.File;
  * Mirrors the RequestOptions overrides, so option calls chained on a builder still return
  * RequestBuilder.
  */
-public class RequestBuilder<TranscodeType> extends i_2<TranscodeType> implements Cloneable {
+public class RequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     public RequestBuilder(
-            c engineHost,
-            j_2 engine,
+            Glide engineHost,
+            RequestManager engine,
             Class<TranscodeType> transcodeClass,
             Context context) {
         super(engineHost, engine, transcodeClass, context);
     }
 
     /**
-     * J, M and L all go through N rather than super, so file, string and generic models share one
-     * load path.
+     * The File, String and Object loads all go through super.load, so file, string and generic
+     * models share one load path.
      */
     @Override
-    public i_2 J(File file) {
-        return (RequestBuilder) N(file);
+    public RequestBuilder<TranscodeType> load(File file) {
+        return (RequestBuilder) super.load(file);
     }
 
     @Override
-    public i_2 M(String string) {
-        return (RequestBuilder) N(string);
+    public RequestBuilder<TranscodeType> load(String string) {
+        return (RequestBuilder) super.load(string);
     }
 
     @Override
-    public i_2 L(Object model) {
-        return (RequestBuilder) N(model);
+    public RequestBuilder<TranscodeType> load(Object model) {
+        return (RequestBuilder) super.load(model);
     }
 
     @Override
-    public i_2 K(Integer resourceId) {
-        return (RequestBuilder) super.K(resourceId);
+    public RequestBuilder<TranscodeType> load(Integer resourceId) {
+        return (RequestBuilder) super.load(resourceId);
     }
 
     /**
-     * Typed alias of D_2 that keeps the generic transcode type.
+     * Typed alias of apply that keeps the generic transcode type.
      */
-    public RequestBuilder<TranscodeType> applyOptions(a<?> options) {
-        return (RequestBuilder<TranscodeType>) super.D_2(options);
+    public RequestBuilder<TranscodeType> applyOptions(BaseRequestOptions<?> options) {
+        return (RequestBuilder<TranscodeType>) super.apply(options);
     }
 
     @Override
-    public RequestBuilder<TranscodeType> c_4() {
-        return (RequestBuilder<TranscodeType>) super.c_4();
+    public RequestBuilder<TranscodeType> clone() {
+        return (RequestBuilder<TranscodeType>) super.clone();
     }
 
     public RequestBuilder<TranscodeType> placeholderResource(int res) {
-        return (RequestBuilder<TranscodeType>) super.r(res);
+        return (RequestBuilder<TranscodeType>) super.placeholder(res);
     }
 
     /**
-     * Three cases. Two or more transformations are wrapped in one n_2 and applied together.
-     * Exactly one goes through x. None calls t() and returns this builder. For example,
-     * transform(a, b) applies a single n_2 holding both.
+     * Three cases. Two or more transformations are wrapped in one MultiTransformation and applied
+     * together. Exactly one goes through transform. None calls selfOrThrowIfLocked() and returns
+     * this builder. For example, transform(a, b) applies a single MultiTransformation holding both.
      */
-    public RequestBuilder<TranscodeType> transform(t<Bitmap>... transformations) {
-        a result;
+    public RequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        BaseRequestOptions result;
         if (transformations.length > 1) {
-            result = y(new n_2<>(transformations), true);
+            result = transform(new MultiTransformation<>(transformations));
         } else if (transformations.length == 1) {
-            result = x(transformations[0]);
+            result = transform(transformations[0]);
         } else {
-            t();
+            selfOrThrowIfLocked();
             result = this;
         }
         return (RequestBuilder) result;
     }
 
     @Override
-    public a B(boolean flag) {
-        return (RequestBuilder) super.B(flag);
+    public RequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
+        return (RequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public i_2 C(e listener) {
-        return (RequestBuilder) super.C(listener);
+    public RequestBuilder<TranscodeType> addListener(RequestListener listener) {
+        return (RequestBuilder) super.addListener(listener);
     }
 
     @Override
-    public i_2 D_2(a options) {
-        return (RequestBuilder) super.D_2(options);
+    public RequestBuilder<TranscodeType> apply(BaseRequestOptions options) {
+        return (RequestBuilder) super.apply(options);
     }
 
     /**
-     * Forwards to D_2, so options merged through the base API and through applyOptions behave the
+     * Forwards to apply, so options merged through the base API and through applyOptions behave the
      * same.
      */
+    // Source form of the build's second, bridge copy of apply, the same method as apply above.
+    /*
     @Override
     public a a(a options) {
         return (RequestBuilder) super.D_2(options);
     }
+    */
 
     /**
-     * Delegates to c_4 so both copy routes stay in step.
+     * Delegates to clone() so both copy routes stay in step.
      */
+    // Source form of the build's bridge copy of clone, the same method as clone above.
+    /*
     @Override
     public Object clone() {
         return c_4();
     }
+    */
 
     @Override
-    public a d(Class resourceClass) {
-        return (RequestBuilder) super.d(resourceClass);
+    public RequestBuilder<TranscodeType> decode(Class resourceClass) {
+        return (RequestBuilder) super.decode(resourceClass);
     }
 
     @Override
-    public a f(k_2 diskStrategy) {
-        return (RequestBuilder) super.f(diskStrategy);
+    public RequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy diskStrategy) {
+        return (RequestBuilder) super.diskCacheStrategy(diskStrategy);
     }
 
     @Override
-    public a g(m_2 downsample) {
-        return (RequestBuilder) super.g(downsample);
+    public RequestBuilder<TranscodeType> downsample(DownsampleStrategy downsample) {
+        return (RequestBuilder) super.downsample(downsample);
     }
 
     @Override
-    public a j() {
-        x = true;
+    public RequestBuilder<TranscodeType> lock() {
+        super.lock();
         return this;
     }
 
     @Override
-    public a l() {
-        return (RequestBuilder) super.l();
+    public RequestBuilder<TranscodeType> optionalCenterCrop() {
+        return (RequestBuilder) super.optionalCenterCrop();
     }
 
     @Override
-    public a m() {
-        return (RequestBuilder) super.m();
+    public RequestBuilder<TranscodeType> optionalCenterInside() {
+        return (RequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public a o() {
-        return (RequestBuilder) super.o();
+    public RequestBuilder<TranscodeType> optionalFitCenter() {
+        return (RequestBuilder) super.optionalFitCenter();
     }
 
     @Override
-    public a q(int width, int height) {
-        return (RequestBuilder) super.q(width, height);
+    public RequestBuilder<TranscodeType> override(int width, int height) {
+        return (RequestBuilder) super.override(width, height);
     }
 
     @Override
-    public a r(int resourceId) {
-        return (RequestBuilder) super.r(resourceId);
+    public RequestBuilder<TranscodeType> placeholder(int resourceId) {
+        return (RequestBuilder) super.placeholder(resourceId);
     }
 
     @Override
-    public a s(g_2 priority) {
-        return (RequestBuilder) super.s(priority);
+    public RequestBuilder<TranscodeType> priority(Priority priority) {
+        return (RequestBuilder) super.priority(priority);
     }
 
     @Override
-    public a u(o_2 option, Object value) {
-        return (RequestBuilder) super.u(option, value);
+    public RequestBuilder<TranscodeType> set(Option option, Object value) {
+        return (RequestBuilder) super.set(option, value);
     }
 
     @Override
-    public a v(b.c.a.n.m_2 key) {
-        return (RequestBuilder) super.v(key);
+    public RequestBuilder<TranscodeType> signature(Key key) {
+        return (RequestBuilder) super.signature(key);
     }
 
     @Override
-    public a w(boolean skip) {
-        return (RequestBuilder) super.w(skip);
+    public RequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (RequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
-    public a x(t transformation) {
-        return (RequestBuilder) y(transformation, true);
+    public RequestBuilder<TranscodeType> transform(Transformation transformation) {
+        return (RequestBuilder) super.transform(transformation);
     }
 }

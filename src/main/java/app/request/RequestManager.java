@@ -4,18 +4,17 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import app.engine.c;
-import app.engine.i_2;
-import app.engine.j_2;
-import b.c.a.o.l_2;
-import b.c.a.o.q;
-import b.c.a.r.f_2;
+import com.bumptech.glide.Glide;
+// Glide's RequestBuilder, RequestManager and RequestOptions are named in full below: this
+// package has its own classes of those names.
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
 
 import java.io.File;
 
-public class RequestManager extends j_2 {
+public class RequestManager extends com.bumptech.glide.RequestManager {
 
-  public RequestManager(c engineHost, l_2 renderContext, q settings, Context context) {
+  public RequestManager(Glide engineHost, Lifecycle renderContext, RequestManagerTreeNode settings, Context context) {
     super(engineHost, renderContext, settings, context);
   }
 
@@ -24,45 +23,45 @@ public class RequestManager extends j_2 {
    * hold.
    */
   @Override
-  public i_2 k(Class clazz) {
-    return new RequestBuilder(e, this, clazz, f);
+  public RequestBuilder as(Class clazz) {
+    return new RequestBuilder(glide, this, clazz, context);
   }
 
   @Override
-  public i_2 l() {
-    // Bitmap requests start from the shared j_2.o options.
-    return (RequestBuilder<Bitmap>) k(Bitmap.class).D_2(j_2.o);
+  public RequestBuilder asBitmap() {
+    // Bitmap requests start from Glide's shared DECODE_TYPE_BITMAP options.
+    return (RequestBuilder<Bitmap>) super.asBitmap();
   }
 
   @Override
-  public i_2 m() {
-    return (RequestBuilder<Drawable>) super.m();
+  public RequestBuilder asDrawable() {
+    return (RequestBuilder<Drawable>) super.asDrawable();
   }
 
   @Override
-  public i_2 o(File file) {
-    return (RequestBuilder) ((RequestBuilder<Drawable>) m()).N(file);
+  public RequestBuilder load(File file) {
+    return (RequestBuilder) ((RequestBuilder<Drawable>) asDrawable()).load(file);
   }
 
   @Override
-  public i_2 p(String string) {
-    return (RequestBuilder) m().M(string);
+  public RequestBuilder load(String string) {
+    return (RequestBuilder) asDrawable().load(string);
   }
 
   /**
-   * Only a RequestOptions is passed on as is. Any other f_2 is first merged into a new
-   * RequestOptions, so super.s always receives this subclass.
+   * Only a RequestOptions is passed on as is. Any other Glide RequestOptions is first merged into a
+   * new RequestOptions, so super.setRequestOptions always receives this subclass.
    */
   @Override
-  public void s(f_2 requestOptions) {
+  public void setRequestOptions(com.bumptech.glide.request.RequestOptions requestOptions) {
     if (requestOptions instanceof RequestOptions) {
-      super.s(requestOptions);
+      super.setRequestOptions(requestOptions);
     } else {
-      super.s(new RequestOptions().apply(requestOptions));
+      super.setRequestOptions(new RequestOptions().apply(requestOptions));
     }
   }
 
   public RequestBuilder<Drawable> loadDrawable(String url) {
-    return (RequestBuilder<Drawable>) m().M(url);
+    return (RequestBuilder<Drawable>) asDrawable().load(url);
   }
 }

@@ -1,125 +1,131 @@
 package app.request;
 
-import app.engine.g_2;
-import b.c.a.n.o_2;
-import b.c.a.n.t;
-import b.c.a.n.v.k_2;
-import b.c.a.n.x.c.m_2;
-import b.c.a.r.a;
-import b.c.a.r.f_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.load.Key;
 
 /**
  * Each override casts the result back to RequestOptions, so chained option calls keep this type.
  */
-public final class RequestOptions extends f_2 implements Cloneable {
+public final class RequestOptions extends com.bumptech.glide.request.RequestOptions implements Cloneable {
 
   @Override
-  public a B(boolean flag) {
-    return (RequestOptions) super.B(flag);
+  public RequestOptions useAnimationPool(boolean flag) {
+    return (RequestOptions) super.useAnimationPool(flag);
   }
 
   /**
-   * Typed alias of a(other); RequestManager uses it to turn another option set into a
+   * Typed alias of apply(other); RequestManager uses it to turn another option set into a
    * RequestOptions.
    */
-  public RequestOptions apply(a<?> other) {
-    return (RequestOptions) super.a(other);
+  public RequestOptions apply(BaseRequestOptions<?> other) {
+    return (RequestOptions) super.apply(other);
   }
 
+  // Source form of the build's second, bridge copy of apply, the same method as apply above.
+  /*
   @Override
   public a a(a other) {
     return (RequestOptions) super.a(other);
   }
+  */
 
   @Override
-  public a b() {
-    return (RequestOptions) super.b();
+  public RequestOptions autoClone() {
+    return (RequestOptions) super.autoClone();
   }
 
   @Override
-  public a c_4() {
-    return (RequestOptions) super.c_4();
+  public RequestOptions clone() {
+    return (RequestOptions) super.clone();
   }
 
   /**
-   * Delegates to c_4, so clone() and c_4() always return the same kind of result.
+   * Delegates to clone(), so both clone() methods always return the same kind of result.
    */
+  // Source form of the build's bridge copy of clone, the same method as clone above.
+  /*
   @Override
   public Object clone() {
     return (RequestOptions) super.c_4();
   }
+  */
 
   @Override
-  public a d(Class resourceClass) {
-    return (RequestOptions) super.d(resourceClass);
+  public RequestOptions decode(Class resourceClass) {
+    return (RequestOptions) super.decode(resourceClass);
   }
 
   @Override
-  public a f(k_2 diskStrategy) {
-    return (RequestOptions) super.f(diskStrategy);
+  public RequestOptions diskCacheStrategy(DiskCacheStrategy diskStrategy) {
+    return (RequestOptions) super.diskCacheStrategy(diskStrategy);
   }
 
   @Override
-  public a g(m_2 downsample) {
-    return (RequestOptions) super.g(downsample);
+  public RequestOptions downsample(DownsampleStrategy downsample) {
+    return (RequestOptions) super.downsample(downsample);
   }
 
   @Override
-  public a j() {
-    x = true;
+  public RequestOptions lock() {
+    super.lock();
     return this;
   }
 
   @Override
-  public a l() {
-    return (RequestOptions) super.l();
+  public RequestOptions optionalCenterCrop() {
+    return (RequestOptions) super.optionalCenterCrop();
   }
 
   @Override
-  public a m() {
-    return (RequestOptions) super.m();
+  public RequestOptions optionalCenterInside() {
+    return (RequestOptions) super.optionalCenterInside();
   }
 
   @Override
-  public a o() {
-    return (RequestOptions) super.o();
+  public RequestOptions optionalFitCenter() {
+    return (RequestOptions) super.optionalFitCenter();
   }
 
   @Override
-  public a q(int width, int height) {
-    return (RequestOptions) super.q(width, height);
+  public RequestOptions override(int width, int height) {
+    return (RequestOptions) super.override(width, height);
   }
 
   @Override
-  public a r(int resourceId) {
-    return (RequestOptions) super.r(resourceId);
+  public RequestOptions placeholder(int resourceId) {
+    return (RequestOptions) super.placeholder(resourceId);
   }
 
   @Override
-  public a s(g_2 priority) {
-    return (RequestOptions) super.s(priority);
+  public RequestOptions priority(Priority priority) {
+    return (RequestOptions) super.priority(priority);
   }
 
   @Override
-  public a u(o_2 option, Object value) {
-    return (RequestOptions) super.u(option, value);
+  public RequestOptions set(Option option, Object value) {
+    return (RequestOptions) super.set(option, value);
   }
 
   @Override
-  public a v(b.c.a.n.m_2 key) {
-    return (RequestOptions) super.v(key);
+  public RequestOptions signature(Key key) {
+    return (RequestOptions) super.signature(key);
   }
 
   @Override
-  public a w(boolean skip) {
-    return (RequestOptions) super.w(skip);
+  public RequestOptions skipMemoryCache(boolean skip) {
+    return (RequestOptions) super.skipMemoryCache(skip);
   }
 
   /**
    * A single transformation goes through y with true, the same call RequestBuilder.transform uses.
    */
   @Override
-  public a x(t transformation) {
-    return (RequestOptions) y(transformation, true);
+  public RequestOptions transform(Transformation transformation) {
+    return (RequestOptions) super.transform(transformation);
   }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.core.widget.NestedScrollView;
 
-import device.input.mouse.MotionEventHelper;
-import lib.common.core.util.AppScope;
+import android.support.wearable.input.RotaryEncoder;
+import kotlin.math.MathKt;
 
 public final class NestedScrollWheelListener implements View.OnGenericMotionListener {
     public final NestedScrollView nestedScrollView;
@@ -14,13 +14,13 @@ public final class NestedScrollWheelListener implements View.OnGenericMotionList
     @Override
     public final boolean onGenericMotion(View view, MotionEvent event) {
         // 8 is MotionEvent.ACTION_SCROLL
-        if (event.getAction() == 8 && MotionEventHelper.isMouseWheel(event)) {
+        if (event.getAction() == 8 && RotaryEncoder.isFromRotaryEncoder(event)) {
             // Negated, so a positive axis value moves the content by a negative amount after
             // scaling.
-            float delta = -MotionEventHelper.getVerticalScroll(event);
-            float distance = MotionEventHelper.getScrollFactor(nestedScrollView.getContext()) * delta;
+            float delta = -RotaryEncoder.getRotaryAxisValue(event);
+            float distance = RotaryEncoder.getScaledScrollFactor(nestedScrollView.getContext()) * delta;
             // Rounded to whole pixels, so small fractional distances may become zero.
-            nestedScrollView.scrollBy(0, AppScope.roundToInt(distance));
+            nestedScrollView.scrollBy(0, MathKt.roundToInt(distance));
             return true;
         }
         return false;

@@ -5,8 +5,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import device.input.mouse.MotionEventHelper;
-import lib.common.core.util.AppScope;
+import android.support.wearable.input.RotaryEncoder;
+import kotlin.math.MathKt;
 
 public final class RecyclerWheelListener implements View.OnGenericMotionListener {
     public final RecyclerView recyclerView;
@@ -14,12 +14,12 @@ public final class RecyclerWheelListener implements View.OnGenericMotionListener
     @Override
     public final boolean onGenericMotion(View view, MotionEvent event) {
         // 8 is MotionEvent.ACTION_SCROLL
-        if (event.getAction() == 8 && MotionEventHelper.isMouseWheel(event)) {
+        if (event.getAction() == 8 && RotaryEncoder.isFromRotaryEncoder(event)) {
             // Negated: a positive axis value scrolls by a negative distance, scaled by the
             // context's factor.
-            float delta = -MotionEventHelper.getVerticalScroll(event);
-            float distance = MotionEventHelper.getScrollFactor(recyclerView.getContext()) * delta;
-            recyclerView.S(0, AppScope.roundToInt(distance), null, 1);
+            float delta = -RotaryEncoder.getRotaryAxisValue(event);
+            float distance = RotaryEncoder.getScaledScrollFactor(recyclerView.getContext()) * delta;
+            recyclerView.nestedScrollBy(0, MathKt.roundToInt(distance));
             // True consumes the wheel event; anything else returns false and passes on.
             return true;
         }

@@ -10,7 +10,8 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import shared.util.Extensions;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.koin.KoinExtKt;
 
 /**
  * Resolves LoginViewModel through Koin when first invoked. The qualifier, parameters and extras
@@ -30,6 +31,6 @@ public final class BindViewModelProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The owner function decides which store, and so which scope, holds the instance.
-        return Extensions.getViewModel(this.fragment, null, null, this.owner, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null);
+        return KoinExtKt.getViewModel(ComponentCallbackExtKt.getKoin(this.fragment), null, null, this.owner, Reflection.getOrCreateKotlinClass(LoginViewModel.class), null);
     }
 }

@@ -22,7 +22,7 @@ import com.mivevel.watchfaceplatform.wearos.R;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import shared.util.Extensions;
+import kotlin.LazyKt;
 
 /**
  * Account screen. Each known preference key is handled here and returns true, so default click
@@ -39,8 +39,8 @@ public final class SettingsFragment extends BasePreferenceFragment {
 
     {
         // The user view model lives in this fragment's store, the bind view model in the activity's store.
-        userViewModel = Extensions.lazy(LazyThreadSafetyMode.NONE, new UserViewModelProvider(this, null, null, new StoreOwnerProvider(1, this), null));
-        bindViewModel = Extensions.lazy(LazyThreadSafetyMode.NONE, new BindViewModelProvider(this, null, null, new StoreOwnerProvider(0, this), null));
+        userViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new UserViewModelProvider(this, null, null, new StoreOwnerProvider(1, this), null));
+        bindViewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE, new BindViewModelProvider(this, null, null, new StoreOwnerProvider(0, this), null));
     }
 
     public UserViewModel getUserViewModel() {

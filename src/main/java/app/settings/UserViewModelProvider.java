@@ -8,7 +8,8 @@ import kotlin.jvm.internal.Reflection;
 
 import org.koin.core.qualifier.Qualifier;
 
-import shared.util.Extensions;
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.androidx.viewmodel.koin.KoinExtKt;
 
 /**
  * Resolves UserViewModel through Koin when first invoked. The qualifier, parameters and extras are
@@ -28,6 +29,6 @@ public final class UserViewModelProvider extends Lambda implements Function0 {
     @Override
     public Object invoke() {
         // The owner function picks the ViewModelStore and thereby the instance's scope.
-        return Extensions.getViewModel(this.fragment, null, null, this.owner, Reflection.getOrCreateKotlinClass(UserViewModel.class), null);
+        return KoinExtKt.getViewModel(ComponentCallbackExtKt.getKoin(this.fragment), null, null, this.owner, Reflection.getOrCreateKotlinClass(UserViewModel.class), null);
     }
 }

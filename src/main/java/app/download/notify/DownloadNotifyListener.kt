@@ -1,37 +1,43 @@
 package app.download.notify
 
-import app.download.DownloadTask
-import app.download.TaskListener
-import app.download.cause.DownloadErrorCause
-import app.download.cause.ResumeCause
-import app.download.connect.ConnectionInfo
-import app.download.notify.model.ModelStore
-import app.download.notify.model.TaskModelHolder
-import app.download.notify.model.TaskModelHolder.ModelCallback
-import app.download.notify.model.TaskModelHolder.TaskModel
+import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.DownloadListener
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.breakpoint.BreakpointInfo
+import com.liulishuo.okdownload.core.listener.assist.ListenerModelHandler
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Callback
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist.Listener1Model
 import java.util.Objects
 
 /**
  * 通知进度管理
  */
-abstract class DownloadNotifyListener : TaskListener, ModelCallback {
+abstract class DownloadNotifyListener : DownloadListener, Listener1Callback {
 
     /**
      * The callback is set to this instance in init, so the model events below reach the subclass's
      * ModelCallback methods.
      */
-    val modelHolder = TaskModelHolder()
+    val modelHolder = Listener1Assist()
 
     init {
-        modelHolder.callback = this
+        modelHolder.setCallback(this)
     }
 
-    final override fun onTaskStart(task: DownloadTask) {
+    final override fun taskStart(task: DownloadTask) {
+        // The build had Listener1Assist's bodies inlined in these methods (commented out below).
+        modelHolder.taskStart(task)
+        /*
         val model = modelHolder.store.getOrCreate(task, null)
         modelHolder.callback?.onTaskStart(task, model)
+        */
     }
 
-    final override fun onTaskEnd(task: DownloadTask, cause: DownloadErrorCause, realCause: Exception?) {
+    final override fun taskEnd(task: DownloadTask, cause: EndCause, realCause: Exception?) {
+        modelHolder.taskEnd(task, cause, realCause)
+        /*
         val store = modelHolder.store
         val info = task.info
         val id = task.id
@@ -59,9 +65,12 @@ abstract class DownloadNotifyListener : TaskListener, ModelCallback {
         }
         val taskModel = model as TaskModel
         modelHolder.callback?.onTaskEnd(task, cause, realCause, taskModel)
+        */
     }
 
-    override fun onPending(task: DownloadTask, info: ConnectionInfo) {
+    override fun downloadFromBreakpoint(task: DownloadTask, info: BreakpointInfo) {
+        modelHolder.downloadFromBreakpoint(task, info)
+        /*
         // Events for a task with no model found are ignored, here and in the handlers below.
         modelHolder.store.find(task, info)?.apply {
             setInfo(info)
@@ -69,24 +78,27 @@ abstract class DownloadNotifyListener : TaskListener, ModelCallback {
             connecting = true
             downloading = true
         }
+        */
     }
 
-    override fun onBeforeConnect(task: DownloadTask, requestFields: MutableMap<String, MutableList<String>>) {
+    override fun connectTrialStart(task: DownloadTask, requestFields: MutableMap<String, MutableList<String>>) {
 
     }
 
-    override fun onResponseHeaders(task: DownloadTask, blockIndex: Int,
+    override fun connectTrialEnd(task: DownloadTask, blockIndex: Int,
                                    headerFields: MutableMap<String, MutableList<String>>) {
 
     }
 
-    override fun onBlockConnected(task: DownloadTask, blockIndex: Int,
+    override fun connectStart(task: DownloadTask, blockIndex: Int,
                                   headerFields: MutableMap<String, MutableList<String>>) {
 
     }
 
-    override fun onConnected(task: DownloadTask, blockIndex: Int, responseCode: Int,
+    override fun connectEnd(task: DownloadTask, blockIndex: Int, responseCode: Int,
                              headerFields: MutableMap<String, MutableList<String>>) {
+        modelHolder.connectEnd(task)
+        /*
         modelHolder.store.find(task, task.info)?.apply {
             // Cleared only after onPending has set both flags; after onRetry connecting is false,
             // so downloading stays set.
@@ -97,9 +109,12 @@ abstract class DownloadNotifyListener : TaskListener, ModelCallback {
                 onConnected(task, totalLength, downloaded.get())
             }
         }
+        */
     }
 
-    override fun onRetry(task: DownloadTask, info: ConnectionInfo, cause: ResumeCause) {
+    override fun downloadFromBeginning(task: DownloadTask, info: BreakpointInfo, cause: ResumeFailedCause) {
+        modelHolder.downloadFromBeginning(task, info, cause)
+        /*
         modelHolder.store.find(task, info)?.apply {
             setInfo(info)
             // The first onRetry on an unstarted model only marks it started; later ones also
@@ -113,9 +128,12 @@ abstract class DownloadNotifyListener : TaskListener, ModelCallback {
             connecting = false
             downloading = true
         }
+        */
     }
 
-    override fun onProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
+    override fun fetchProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
+        modelHolder.fetchProgress(task, increaseBytes)
+        /*
         modelHolder.store.find(task, task.info)?.apply {
             // The atomic add keeps one running total across blocks; 1000 bytes then +500 reports
             // 1500.
@@ -124,13 +142,14 @@ abstract class DownloadNotifyListener : TaskListener, ModelCallback {
                 onProgress(task, totalLength, downloaded.get())
             }
         }
+        */
     }
 
-    override fun onBlockProgress(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
+    override fun fetchStart(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
 
     }
 
-    override fun onBlockComplete(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
+    override fun fetchEnd(task: DownloadTask, blockIndex: Int, increaseBytes: Long) {
 
     }
 }

@@ -7,14 +7,17 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import g.a.b.e.f_2;
+import android.support.wearable.view.SwipeDismissFrameLayout;
+
+import androidx.navigation.Navigation;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Subclasses supply the layout through createView. Its root is wrapped in an f_2 that is kept in
- * contentView while the view exists.
+ * Subclasses supply the layout through createView. Its root is wrapped in a
+ * SwipeDismissFrameLayout that is kept in contentView while the view exists.
  */
 public abstract class BaseFragment extends Fragment {
-  public f_2 contentView;
+  public SwipeDismissFrameLayout contentView;
 
   /**
    * Does nothing when the fragment has no view.
@@ -22,7 +25,7 @@ public abstract class BaseFragment extends Fragment {
   public void startTransition() {
     View view = getView();
     if (view != null) {
-      h.h.b.e.n(view).i();
+      Navigation.findNavController(view).navigateUp();
     }
   }
 
@@ -30,23 +33,23 @@ public abstract class BaseFragment extends Fragment {
    * The animation is cancelled first so it cannot overwrite the reset translation and alpha.
    */
   public void resetView() {
-    f_2 contentView2 = this.contentView;
+    SwipeDismissFrameLayout contentView2 = this.contentView;
     if (contentView2 != null) {
       contentView2.animate().cancel();
       contentView2.setTranslationX(0.0f);
       contentView2.setAlpha(1.0f);
-      contentView2.E = false;
+      contentView2.mStarted = false;
     }
   }
 
-  public abstract h.e0.a createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);
+  public abstract ViewBinding createView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle);
 
   @Override
   public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-    View root = createView(layoutInflater, viewGroup, bundle).a();
-    f_2 contentLayout = new f_2(getActivity());
-    // The listener runs startTransition when f_2 reports through a.
-    contentLayout.e(new ContentListener());
+    View root = createView(layoutInflater, viewGroup, bundle).getRoot();
+    SwipeDismissFrameLayout contentLayout = new SwipeDismissFrameLayout(getActivity());
+    // The listener runs startTransition when the layout reports onDismissed.
+    contentLayout.addCallback(new ContentListener());
     contentLayout.addView(root);
     this.contentView = contentLayout;
     return contentLayout;
@@ -59,10 +62,10 @@ public abstract class BaseFragment extends Fragment {
     this.contentView = null;
   }
 
-  public final class ContentListener extends f_2.b_2 {
+  public final class ContentListener extends SwipeDismissFrameLayout.Callback {
 
     @Override
-    public void a(f_2 contentLayout) {
+    public void onDismissed(SwipeDismissFrameLayout contentLayout) {
       startTransition();
     }
   }

@@ -1,15 +1,17 @@
 package app.request.adapter;
 
-import h.w.b.m_2;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.AsyncListDiffer;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
 public abstract class DiffAdapter<T> extends BaseAdapter<T> {
-  public final h.w.b.d<T> differ;
-  public final h.w.b.d.b_2<T> listListener = new h.w.b.d.b_2() {
+  public final AsyncListDiffer<T> differ;
+  public final AsyncListDiffer.ListListener<T> listListener = new AsyncListDiffer.ListListener() {
 
     @Override
-    public final void a(List previousList, List currentList) {
+    public final void onCurrentListChanged(List previousList, List currentList) {
       // Nothing else to do when the displayed list changes.
     }
   };
@@ -17,26 +19,26 @@ public abstract class DiffAdapter<T> extends BaseAdapter<T> {
   /**
    * The list listener is attached in the constructor, so it sees every list the differ applies.
    */
-  public DiffAdapter(m_2.e<T> differCallback) {
-    h.w.b.d<T> differ = new h.w.b.d<>(new AdapterDataObserver(this), new h.w.b.c.a<>(differCallback).a());
+  public DiffAdapter(DiffUtil.ItemCallback<T> differCallback) {
+    AsyncListDiffer<T> differ = new AsyncListDiffer<>(new AdapterDataObserver(this), new AsyncDifferConfig.Builder<>(differCallback).build());
     this.differ = differ;
-    differ.d.add(listListener);
+    differ.addListListener(listListener);
   }
 
   @Override
   public int getDataCount() {
     // Count and items both come from the differ's f list. Indices passed to getItem must be below
     // this count.
-    return this.differ.f.size();
+    return this.differ.getCurrentList().size();
   }
 
   @Override
   public T getItem(int i) {
-    return this.differ.f.get(i);
+    return this.differ.getCurrentList().get(i);
   }
 
   public static void submitList(DiffAdapter diffAdapter, List list, Runnable runnable, int mask, Object marker) {
     int runnableMask = mask & 2;
-    diffAdapter.differ.b(list, null);
+    diffAdapter.differ.submitList(list, null);
   }
 }

@@ -6,19 +6,24 @@ import android.view.ViewParent;
 
 import app.resource.LoadState;
 
-import h.t.n_2;
+import androidx.paging.AsyncPagedListDiffer;
+import androidx.paging.PagedList;
+import androidx.recyclerview.widget.AsyncDifferConfig;
+import androidx.recyclerview.widget.DiffUtil;
 
 import java.util.List;
 
-import k.m_2;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 
 /**
  * footerViewType holds the id of the footer item and is null when there is none. RetryHandler
  * compares it to decide when a click means retry.
  */
 public abstract class PagedAdapter<T> extends BaseAdapter<T> {
-  public final h.t.a<T> differ;
-  public final h.t.a.b_2<T> pagedListListener;
+  public final AsyncPagedListDiffer<T> differ;
+  public final AsyncPagedListDiffer.PagedListListener<T> pagedListListener;
 
   public View loadingView;
 
@@ -26,28 +31,31 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
 
   public View emptyView;
 
-  public k.s.a.a<m_2> retryCallback;
+  public Function0<Unit> retryCallback;
 
   public LoadState loadState;
 
   public Integer footerViewType;
 
-  public PagedAdapter(h.w.b.m_2.e<T> diffCallback) {
+  public PagedAdapter(DiffUtil.ItemCallback<T> diffCallback) {
     this.pagedListListener = new PagedListListener<>(this);
-    h.w.b.c<T> config = new h.w.b.c.a<>(diffCallback).a();
-    this.differ = new h.t.a<>(new AdapterDataObserver(this), config);
+    AsyncDifferConfig<T> config = new AsyncDifferConfig.Builder<>(diffCallback).build();
+    this.differ = new AsyncPagedListDiffer<>(new AdapterDataObserver(this), config);
     // Starts in LOADING, so the retry path stays inactive until the state becomes ERROR.
     this.loadState = LoadState.LOADING;
-    this.differ.c.add(pagedListListener);
+    this.differ.addPagedListListener(pagedListListener);
   }
 
   @Override
   public int getDataCount() {
-    return differ.a();
+    return differ.getItemCount();
   }
 
   @Override
   public T getItem(int i) {
+    // The build had AsyncPagedListDiffer.getItem inlined here (below, on its private fields).
+    return differ.getItem(i);
+    /*
     h.t.a<T> pagedDiffer = differ;
     h.t.i_2<T> currentList = pagedDiffer.e;
     Object item;
@@ -73,9 +81,13 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
       }
     }
     return (T) item;
+    */
   }
 
-  public final void submitList(h.t.i_2<T> pagedList) {
+  public final void submitList(PagedList<T> pagedList) {
+    // The build had AsyncPagedListDiffer.submitList inlined here (below, on its private fields).
+    differ.submitList(pagedList);
+    /*
     h.t.a<T> pagedDiffer = differ;
     if (pagedList != null) {
       // The first non-null list fixes d from g(). Every later list must report the same g() or an
@@ -129,6 +141,7 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
         pagedDiffer.b.a.execute(new h.t.b_2(pagedDiffer, oldSnapshot, newSnapshot, generation, pagedList, null));
       }
     }
+    */
   }
 
   /**
@@ -172,12 +185,12 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
                 list2.set(i, new ExtraItem(wrapInLayout(view), list3.get(i).itemType, extraItem.id));
                 // The position is headers, then data, then footer index. With 2 headers, 30 items
                 // and index 0, that is 32.
-                j(getHeaderCount() + getDataCount() + i);
+                notifyItemChanged(getHeaderCount() + getDataCount() + i);
                 return;
               }
               i = i2;
             } else {
-              k.o.d.j();
+              CollectionsKt.throwIndexOverflow();
               throw null;
             }
           }
@@ -218,12 +231,12 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
               List<ExtraItem> list5 = this.footers;
               list5.remove(i3);
               // Reported as a single removal at the same header, data, index position.
-              this.a_4.f(getHeaderCount() + getDataCount() + i3, 1);
+              this.notifyItemRangeRemoved(getHeaderCount() + getDataCount() + i3, 1);
               break;
             }
             i3 = i4;
           } else {
-            k.o.d.j();
+            CollectionsKt.throwIndexOverflow();
             throw null;
           }
         }

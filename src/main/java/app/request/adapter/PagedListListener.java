@@ -1,9 +1,12 @@
 package app.request.adapter;
 
+import androidx.paging.AsyncPagedListDiffer;
+import androidx.paging.PagedList;
+
 /**
  * PagedAdapter registers this on its differ. It holds a reference to that adapter.
  */
-public final class PagedListListener<T> implements h.t.a.b_2<T> {
+public final class PagedListListener<T> implements AsyncPagedListDiffer.PagedListListener<T> {
     public final PagedAdapter adapter;
 
     public PagedListListener(PagedAdapter pagedAdapter) {
@@ -11,7 +14,7 @@ public final class PagedListListener<T> implements h.t.a.b_2<T> {
     }
 
     @Override
-    public final void a(h.t.i_2<T> previousList, h.t.i_2<T> currentList) {
+    public final void onCurrentListChanged(PagedList<T> previousList, PagedList<T> currentList) {
         // Nothing else to do when the paged list changes.
     }
 }

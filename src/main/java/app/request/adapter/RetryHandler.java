@@ -2,10 +2,12 @@ package app.request.adapter;
 
 import app.resource.LoadState;
 
-import k.m_2;
-import k.s.a.p_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
-public final class RetryHandler extends k.s.b.g_2 implements p_2 {
+public final class RetryHandler extends Lambda implements Function2 {
   public final PagedAdapter pagedAdapter;
 
   public RetryHandler(PagedAdapter pagedAdapter) {
@@ -15,19 +17,19 @@ public final class RetryHandler extends k.s.b.g_2 implements p_2 {
 
   /**
    * Runs the retry callback only when the view type is the footer's and loadState is ERROR. It
-   * always returns m_2.a, even when the callback is unset.
+   * always returns Unit.INSTANCE, even when the callback is unset.
    */
   @Override
-  public Object h(Object lifecycleViewHolder, Object viewType) {
+  public Object invoke(Object lifecycleViewHolder, Object viewType) {
     int intValue = ((Number) viewType).intValue();
     Integer num = this.pagedAdapter.footerViewType;
     if (num != null && intValue == num.intValue() && this.pagedAdapter.loadState == LoadState.ERROR) {
       PagedAdapter pagedAdapter2 = this.pagedAdapter;
-      k.s.a.a<m_2> callback = pagedAdapter2.retryCallback;
+      Function0<Unit> callback = pagedAdapter2.retryCallback;
       if (callback != null) {
         callback.invoke();
       }
     }
-    return m_2.a;
+    return Unit.INSTANCE;
   }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public final class SpacingDecoration extends RecyclerView.l_2 {
+public final class SpacingDecoration extends RecyclerView.ItemDecoration {
   public final boolean includeEdge;
   public final int orientation;
   public final int spacing;
@@ -22,7 +22,7 @@ public final class SpacingDecoration extends RecyclerView.l_2 {
    * untouched.
    */
   @Override
-  public void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y state) {
+  public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
     int i = this.orientation;
     if (i == 1) {
       outRect.set(0, getItemOffset(view, parent), 0, 0);
@@ -37,8 +37,8 @@ public final class SpacingDecoration extends RecyclerView.l_2 {
    * gets spacing.
    */
   public final int getItemOffset(View view, RecyclerView recyclerView) {
-    RecyclerView.b0 holder = RecyclerView.K(view);
-    int position = holder != null ? holder.m() : -1;
+    RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(view);
+    int position = holder != null ? holder.getAdapterPosition() : -1;
     if (position != 0) {
       return this.spacing;
     }

@@ -7,9 +7,11 @@ import android.view.View;
 
 import com.mivevel.watchfaceplatform.ui.UrlViewerAty;
 
-import j.a.a.c;
+import kotlin.text.StringsKt;
 
-public final class LinkOpener implements c {
+import io.noties.markwon.LinkResolver;
+
+public final class LinkOpener implements LinkResolver {
 
     /**
      * A single stateless instance, set as the link handler in ViewBindings.a.
@@ -18,8 +20,8 @@ public final class LinkOpener implements c {
 
     // only http and https links are opened, in the in-app viewer
     @Override
-    public final void a(View view, String link) {
-        if (k.x.f_2.m(link, "http://", true) || k.x.f_2.m(link, "https://", true)) {
+    public final void resolve(View view, String link) {
+        if (StringsKt.startsWith(link, "http://", true) || StringsKt.startsWith(link, "https://", true)) {
             Context context = view.getContext();
             Intent intent = new Intent(context, UrlViewerAty.class);
             // The link is passed on unchanged under the "url" extra.

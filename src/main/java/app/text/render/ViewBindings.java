@@ -17,6 +17,12 @@ import app.common.util.AppUtils;
 
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 
+import io.noties.markwon.AbstractMarkwonPlugin;
+import io.noties.markwon.Markwon;
+import io.noties.markwon.MarkwonConfiguration;
+
+// The inlined Markwon internals (commented out below) named these.
+/*
 import j.a.a.b_2;
 import j.a.a.e;
 import j.a.a.f_2;
@@ -27,6 +33,7 @@ import j.a.a.o_2;
 import j.a.a.p.p_2;
 import j.a.a.p.r;
 import j.a.a.q.c;
+*/
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,9 +43,14 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.Set;
 
+/*
 import o.a.a.m_2;
 import o.a.a.n_2;
 import o.a.c.d;
+*/
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class ViewBindings {
     /**
@@ -46,13 +58,22 @@ public final class ViewBindings {
      * or empty data clears the text.
      */
     public static final void a(TextView textView, String oldData, String data) {
-        if (k.s.b.f_2.a(oldData, data)) {
+        if (Intrinsics.areEqual(oldData, data)) {
             return;
         }
         if (data == null || data.length() == 0) {
             textView.setText(null);
         } else {
             Context context = textView.getContext();
+            // The build had Markwon.builder(context).usePlugin(...).build().setMarkdown(textView,
+            // data) inlined here, on Markwon's and commonmark's internals (commented out below).
+            Markwon.builder(context).usePlugin(new AbstractMarkwonPlugin() {
+                @Override
+                public void configureConfiguration(MarkwonConfiguration.Builder builder) {
+                    builder.linkResolver(LinkOpener.INSTANCE);
+                }
+            }).build().setMarkdown(textView, data);
+            /*
             ArrayList<f_2> pluginList = new ArrayList<>(3);
             TextView.BufferType view = TextView.BufferType.SPANNABLE;
             pluginList.add(new p_2());
@@ -249,6 +270,7 @@ public final class ViewBindings {
             for (f_2 plugin : plugins) {
                 plugin.b(textView);
             }
+            */
         }
     }
 
@@ -258,7 +280,7 @@ public final class ViewBindings {
      * are unchanged.
      */
     public static final void b(TextView textView, String oldData, String oldAltData, String data, String altData) {
-        if (k.s.b.f_2.a(oldData, data) && k.s.b.f_2.a(oldAltData, altData)) {
+        if (Intrinsics.areEqual(oldData, data) && Intrinsics.areEqual(oldAltData, altData)) {
             return;
         }
 
@@ -268,7 +290,7 @@ public final class ViewBindings {
         String rawLanguage = locale.getLanguage();
         String language = rawLanguage.toLowerCase(locale);
         // Chinese locales show the alternative text when there is one
-        if (k.x.f_2.a(language, "zh", false, 2) && !(altData == null || altData.length() == 0)) {
+        if (StringsKt.contains(language, "zh", false) && !(altData == null || altData.length() == 0)) {
             data = altData;
         }
 

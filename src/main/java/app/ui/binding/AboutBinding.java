@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 
@@ -71,7 +72,7 @@ public class AboutBinding extends VersionBinding {
       androidViewViewGetResourcesGetStringValueOf = titleView.getResources().getString(R.string.about_version, textValue, androidxDatabindingViewDataBindingSafeUnboxNumber_d2);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-      h.h.b.e.G(titleView,
+      TextViewBindingAdapter.setText(titleView,
           androidViewViewGetResourcesGetStringValueOf);
     }
   }

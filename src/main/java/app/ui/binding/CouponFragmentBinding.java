@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.pay.PurchaseViewModel;
@@ -54,7 +55,7 @@ public class CouponFragmentBinding extends CouponListBinding {
         this.loadingState = (LoadingStateBinding)bindings[2];
 
         if (this.loadingState != null) {
-            this.loadingState.l = this;
+            this.setContainedBinding(this.loadingState);
         }
 
         this.coordinatorLayout.setTag(null);
@@ -69,7 +70,7 @@ public class CouponFragmentBinding extends CouponListBinding {
         boolean dataChanged = false;
         switch(localFieldId) {
              case 0:
-                 h.o.x selectedCoupon = (h.o.x)object;
+                 MutableLiveData selectedCoupon = (MutableLiveData)object;
                  if (fieldId == 0) {
                      synchronized(this) {
                          this.dirtyFlags |= 1L;

@@ -9,6 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mivevel.watchfaceplatform.bean.Coupon;
 import com.mivevel.watchfaceplatform.bean.CouponReceive;
@@ -94,8 +95,8 @@ public class CouponReceiveBinding extends CouponReceiveBaseBinding {
         }
 
         if ((dirty & 3L) != 0L) {
-            h.h.b.e.G(this.tvCondition, conditionText);
-            h.h.b.e.G(this.tvMinus, minusText);
+            TextViewBindingAdapter.setText(this.tvCondition, conditionText);
+            TextViewBindingAdapter.setText(this.tvMinus, minusText);
         }
 
     }

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.resource.Resource;
@@ -27,13 +28,13 @@ public class LoadingCoverBinding extends LoadingStateBinding implements CoverCli
     public final ImageView iconView;
     public final View.OnClickListener mListener;
 
-    public LoadingCoverBinding(h.k.d bindingComponent, View view) {
+    public LoadingCoverBinding(DataBindingComponent bindingComponent, View view) {
         // Four view slots: 0 cover layout, 1 spinner, 2 icon, 3 button.
-        this(bindingComponent, view, ViewDataBinding.m(bindingComponent, view, 4, null, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, null, null));
     }
 
     // Maps the views once so the super call and the field setup share the same array
-    private LoadingCoverBinding(h.k.d bindingComponent, View view, Object[] bindings) {
+    private LoadingCoverBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         super(bindingComponent, view, 0, (Button) bindings[3], (ProgressSpinner) bindings[1]);
         this.mDirtyFlags = -1L;
         this.button.setTag(null);
@@ -48,11 +49,11 @@ public class LoadingCoverBinding extends LoadingStateBinding implements CoverCli
         this.mListener = new CoverClickListener(this, 1);
         // This replaces the all-ones flags with 8 alone. Bit 8 falls inside both masks 10 and 12,
         // so the first pass attaches the listener and sets every view.
-        j();
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void d() {
+    public void executeBindings() {
         long dirtyFlags;
         // Flags are read and cleared under the lock. A setter that runs during this pass leaves
         // its bit for the next pass instead of losing it.
@@ -93,7 +94,7 @@ public class LoadingCoverBinding extends LoadingStateBinding implements CoverCli
             // When spinnerVisible is false, coverColor stays 0, which gives a fully transparent
             // background.
             if (spinnerVisible) {
-                coverColor = ViewDataBinding.g(this.coverLayout, R.color.loading_cover);
+                coverColor = ViewDataBinding.getColorFromResource(this.coverLayout, R.color.loading_cover);
             }
         }
         // The listener is final, so it is attached only on the full-rebind pass.
@@ -115,22 +116,22 @@ public class LoadingCoverBinding extends LoadingStateBinding implements CoverCli
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean h() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0;
         }
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void j() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 8L;
         }
-        q();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean n(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable fields are tracked, so none of them ever marks this binding dirty.
         return false;
     }
@@ -141,8 +142,8 @@ public class LoadingCoverBinding extends LoadingStateBinding implements CoverCli
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        b(3);
-        super.q();
+        notifyPropertyChanged(3);
+        super.requestRebind();
     }
 
     @Override // app.ui.binding.LoadingStateBinding
@@ -153,8 +154,8 @@ public class LoadingCoverBinding extends LoadingStateBinding implements CoverCli
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        b(18);
-        super.q();
+        notifyPropertyChanged(18);
+        super.requestRebind();
     }
 
     @Override // app.ui.binding.LoadingStateBinding
@@ -163,7 +164,7 @@ public class LoadingCoverBinding extends LoadingStateBinding implements CoverCli
         synchronized (this) {
             this.mDirtyFlags |= 4;
         }
-        b(7);
-        super.q();
+        notifyPropertyChanged(7);
+        super.requestRebind();
     }
 }

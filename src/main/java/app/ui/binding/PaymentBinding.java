@@ -8,8 +8,10 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -116,9 +118,9 @@ public class PaymentBinding extends ItemHeaderBinding {
     if ((dirtyFlags & 0xdL) != 0) {
       ViewBindings.setQrCodeImage(this.iconView,
           packageName,
-          h.b.d.a.a.a(this.iconView.getContext(), R.drawable.ic_wechat));
+          AppCompatResources.getDrawable(this.iconView.getContext(), R.drawable.ic_wechat));
       loadingState.setResource(dataGetActionEnableResult);
-      h.h.b.e.G(titleView,
+      TextViewBindingAdapter.setText(titleView,
           androidViewViewGetResourcesGetStringValueOf);
     }
 

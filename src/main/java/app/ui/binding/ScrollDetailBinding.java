@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.text.render.ViewBindings;
 
@@ -86,11 +87,11 @@ public class ScrollDetailBinding extends TextItemBaseBinding {
         }
 
         if (dirtyFlagsOne != 0L) {
-            h.h.b.e.G(this.tvTitle, appTitle);
+            TextViewBindingAdapter.setText(this.tvTitle, appTitle);
         }
 
         if (dirtyFlagsTwo != 0L) {
-            h.h.b.e.G(this.tvSubtitle, title);
+            TextViewBindingAdapter.setText(this.tvSubtitle, title);
         }
 
     }

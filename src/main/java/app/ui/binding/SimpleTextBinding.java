@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 
@@ -40,7 +41,7 @@ public class SimpleTextBinding extends SingleTextBinding {
     // 0x3 covers bit 1 from setText and bit 2 from invalidateAll. A null text is passed through as
     // is.
     if ((dirtyFlags & 0x3L) != 0) {
-      h.h.b.e.G(titleView,
+      TextViewBindingAdapter.setText(titleView,
           textValue);
     }
   }

@@ -107,7 +107,7 @@ public class WatchfaceCardBinding extends WatchfaceItemBinding2  {
                     // lifetime.
                     RequestManager requestManager = (RequestManager) Glide.with(this.imageView);
 
-                    requestManager.loadDrawable(watchface.obtainImageUrl(watchfaceImage, false)).R(R.drawable.watchface_default).into(this.imageView);
+                    requestManager.loadDrawable(watchface.obtainImageUrl(watchfaceImage, false)).placeholder(R.drawable.watchface_default).into(this.imageView);
                 } else {
                     this.imageView.setImageResource(R.drawable.watchface_default);
                 }

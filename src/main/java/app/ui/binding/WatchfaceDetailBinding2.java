@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 
@@ -64,7 +65,7 @@ public class WatchfaceDetailBinding2 extends WatchfaceInfoBinding {
         this.loadingState = (LoadingStateBinding)bindings[7];
 
         if (this.loadingState != null) {
-            this.loadingState.l = this;
+            this.setContainedBinding(this.loadingState);
         }
 
         this.couponView.setTag(null);
@@ -205,11 +206,11 @@ public class WatchfaceDetailBinding2 extends WatchfaceInfoBinding {
             // Old names must be read before the update below, or setLocalizedText would get the
             // same values twice.
             ViewBindings.setLocalizedText(this.nameView, this.nameEn, this.nameZh, watchfaceNameEn, watchfaceNameZh);
-            h.h.b.e.G(this.priceView, watchfacePrice);
+            TextViewBindingAdapter.setText(this.priceView, watchfacePrice);
         }
 
         if (dirtyFlagsThird != 0L) {
-            h.h.b.e.G(this.couponView, couponPrice);
+            TextViewBindingAdapter.setText(this.couponView, couponPrice);
         }
 
         if (dirtyFlagsSecond != 0L) {

@@ -4,9 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
+
 import com.mivevel.watchfaceplatform.wearos.R;
 
-public final class ArrowViewHolder extends b.j.b.f.b_2 {
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
+
+public final class ArrowViewHolder extends GroupViewHolder {
     public final TextView titleView;
     public final ImageView arrowView;
     public boolean expanded;
@@ -23,17 +27,17 @@ public final class ArrowViewHolder extends b.j.b.f.b_2 {
     }
 
     @Override // b.j.b.f.b_2
-    public void G() {
+    public void expand() {
         if (!this.expanded) {
-            this.arrowView.animate().rotation(0.0f).setInterpolator(new h.n.a.a.b_2()).withLayer().start();
+            this.arrowView.animate().rotation(0.0f).setInterpolator(new FastOutSlowInInterpolator()).withLayer().start();
             this.expanded = true;
         }
     }
 
     @Override // b.j.b.f.b_2
-    public void H() {
+    public void collapse() {
         if (this.expanded) {
-            this.arrowView.animate().rotation(90.0f).setInterpolator(new h.n.a.a.b_2()).withLayer().start();
+            this.arrowView.animate().rotation(90.0f).setInterpolator(new FastOutSlowInInterpolator()).withLayer().start();
             this.expanded = false;
         }
     }

@@ -8,7 +8,9 @@ import app.common.fragment.OnItemChangeListener;
 import com.mivevel.watchfaceplatform.engine.watchface.ui.view.CircleCheckBox;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-public final class CheckItemViewHolder extends b.j.b.f.b_2 implements View.OnClickListener {
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
+
+public final class CheckItemViewHolder extends GroupViewHolder implements View.OnClickListener {
     public final TextView titleView;
     public final CircleCheckBox checkBox;
     public OnItemChangeListener listener;
@@ -33,7 +35,7 @@ public final class CheckItemViewHolder extends b.j.b.f.b_2 implements View.OnCli
         this.checkBox.toggle();
         OnItemChangeListener it = this.listener;
         if (it != null) {
-            it.onItemChanged(v, this.checkBox.checked, j());
+            it.onItemChanged(v, this.checkBox.checked, getAdapterPosition());
         }
     }
 }

@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.mivevel.watchfaceplatform.engine.watchface.ui.view.CircleColorView;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-public final class ColorLabelViewHolder extends b.j.a.d.a {
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
+
+public final class ColorLabelViewHolder extends CheckableChildViewHolder {
     public final CircleColorView colorView;
     public final TextView labelView;
 
@@ -27,7 +29,7 @@ public final class ColorLabelViewHolder extends b.j.a.d.a {
      * The color circle is the Checkable for this row.
      */
     @Override
-    public Checkable G() {
+    public Checkable getCheckable() {
         return this.colorView;
     }
 }

@@ -4,7 +4,9 @@ import com.mivevel.watchfaceplatform.engine.bean.WfListColorConfigItem;
 
 import java.util.List;
 
-public final class ColorListItem extends b.j.a.c.b_2 implements ConfigListItem {
+import com.thoughtbot.expandablecheckrecyclerview.models.SingleCheckExpandableGroup;
+
+public final class ColorListItem extends SingleCheckExpandableGroup implements ConfigListItem {
     public String title;
     public String itemId;
     public int kind;

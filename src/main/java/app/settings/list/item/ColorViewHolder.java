@@ -7,7 +7,9 @@ import android.widget.TextView;
 import com.mivevel.watchfaceplatform.engine.watchface.ui.view.CircleColorView;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-public final class ColorViewHolder extends b.j.a.d.a {
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
+
+public final class ColorViewHolder extends CheckableChildViewHolder {
     public final CircleColorView colorView;
     public final TextView labelView;
 
@@ -24,7 +26,7 @@ public final class ColorViewHolder extends b.j.a.d.a {
     }
 
     @Override
-    public Checkable G() {
+    public Checkable getCheckable() {
         return this.colorView;
     }
 }

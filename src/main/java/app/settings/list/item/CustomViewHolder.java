@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 
-public final class CustomViewHolder extends b.j.b.f.b_2 {
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder;
+
+public final class CustomViewHolder extends GroupViewHolder {
     public CustomViewHolder(ViewGroup parent) {
         // parent supplies layout params; false keeps inflate from adding the view to it.
         super(LayoutInflater.from(parent.getContext()).inflate(R.layout.engine_conf_item_custom_view, parent, false));

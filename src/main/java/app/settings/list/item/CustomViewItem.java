@@ -4,7 +4,9 @@ import android.view.View;
 
 import java.util.ArrayList;
 
-public final class CustomViewItem extends b.j.a.c.b_2 {
+import com.thoughtbot.expandablecheckrecyclerview.models.SingleCheckExpandableGroup;
+
+public final class CustomViewItem extends SingleCheckExpandableGroup {
     public final View customView;
 
     /**

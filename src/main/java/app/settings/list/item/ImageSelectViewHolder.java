@@ -9,7 +9,9 @@ import com.mivevel.watchfaceplatform.wearos.R;
 
 import java.io.File;
 
-public final class ImageSelectViewHolder extends b.j.a.d.a {
+import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
+
+public final class ImageSelectViewHolder extends CheckableChildViewHolder {
     public final SelectImageView imageView;
     public final TextView labelView;
     public final File directory;
@@ -31,7 +33,7 @@ public final class ImageSelectViewHolder extends b.j.a.d.a {
      * The image view is the Checkable for this row.
      */
     @Override
-    public Checkable G() {
+    public Checkable getCheckable() {
         return this.imageView;
     }
 }

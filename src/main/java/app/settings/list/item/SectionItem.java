@@ -2,7 +2,9 @@ package app.settings.list.item;
 
 import java.util.ArrayList;
 
-public final class SectionItem extends b.j.a.c.b_2 {
+import com.thoughtbot.expandablecheckrecyclerview.models.SingleCheckExpandableGroup;
+
+public final class SectionItem extends SingleCheckExpandableGroup {
     public final String sectionId;
     public boolean expanded;
 

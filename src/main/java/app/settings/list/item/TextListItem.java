@@ -4,7 +4,9 @@ import com.mivevel.watchfaceplatform.engine.bean.WfListTextConfigItem;
 
 import java.util.List;
 
-public final class TextListItem extends b.j.a.c.b_2 implements ConfigListItem {
+import com.thoughtbot.expandablecheckrecyclerview.models.SingleCheckExpandableGroup;
+
+public final class TextListItem extends SingleCheckExpandableGroup implements ConfigListItem {
 
     public String title;
 

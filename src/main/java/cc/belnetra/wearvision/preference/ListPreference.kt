@@ -8,6 +8,7 @@ import android.os.Parcelable
 import android.util.AttributeSet
 import android.util.TypedValue
 import androidx.core.content.withStyledAttributes
+import androidx.preference.DialogPreference
 import androidx.preference.Preference
 import com.mivevel.watchfaceplatform.wearos.R
 import wear.ui.res.ThemeAttrs
