@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Routes a boolean setting to the watch face. Kind 0 carries the ambient mode flag and kind 1 the
  * 24-hour flag. The owner must be a WfEngine.
  */
-public final class BooleanSettingObserver<T> implements Observer {
+public final class BooleanSettingObserver implements Observer {
 
     public final int kind;
     public final Object owner;
@@ -85,8 +85,8 @@ public final class BooleanSettingObserver<T> implements Observer {
                 }
                 // Leaving ambient mode (value false) restarts the animation, but only once the
                 // engine is ready. This runs even when there is no script runtime.
-                if (is3dModeEnabled.booleanValue() ^ true && (boolean)((WfEngine) this.owner).ready) {
-                    ((WfEngine) this.owner).jsBridge.startAnimation();
+                if (is3dModeEnabled.booleanValue() ^ true && ((WfEngine) this.owner).getReady()) {
+                    ((WfEngine) this.owner).tagParser.startAnimation();
                     return;
                 }
                 break;
@@ -135,7 +135,7 @@ public final class BooleanSettingObserver<T> implements Observer {
                 }
                 // The tag side is updated whether or not a script runtime exists. use24Hour is set
                 // before invalidateTags so the invalidation sees the new format.
-                jsBridge = ((WfEngine) this.owner).jsBridge;
+                jsBridge = ((WfEngine) this.owner).tagParser;
                 Intrinsics.checkNotNullExpressionValue(value, "it");
                 jsBridge.use24Hour = value;
                 jsBridge.invalidateTags();

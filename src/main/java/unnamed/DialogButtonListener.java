@@ -3,9 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 import android.view.View;
 
+import lib.wear.ui.dialog.WearDialog;
+
 /**
  * Forwards a button click to the dialog's stored listener, if one is set, then always dismisses
- * the dialog. The dialog must be an i.a.a.c.a.
+ * the dialog. The dialog must be a WearDialog.
  */
 public final class DialogButtonListener implements View.OnClickListener {
     public final int kind;
@@ -21,21 +23,21 @@ public final class DialogButtonListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                DialogInterface.OnClickListener listener = ((i.a.a.c.a)this.dialog).x;
+                DialogInterface.OnClickListener listener = ((WearDialog)this.dialog).positiveListener;
                 if (listener != null) {
                     // The listener runs before dismiss, so the dialog is still showing when it is
                     // called.
-                    listener.onClick((i.a.a.c.a)this.dialog, -1);
+                    listener.onClick((WearDialog)this.dialog, -1);
                 }
-                ((i.a.a.c.a)this.dialog).dismiss();
+                ((WearDialog)this.dialog).dismiss();
                 break;
             case 1:
                 DialogInterface.OnClickListener listener2;
-                listener2 = ((i.a.a.c.a)this.dialog).y;
+                listener2 = ((WearDialog)this.dialog).negativeListener;
                 if (listener2 != null) {
-                    listener2.onClick((i.a.a.c.a)this.dialog, -2);
+                    listener2.onClick((WearDialog)this.dialog, -2);
                 }
-                ((i.a.a.c.a)this.dialog).dismiss();
+                ((WearDialog)this.dialog).dismiss();
                 break;
             default:
                 // Any other kind throws a NullPointerException.

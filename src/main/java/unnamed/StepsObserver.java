@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Kind 0 carries the daily step count and kind 1 the heart rate. The owner must be a WfEngine.
  */
-public final class StepsObserver<T> implements Observer {
+public final class StepsObserver implements Observer {
 
     public StepsObserver(int kind, Object owner) {
         this.kind = kind;
@@ -29,7 +29,7 @@ public final class StepsObserver<T> implements Observer {
         switch (this.kind) {
             case 1:
                 Integer rate = (Integer) obj;
-                TagParser heartBridge = ((WfEngine) this.owner).jsBridge;
+                TagParser heartBridge = ((WfEngine) this.owner).tagParser;
                 Intrinsics.checkNotNullExpressionValue(rate, "it");
                 heartBridge.heartRate = rate;
                 // The stored {hrm} tag value is dropped, so it no longer holds the previous rate.
@@ -51,7 +51,7 @@ public final class StepsObserver<T> implements Observer {
                 }
 
                 // The tag side is updated even when no script runtime exists.
-                TagParser stepBridge = ((WfEngine) this.owner).jsBridge;
+                TagParser stepBridge = ((WfEngine) this.owner).tagParser;
                 Intrinsics.checkNotNullExpressionValue(count, "it");
                 stepBridge.stepCount = count;
                 stepBridge.tagValues.remove("{ssc}");

@@ -1,7 +1,8 @@
 package app.bind
 
 import app.api.response.ApiSuccessResponse
-import app.prefs.AppLog
+import app.prefs.CotLog as AppLog
+import app.repository.getUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel

@@ -58,15 +58,21 @@ class LoginViewModel(
         }
 
     private val _authState: MutableLiveData<AuthState> = MutableLiveData(initialAuthState)
-    val authState: LiveData<AuthState> = _authState
+    @JvmField val authState: MutableLiveData<AuthState> = _authState
+    @JvmField val authStateLiveData: LiveData<AuthState> = _authState
 
     private val _uuidResult = MutableLiveData<Resource<UuidResp>>(
         Resource(ResultState.LOADING, null, null, -1)
     )
     val uuidResult: LiveData<Resource<UuidResp>> = _uuidResult
+    @JvmField val uuidResultLiveData: LiveData<Resource<UuidResp>> = _uuidResult
 
     private val _countDownSeconds = MutableLiveData(0)
     val countDownSeconds: LiveData<Int> = _countDownSeconds
+    @JvmField val countDownSecondsLiveData: LiveData<Int> = _countDownSeconds
+
+    /** The user repository under the name getUser reads. */
+    val userRepository: CotUploader get() = userRepo
 
     private var countDownJob: Job? = null
     private var tokenJob: Job? = null
@@ -212,6 +218,8 @@ class LoginViewModel(
                         )
                     }
                 }
+
+                else -> {}
             }
         }
     }

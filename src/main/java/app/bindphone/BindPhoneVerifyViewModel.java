@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import app.repository.AccountRepository;
+import app.repository.CotCacheHelper;
 
 import app.resource.Resource;
 
@@ -19,11 +19,11 @@ import okhttp3.ResponseBody;
 public final class BindPhoneVerifyViewModel extends ViewModel {
     public final LiveData<Resource<ResponseBody>> bindResultData;
     public final LiveData<Resource<ResponseBody>> verifyResultData;
-    public final AccountRepository repo;
+    public final CotCacheHelper repo;
     public final MutableLiveData<Resource<ResponseBody>> bindResult;
     public final MutableLiveData<Resource<ResponseBody>> verifyResult;
 
-    public BindPhoneVerifyViewModel(AccountRepository accountRepository) {
+    public BindPhoneVerifyViewModel(CotCacheHelper accountRepository) {
         Intrinsics.checkNotNullParameter(accountRepository, "repo");
         this.repo = accountRepository;
         bindResult = new MutableLiveData<>();

@@ -6,6 +6,7 @@ import app.api.response.ApiSuccessResponse
 import app.resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.repository.bindPhone
 
 //发送验证码
 suspend fun BindPhoneViewModel.sendSms(phone: String) {
@@ -17,5 +18,6 @@ suspend fun BindPhoneViewModel.sendSms(phone: String) {
         is ApiSuccessResponse -> Resource.success()
         is ApiEmptyResponse -> Resource.success()
         is ApiErrorResponse -> Resource.error(sms.errorMessage, sms.code)
+        else -> error("unexpected result: $sms")
     }
 }

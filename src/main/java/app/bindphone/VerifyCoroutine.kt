@@ -6,6 +6,7 @@ import app.api.response.ApiSuccessResponse
 import app.resource.Resource
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import app.repository.verifyBindPhone
 
 //校验验证码
 suspend fun BindPhoneViewModel.verify(phone: String, code: String) {
@@ -17,5 +18,6 @@ suspend fun BindPhoneViewModel.verify(phone: String, code: String) {
         is ApiSuccessResponse -> Resource.success()
         is ApiEmptyResponse -> Resource.success()
         is ApiErrorResponse -> Resource.error(verify.errorMessage, verify.code)
+        else -> error("unexpected result: $verify")
     }
 }

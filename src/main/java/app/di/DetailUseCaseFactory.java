@@ -1,6 +1,6 @@
 package app.di;
 
-import app.repository.TagRepository;
+import app.repository.CotFileHelper;
 import app.taglist.TagListViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +23,6 @@ public final class DetailUseCaseFactory extends kotlin.jvm.internal.Lambda imple
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new TagListViewModel((TagRepository)$receiver.get(Reflection.getOrCreateKotlinClass(TagRepository.class), null, null));
+      return new TagListViewModel((CotFileHelper)$receiver.get(Reflection.getOrCreateKotlinClass(CotFileHelper.class), null, null));
    }
 }

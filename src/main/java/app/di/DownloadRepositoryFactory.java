@@ -1,7 +1,7 @@
 package app.di;
 
 import app.api.response.WatchfaceApi;
-import app.repository.BindPhoneRepository;
+import app.repository.CotCacheHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +23,6 @@ public final class DownloadRepositoryFactory extends kotlin.jvm.internal.Lambda 
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new BindPhoneRepository((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
+      return new CotCacheHelper((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
    }
 }

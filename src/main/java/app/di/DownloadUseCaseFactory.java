@@ -1,6 +1,6 @@
 package app.di;
 
-import app.repository.BindPhoneRepository;
+import app.repository.CotCacheHelper;
 import app.bindphone.BindPhoneVerifyViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +23,6 @@ public final class DownloadUseCaseFactory extends kotlin.jvm.internal.Lambda imp
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new BindPhoneVerifyViewModel((BindPhoneRepository)$receiver.get(Reflection.getOrCreateKotlinClass(BindPhoneRepository.class), null, null));
+      return new BindPhoneVerifyViewModel((CotCacheHelper)$receiver.get(Reflection.getOrCreateKotlinClass(CotCacheHelper.class), null, null));
    }
 }

@@ -1,7 +1,7 @@
 package app.di;
 
 import app.api.response.WatchfaceApi;
-import app.repository.HomeRepository;
+import app.repository.CotRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +23,6 @@ public final class ListRepositoryFactory extends kotlin.jvm.internal.Lambda impl
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new HomeRepository((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
+      return new CotRepository((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
    }
 }

@@ -1,6 +1,6 @@
 package app.di;
 
-import app.repository.HomeRepository;
+import app.repository.CotRepository;
 import app.home.HomeViewModel2;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +23,6 @@ public final class ListUseCaseFactory extends kotlin.jvm.internal.Lambda impleme
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new HomeViewModel2((HomeRepository)$receiver.get(Reflection.getOrCreateKotlinClass(HomeRepository.class), null, null));
+      return new HomeViewModel2((CotRepository)$receiver.get(Reflection.getOrCreateKotlinClass(CotRepository.class), null, null));
    }
 }

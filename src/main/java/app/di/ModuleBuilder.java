@@ -11,12 +11,12 @@ import app.localmap.LocalWatchFaceMapViewModel;
 import app.elrenor.LocalWatchFaceViewModel;
 import app.pay.PayViewModel;
 import app.repository.AppServices;
-import app.repository.CacheHelper;
-import app.repository.FileHelper;
+import app.repository.CotCacheHelper;
+import app.repository.CotFileHelper;
 import app.repository.LocalWatchFaceRepository;
-import app.repository.MainRepository;
-import app.repository.SyncHelper;
-import app.repository.Uploader;
+import app.repository.CotRepository;
+import app.repository.CotSyncHelper;
+import app.repository.CotUploader;
 import app.repository.DrasaNorRepository;
 import app.settings.UserViewModel;
 import app.taglist.TagListViewModel;
@@ -117,7 +117,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 }
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
-                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(MainRepository.class), null,
+                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CotRepository.class), null,
                             ListRepositoryFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
@@ -135,7 +135,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     // Class and provider are paired by their place in each call, not by name:
                     // CatalogRepositoryFactory sits with FileHelper. Change a pair together.
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
-                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(FileHelper.class), null,
+                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CotFileHelper.class), null,
                             CatalogRepositoryFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
@@ -151,7 +151,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 }
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
-                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(Uploader.class), null,
+                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CotUploader.class), null,
                             UserRepositoryFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
@@ -159,7 +159,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 }
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
-                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(SyncHelper.class), null,
+                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CotSyncHelper.class), null,
                             WatchfaceRepositoryFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
@@ -167,7 +167,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 }
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
-                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CacheHelper.class), null,
+                            module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CotCacheHelper.class), null,
                             DownloadRepositoryFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );

@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import app.repository.UserRepository;
+import app.repository.CotUploader;
 import app.settings.UserViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -25,6 +25,6 @@ public final class ResourceLoaderFactory extends kotlin.jvm.internal.Lambda impl
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new UserViewModel((Context)$receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (UserRepository)$receiver.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null));
+      return new UserViewModel((Context)$receiver.get(Reflection.getOrCreateKotlinClass(Context.class), null, null), (CotUploader)$receiver.get(Reflection.getOrCreateKotlinClass(CotUploader.class), null, null));
    }
 }

@@ -2,8 +2,8 @@ package app.di;
 
 import app.data.watchface.LocalWatchfaceDao;
 import app.repository.AppServices;
-import app.repository.PayRepository;
-import app.repository.UserRepository;
+import app.repository.CotSyncHelper;
+import app.repository.CotUploader;
 import app.bind.LoginViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -27,6 +27,6 @@ public final class SyncUseCaseFactory extends kotlin.jvm.internal.Lambda impleme
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new LoginViewModel((AppServices)$receiver.get(Reflection.getOrCreateKotlinClass(AppServices.class), null, null), (UserRepository)$receiver.get(Reflection.getOrCreateKotlinClass(UserRepository.class), null, null), (PayRepository)$receiver.get(Reflection.getOrCreateKotlinClass(PayRepository.class), null, null), (LocalWatchfaceDao)$receiver.get(Reflection.getOrCreateKotlinClass(LocalWatchfaceDao.class), null, null));
+      return new LoginViewModel((AppServices)$receiver.get(Reflection.getOrCreateKotlinClass(AppServices.class), null, null), (CotUploader)$receiver.get(Reflection.getOrCreateKotlinClass(CotUploader.class), null, null), (CotSyncHelper)$receiver.get(Reflection.getOrCreateKotlinClass(CotSyncHelper.class), null, null), (LocalWatchfaceDao)$receiver.get(Reflection.getOrCreateKotlinClass(LocalWatchfaceDao.class), null, null));
    }
 }

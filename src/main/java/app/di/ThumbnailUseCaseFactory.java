@@ -1,6 +1,6 @@
 package app.di;
 
-import app.repository.PayRepository;
+import app.repository.CotSyncHelper;
 import app.pay.PayViewModel;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -23,6 +23,6 @@ public final class ThumbnailUseCaseFactory extends kotlin.jvm.internal.Lambda im
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new PayViewModel((PayRepository)$receiver.get(Reflection.getOrCreateKotlinClass(PayRepository.class), null, null));
+      return new PayViewModel((CotSyncHelper)$receiver.get(Reflection.getOrCreateKotlinClass(CotSyncHelper.class), null, null));
    }
 }

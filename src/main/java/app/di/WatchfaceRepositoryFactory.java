@@ -1,7 +1,7 @@
 package app.di;
 
 import app.api.response.WatchfaceApi;
-import app.repository.PayRepository;
+import app.repository.CotSyncHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
@@ -23,6 +23,6 @@ public final class WatchfaceRepositoryFactory extends kotlin.jvm.internal.Lambda
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new PayRepository((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
+      return new CotSyncHelper((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
    }
 }

@@ -2,6 +2,7 @@ package app.drasanor
 
 import app.api.response.ApiErrorResponse
 import app.common.util.AppUtils
+import app.repository.addFavorite
 
 class AddFavoriteCoroutine(
         /**
@@ -33,3 +34,7 @@ class AddFavoriteCoroutine(
     }
 
 }
+
+/** Adds the face to the favorite list, as the info page calls it. */
+internal suspend fun DrasaNorViewModel.addFavorite(packageName: String) =
+        AddFavoriteCoroutine(this, packageName).addFavorite()

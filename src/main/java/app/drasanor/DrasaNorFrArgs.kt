@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavArgs
 import com.mivevel.watchfaceplatform.bean.WatchFacePreviewItem
 
-data class DrasaNorFrArgs(val pkgName: String, val previews: Array<WatchFacePreviewItem>?) : NavArgs {
+data class DrasaNorFrArgs(@JvmField val pkgName: String, @JvmField val previews: Array<WatchFacePreviewItem>?) : NavArgs {
 
     companion object {
         @JvmStatic

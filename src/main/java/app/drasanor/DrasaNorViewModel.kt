@@ -31,44 +31,60 @@ class DrasaNorViewModel(application: Application) : AndroidViewModel(application
      * Watchface data.
      */
     internal val watchfaceMutable = MutableLiveData<Resource<Watchface>>(Resource(ResultState.LOADING, null, null, -1))
-    val watchface: LiveData<Resource<Watchface>> get() = watchfaceMutable
+    @JvmField val watchface: LiveData<Resource<Watchface>> = watchfaceMutable
 
     /**
      * List of watchface previews.
      */
     private val previewsMediator = MediatorLiveData<List<WatchFacePreviewItem>>()
     private val previewsLiveData = MutableLiveData<List<WatchFacePreviewItem>>()
-    val previews: LiveData<List<WatchFacePreviewItem>> get() = previewsMediator
+    @JvmField val previews: LiveData<List<WatchFacePreviewItem>> = previewsMediator
+
+    /** The previews handed in by the navigation arguments, shown until the face loads. */
+    @JvmField val previewsSource: MutableLiveData<List<WatchFacePreviewItem>> = previewsLiveData
 
     /**
      * Whether the watchface is added to the favorite list.
      */
     internal val favoriteMutable = MutableLiveData(true)
-    val favorite: LiveData<Boolean> get() = favoriteMutable
+    @JvmField val favorite: LiveData<Boolean> = favoriteMutable
+
+    /** The name the info page turns the favorite control off under while a change syncs. */
+    val favoriteEnabled: MutableLiveData<Boolean> get() = favoriteMutable
 
     /**
      * Whether the user has purchased this paid watchface.
      */
-    private val purchasedMutable = MutableLiveData(true)
-    val purchased: LiveData<Boolean> get() = purchasedMutable
+    @JvmField internal val purchasedMutable = MutableLiveData(true)
+    @JvmField val purchased: LiveData<Boolean> = purchasedMutable
 
     /**
      * The index of preview page currently shown.
      */
-    private val pageIndexMutable = MutableLiveData(0)
-    val pageIndex: LiveData<Int> get() = pageIndexMutable
+    internal val pageIndexMutable = MutableLiveData(0)
+    @JvmField val pageIndex: MutableLiveData<Int> = pageIndexMutable
+
+    /** The preview the preview page shows: the same value under the name that page reads. */
+    @JvmField val currentPreviewPosition: LiveData<Int> = pageIndexMutable
 
     /**
      * The preview position currently selected in the preview list.
      */
-    private val positionMutable = MutableLiveData(0)
+    internal val positionMutable = MutableLiveData(0)
     val position: LiveData<Int> get() = positionMutable
+
+    /**
+     * The detail pager's page (0 the preview, 1 the info): the pager sets it as selectedPage and
+     * follows it as currentPage.
+     */
+    @JvmField val selectedPage: MutableLiveData<Int> = positionMutable
+    @JvmField val currentPage: LiveData<Int> = positionMutable
 
     /**
      * Preview pages indicator text.
      */
     private val indicatorTextMediator = MediatorLiveData<String>()
-    val indicatorText: LiveData<String> get() = indicatorTextMediator
+    @JvmField val indicatorText: LiveData<String> = indicatorTextMediator
 
     /**
      * Called when this object is initialized.

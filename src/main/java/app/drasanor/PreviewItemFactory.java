@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Builds one preview item per preview string, taking image repo, ImgPl and ImgPt from the fixed
  * watchface.
  */
-public final class PreviewItemFactory extends Lambda implements Function3<Boolean, Boolean, String, WatchFacePreviewItem> {
+public final class PreviewItemFactory extends Lambda<WatchFacePreviewItem> implements Function3<Boolean, Boolean, String, WatchFacePreviewItem> {
     public final Watchface watchface;
 
     public PreviewItemFactory(Watchface watchface) {

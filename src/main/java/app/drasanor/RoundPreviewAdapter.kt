@@ -22,7 +22,7 @@ class RoundPreviewAdapter(
         /**
          * Called when an item is clicked.
          */
-        private val itemClickListener: () -> Unit
+        @JvmField val itemClickListener: () -> Unit
 ) : ListAdapter<WatchFacePreviewItem, BaseAdapter.ViewHolder>(PreviewDiffCallback()) {
 
     /**

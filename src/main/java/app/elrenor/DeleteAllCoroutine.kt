@@ -1,5 +1,6 @@
 package app.elrenor
 
+import app.repository.deleteAll
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 

@@ -6,28 +6,32 @@ import androidx.viewbinding.ViewBinding
 import app.request.adapter.BaseAdapter
 import app.request.adapter.DiffAdapter
 import app.watchface.model.LocalWatchFace
-import com.mivevel.watchfaceplatform.databinding.ItemLocalWatchfaceBinding
+import app.ui.binding.ItemBaseBinding as ItemLocalWatchfaceBinding
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
+import com.mivevel.watchfaceplatform.wearos.R
 
-class LocalWatchFaceAdapter : DiffAdapter(differ = LocalWatchFaceDiffCallback()) {
+@Suppress("UNCHECKED_CAST")
+open class LocalWatchFaceAdapter : DiffAdapter<LocalWatchFace>(LocalWatchFaceDiffCallback() as DiffUtil.ItemCallback<LocalWatchFace>) {
 
     /**
      * Default handlers do nothing, so callers may leave them unset.
      */
-    var onItemClick: (Int, LocalWatchFace) -> Unit = { _, _ -> }
-    var onItemLongClick: (Int, LocalWatchFace) -> Boolean = { _, _ -> false }
+    @JvmField var onItemClick: (Int, LocalWatchFace) -> Unit = { _, _ -> }
+    @JvmField var onItemLongClick: (Int, LocalWatchFace) -> Boolean = { _, _ -> false }
 
     override fun createDataViewHolder(parent: ViewGroup, viewType: Int): ViewBinding =
-        ItemLocalWatchfaceBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        DataBindingUtil.inflate<ItemLocalWatchfaceBinding>(LayoutInflater.from(parent.context), R.layout.item_local_watchface, parent, false)
 
-    override fun bindData(vh: BaseAdapter.LifecycleViewHolder, position: Int, data: Any?) {
+    override fun bindData(vh: BaseAdapter.LifecycleViewHolder, position: Int, data: LocalWatchFace) {
         // Any item that is not a LocalWatchFace throws ClassCastException here.
         data as LocalWatchFace
         (vh.binding as ItemLocalWatchfaceBinding).apply {
-            item = data
+            setItem(data)
             // Listeners are rebuilt on every bind so position and item match the row just bound.
-            clickListener = LocalWatchFaceClickListener(this@LocalWatchFaceAdapter, position, data)
-            longClickListener =
-                LocalWatchFaceLongClickListener(this@LocalWatchFaceAdapter, position, data)
+            setClickListener(LocalWatchFaceClickListener(this@LocalWatchFaceAdapter, position, data))
+            setLongClickListener(
+                LocalWatchFaceLongClickListener(this@LocalWatchFaceAdapter, position, data))
         }
     }
 }

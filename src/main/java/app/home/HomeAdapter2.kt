@@ -8,12 +8,17 @@ import androidx.viewbinding.ViewBinding
 import app.GlideApp
 import app.request.adapter.BaseAdapter.LifecycleViewHolder
 import app.request.adapter.DiffAdapter
+import app.request.adapter.iv
+import app.request.adapter.textView
+import app.request.adapter.tvDownloadBtn
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.DiffUtil
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.mivevel.watchfaceplatform.DownloadBtnController
-import com.mivevel.watchfaceplatform.databinding.ItemHomeBlockBinding
-import com.mivevel.watchfaceplatform.databinding.ItemHomeImageBinding
-import com.mivevel.watchfaceplatform.databinding.ItemWatchfaceBinding
+import app.ui.binding.HelpBindingBase as ItemHomeBlockBinding
+import app.ui.binding.ImageBinding as ItemHomeImageBinding
+import app.ui.binding.WatchfaceItemBinding2 as ItemWatchfaceBinding
 import com.mivevel.watchfaceplatform.ui.home.HomeAlbumItem
 import com.mivevel.watchfaceplatform.ui.home.HomeBlockItem
 import com.mivevel.watchfaceplatform.ui.home.HomeImageItem
@@ -29,21 +34,21 @@ class HomeAdapter2(
     private val context: Context,
     private val btnController: DownloadBtnController,
     private val textColor: Int?
-) : DiffAdapter<HomeItem, ViewBinding>(HomeDiffCallback()) {
+) : DiffAdapter<HomeItem>(HomeDiffCallback() as DiffUtil.ItemCallback<HomeItem>) {
     /**
      * View types: 0 is a watch face card, 1 and 4 share the image layout, 2 and 3 share the block
      * layout. Any other type throws, so a new HomeItem type needs a branch here.
      */
     override fun createDataViewHolder(parent: ViewGroup, viewType: Int): ViewBinding {
         return when (viewType) {
-            0 -> ItemWatchfaceBinding.inflate(
-                LayoutInflater.from(parent.context), parent, false
+            0 -> DataBindingUtil.inflate<ItemWatchfaceBinding>(
+                LayoutInflater.from(parent.context), R.layout.item_watchface, parent, false
             )
             1, 4 -> ItemHomeImageBinding.bind(
                 LayoutInflater.from(parent.context).inflate(R.layout.item_home_image, parent, false)
             )
-            2, 3 -> ItemHomeBlockBinding.inflate(
-                LayoutInflater.from(parent.context), parent, false
+            2, 3 -> DataBindingUtil.inflate<ItemHomeBlockBinding>(
+                LayoutInflater.from(parent.context), R.layout.item_home_block, parent, false
             )
             else -> throw RuntimeException("Unknown type")
         }
@@ -58,11 +63,11 @@ class HomeAdapter2(
      * The casts below rely on each item class arriving with the binding its type was created with;
      * a mismatch throws ClassCastException.
      */
-    override fun bindData(holder: LifecycleViewHolder<ViewBinding>, position: Int, item: HomeItem?) {
+    override fun bindData(holder: LifecycleViewHolder, position: Int, item: HomeItem?) {
         if (item is HomeWatchFaceItem) {
             val b =
                 holder.binding as ItemWatchfaceBinding
-            b.watchface = item.wf
+            b.setWatchface(item.wf)
             btnController.bindButton(b.tvDownloadBtn, item.wf)
             // When textColor is null, the colors from the layout are kept.
             if (textColor != null) {
@@ -71,10 +76,10 @@ class HomeAdapter2(
             }
         } else if (item is HomeBlockItem) {
             val b = holder.binding as ItemHomeBlockBinding
-            b.text = item.title
+            b.setText(item.title)
         } else if (item is HomeNotifyItem) {
             val b = holder.binding as ItemHomeBlockBinding
-            b.text = item.title
+            b.setText(item.title)
             // An explicit color string wins over the int color. A malformed string is swallowed
             // and the text color is left unchanged.
             if (item.colors != null) {
@@ -108,7 +113,7 @@ class HomeAdapter2(
     }
 
     override fun bindPayload(
-        holder: LifecycleViewHolder<ViewBinding>,
+        holder: LifecycleViewHolder,
         position: Int,
         item: HomeItem?,
         payload: Any
@@ -118,7 +123,7 @@ class HomeAdapter2(
             // The payload value is ignored. Only the watch face data is set again; the download
             // button binding from bindData stays as it was.
             if (item is HomeWatchFaceItem) {
-                (holder.binding as ItemWatchfaceBinding).watchface = item.wf
+                (holder.binding as ItemWatchfaceBinding).setWatchface(item.wf)
             }
         }
     }

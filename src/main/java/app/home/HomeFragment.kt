@@ -17,7 +17,9 @@ import app.localmap.LocalWatchFaceMapViewModel
 import app.localmap.MainPagerToWfListArgs
 import app.request.adapter.Retryable
 import app.resource.Resource
-import app.ui.binding.FrHomeBinding
+import app.ui.binding.SearchBaseBinding as FrHomeBinding
+import app.request.adapter.ivSearch
+import androidx.databinding.DataBindingUtil
 import com.bumptech.glide.Glide
 import com.mivevel.watchfaceplatform.DownloadBtnController
 import com.mivevel.watchfaceplatform.repository.WfListRepository
@@ -36,9 +38,9 @@ import java.io.Serializable
  * Hosts the home list and the search field, and maps each item type to its destination.
  */
 class HomeFragment : Fragment(), Retryable {
-    private lateinit var adapter: HomeAdapter2
+    lateinit var adapter: HomeAdapter2
 
-    private var selectedPosition: Int = -1
+    var selectedPosition: Int = -1
 
     private lateinit var binding: FrHomeBinding
 
@@ -57,9 +59,9 @@ class HomeFragment : Fragment(), Retryable {
      * The diff runs off the main thread, and HomeSubmitTask runs once the new list is committed.
      * data is cast without a check, so it must hold HomeItem instances.
      */
-    private fun renderHome(watchfaces: Resource<*>) {
+    private fun renderHome(watchfaces: Resource<List<HomeItem>?>) {
         adapter.differ.submitList(
-            watchfaces.data as List<HomeItem>,
+            watchfaces.data as List<HomeItem>?,
             HomeSubmitTask(this, watchfaces)
         )
     }
@@ -71,7 +73,7 @@ class HomeFragment : Fragment(), Retryable {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        binding = FrHomeBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fr_home, container, false)
 
         // Ties binding observers to the view lifecycle, so they stop when the view is destroyed
         // rather than when the fragment is.
@@ -83,7 +85,7 @@ class HomeFragment : Fragment(), Retryable {
 
     override fun onResume() {
         super.onResume()
-        AppUtils.resumeRecyclerView(binding.recyclerView)
+        AppUtils.postRequestFocus(binding.recyclerView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -91,7 +93,7 @@ class HomeFragment : Fragment(), Retryable {
 
         binding.setListViewModel(homeViewModel)
 
-        AppUtils.setupRecyclerView(binding.recyclerView)
+        AppUtils.enableRsbSupport(binding.recyclerView)
 
         // Pause image loading while the list is moving
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -4,7 +4,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import app.resource.Resource
 import app.resource.ResultState
-import com.mivevel.watchfaceplatform.databinding.ItemHomeBlockBinding
+import app.ui.binding.HelpBindingBase as ItemHomeBlockBinding
+import app.request.adapter.textView
+import androidx.databinding.DataBindingUtil
 import com.mivevel.watchfaceplatform.ui.home.HomeItem
 import com.mivevel.watchfaceplatform.wearos.R
 import kotlinx.coroutines.Dispatchers
@@ -16,7 +18,7 @@ import kotlinx.coroutines.launch
  * footer.
  */
 internal class HomeSubmitTask(
-    private val fragment: HomeFr,
+    private val fragment: HomeFragment,
     private val result: Resource<List<HomeItem>?>
 ) : Runnable {
     override fun run() {
@@ -30,12 +32,12 @@ internal class HomeSubmitTask(
                     if (fragment.adapter.footerCount == 0) {
                         // The parent is given only for layout params; the view is not attached
                         // here, and addFooter places it.
-                        ItemHomeBlockBinding.inflate(
-                            fragment.layoutInflater,
+                        DataBindingUtil.inflate<ItemHomeBlockBinding>(
+                            fragment.layoutInflater, R.layout.item_home_block,
                             fragment.view as? ViewGroup,
                             false
                         ).let {
-                            it.text = fragment.getString(R.string.home_more)
+                            it.setText(fragment.getString(R.string.home_more))
                             it.contentView.textView.setPaddingRelative(
                                 0, 0, 0, fragment.resources.getDimensionPixelSize(
                                     R.dimen.home_list_more_padding_bottom

@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.event.message.WatchfacePurchasedMsg
 import app.repository.CotRepository
+import app.repository.fetchHome
 import app.resource.Resource
 import app.resource.ResultState
 import app.api.response.ApiErrorResponse
@@ -18,12 +19,13 @@ import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-class HomeViewModel(private val repo: CotRepository) : ViewModel(){
+class HomeViewModel2(private val repo: CotRepository) : ViewModel(){
     /**
      * Starts as LOADING with no data and httpCode -1, so observers see a loading state before the
      * first fetch finishes.
      */
     private val _home = MutableLiveData<Resource<List<HomeItem>?>>(Resource(ResultState.LOADING, null, null, -1))
+    @JvmField
     val home: LiveData<Resource<List<HomeItem>?>> = _home
     init {
         // EventBus throws if the same subscriber is registered twice, hence the check.
@@ -37,9 +39,9 @@ class HomeViewModel(private val repo: CotRepository) : ViewModel(){
         // Runs on the IO dispatcher, so results go through postValue. Any response that is neither
         // success nor error posts nothing.
         viewModelScope.launch(Dispatchers.IO) {
-            val r = repo.fetchHome()
+            val r = fetchHome(repo)
             if (r is ApiSuccessResponse) {
-                _home.postValue(Resource.success(r.body))
+                _home.postValue(Resource.success(r.body as List<HomeItem>?))
             } else if (r is ApiErrorResponse) {
                 // An error response is expected to carry a message; a null one throws here.
                 _home.postValue(Resource.error(r.errorMessage!!))

@@ -18,6 +18,9 @@ class HomeViewModel : ViewModel() {
     private val _watchFaces = MutableLiveData<List<HomeWatchFaceItem>?>(null)
     val watchFaces: LiveData<List<HomeWatchFaceItem>?> = _watchFaces
 
+    /** The name AlbumFr seeds the list under. */
+    val mutableWatchFaces: MutableLiveData<List<HomeWatchFaceItem>?> get() = _watchFaces
+
     init {
         EventBus.getDefault().let {
             // EventBus throws when an already registered subscriber registers again, hence the

@@ -8,7 +8,7 @@ import com.mivevel.watchfaceplatform.wearos.R
 import java.io.Serializable
 
 data class MainPagerToWfListArgs(
-        val type: WfListRepository.Type, val tagId: Int, val tagTitle: String?, val searchStr: String?) : NavDirections {
+        val type: WfListRepository.Type, val tagId: Int, val tagTitle: String?, val keyword: String?) : NavDirections {
     override fun getActionId(): Int {
         return R.id.action_mainPagerFr_to_wfListFr
     }
@@ -29,12 +29,12 @@ data class MainPagerToWfListArgs(
         // stored as null.
         result.putInt("tagId", this.tagId)
         result.putString("tagTitle", this.tagTitle)
-        result.putString("searchStr", this.searchStr)
+        result.putString("searchStr", this.keyword)
         return result
     }
 
     override fun toString(): String {
         // Named after the navigation action rather than this class.
-        return "ActionMainPagerFrToWfListFr(type=$type, tagId=$tagId, tagTitle=$tagTitle, searchStr=$searchStr)"
+        return "ActionMainPagerFrToWfListFr(type=$type, tagId=$tagId, tagTitle=$tagTitle, searchStr=$keyword)"
     }
 }

@@ -8,7 +8,7 @@ import android.view.animation.AnimationUtils;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.Interpolator;
 
-import app.ui.widget.ThemeAttrs;
+import app.common.util.ThemeAttrs;
 import app.util.Strings;
 
 public abstract class EdgeEffect {

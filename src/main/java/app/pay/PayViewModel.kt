@@ -9,8 +9,11 @@ import app.api.response.ApiErrorResponse
 import app.api.response.ApiSuccessResponse
 import app.event.message.WatchfacePurchasedMsg
 import app.livedata.SingleLiveEvent
-import app.prefs.AppLog
+import app.prefs.CotLog as AppLog
 import app.repository.SyncHelper
+import app.repository.createOrder
+import app.repository.fetchOrder
+import app.repository.fetchPurchase
 import app.request.ListenerRegistry
 import app.resource.Resource
 import app.resource.ResultState
@@ -28,7 +31,8 @@ class PayViewModel(private val repo: SyncHelper) : ViewModel() {
     private var orderJob: Job? = null
     private var queryJob: Job? = null
 
-    val result: LiveData<Resource<CreateOrderResp>> get() = resultData
+    @JvmField val result: LiveData<Resource<CreateOrderResp>> = resultData
+    @JvmField
     val events = SingleLiveEvent<Any?>()
 
     fun createOrder(pkgName: String, couponId: Int?) {
@@ -110,6 +114,7 @@ class PayViewModel(private val repo: SyncHelper) : ViewModel() {
                 }
                 is ApiEmptyResponse -> Resource(ResultState.ERROR, message = "unknown")
                 is ApiErrorResponse -> Resource(ResultState.ERROR, message = r.errorMessage)
+                else -> Resource(ResultState.ERROR, message = "unknown")
             }
         }
     }

@@ -32,7 +32,7 @@ public final class PurchaseAdapter extends DiffAdapter {
     }
 
     @Override
-    public void bindData(BaseAdapter.ViewHolder viewHolder, int i2, Object obj) {
+    public void bindData(BaseAdapter.LifecycleViewHolder viewHolder, int i2, Object obj) {
         CouponReceive couponReceive = (CouponReceive) obj;
         Intrinsics.checkNotNullParameter(viewHolder, "vh");
         // Null items, and holders whose binding is not CouponReceiveBaseBinding, are left

@@ -9,6 +9,7 @@ import app.api.response.ApiErrorResponse
 import app.api.response.ApiSuccessResponse
 import app.repository.CotSyncHelper
 import app.repository.DrasaNorRepository
+import app.repository.fetchCoupons
 import app.resource.Resource
 import app.resource.ResultState
 import com.mivevel.watchfaceplatform.bean.CouponReceive
@@ -23,15 +24,24 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
     private val couponRepo: CotSyncHelper by lazy { getKoin().get() }
 
     private val watchfaceStateMutable = MutableLiveData<Resource<Watchface>>()
+    @JvmField
     val watchfaceState: LiveData<Resource<Watchface>> = watchfaceStateMutable
 
     private val couponsStateMutable = MutableLiveData<Resource<List<CouponReceive>>>()
+    @JvmField
     val couponsState: LiveData<Resource<List<CouponReceive>>> = couponsStateMutable
 
+    @JvmField
     val selectedCoupon = MutableLiveData<CouponReceive>()
 
-    private val priceMutable = MutableLiveData<Int>()
+    @JvmField
+    internal val priceMutable = MutableLiveData<Int>()
+    @JvmField
     val price: LiveData<Int> = priceMutable
+
+    /** The amount to pay: the price after the chosen coupon, under the name the purchase page reads. */
+    @JvmField
+    val payAmount: LiveData<Int> = priceMutable
 
     /**
      * Copies the price of each loaded watch face into price. A null resource or one without data,
@@ -47,6 +57,7 @@ class PurchaseViewModel : ViewModel(), KoinComponent {
         watchfaceState.observeForever(priceObserver)
     }
 
+    @JvmField
     var pkgName: String? = null
 
     override fun onCleared() {

@@ -6,7 +6,7 @@ import android.os.Build;
 
 import androidx.preference.PreferenceManager;
 
-import app.common.KeyStoreTools;
+import app.common.util.KeyStoreTools;
 import app.event.message.EmergencyMsg;
 import app.event.message.LogoutMsg;
 
@@ -37,13 +37,20 @@ public final class RetrofitUtils {
 	 */
 	public static long appVersion;
 
+	/**
+	 * The app's package name and version code, which ApiServiceFactory sets
+	 */
+	public static String packageName;
+
+	public static long versionCode;
+
 	public static final RetrofitUtils INSTANCE = new RetrofitUtils();
 
-	public static final class AuthInterceptor implements Interceptor {
+	public static final class AppInterceptor implements Interceptor {
 
 		public final Context appContext;
 
-		public AuthInterceptor(Context context) {
+		public AppInterceptor(Context context) {
 			appContext = context;
 		}
 
@@ -104,8 +111,8 @@ public final class RetrofitUtils {
 				builder.addHeader("Authorization", token);
 			}
 
-			builder.addHeader("X-App-Id", appId);
-			builder.addHeader("X-App-Version", String.valueOf(appVersion));
+			builder.addHeader("X-App-Id", packageName);
+			builder.addHeader("X-App-Version", String.valueOf(versionCode));
 			// 设备型号
 			builder.addHeader("X-App-Device-Model", Build.MODEL);
 			// 设备品牌

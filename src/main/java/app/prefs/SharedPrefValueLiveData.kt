@@ -9,10 +9,13 @@ import androidx.lifecycle.LiveData
  * 3) 若关键字的值更新，确定为新值才会回调
  */
 abstract class SharedPrefValueLiveData<T>(
-    private val prefs: SharedPreferences,
-    private val key: String,
-    private val defaultValue: T
+    @JvmField protected val prefs: SharedPreferences,
+    @JvmField protected val key: String,
+    @JvmField protected val defaultValue: T
 ) : LiveData<T>() {
+    // The Java subclass calls this form, as the compiled class had it
+    constructor(prefs: SharedPreferences, key: String, defaultValue: T, @Suppress("UNUSED_PARAMETER") marker: Nothing?) : this(prefs, key, defaultValue)
+
     private val listener = SharedPrefChangeListener(this)
 
     /**
@@ -25,6 +28,9 @@ abstract class SharedPrefValueLiveData<T>(
         prefs.registerOnSharedPreferenceChangeListener(listener)
     }
 
+    private fun getValueFromPreferences(prefs: SharedPreferences, key: String, defaultValue: String?): String? =
+        prefs.getString(key, defaultValue)
+
     override fun onInactive() {
         prefs.unregisterOnSharedPreferenceChangeListener(listener)
     }
@@ -32,7 +38,7 @@ abstract class SharedPrefValueLiveData<T>(
     /**
      * Skips equal values, so rewriting an unchanged preference notifies nobody.
      */
-    internal fun setIfChanged(newValue: T) {
+    fun setIfChanged(newValue: T) {
         if (value != newValue) value = newValue
     }
 }

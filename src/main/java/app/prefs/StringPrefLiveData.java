@@ -17,4 +17,9 @@ public final class StringPrefLiveData extends SharedPrefLiveData<String> {
 	                          @NonNull String defValue) {
 		super(sharedPrefs, key, defValue, null);
 	}
+
+	@Override
+	public String processPreference(@NonNull String key, @NonNull String defValue) {
+		return prefs.getString(key, defValue);
+	}
 }

@@ -10,8 +10,8 @@ import androidx.preference.PreferenceManager;
 
 import app.request.ListenerRegistry;
 import app.event.message.WatchfaceChangedMsg;
-import app.ui.state.Idle;
-import app.ui.state.Stopped;
+import app.ui.state.UiState.Idle;
+import app.ui.state.UiState.Stopped;
 
 public final class WatchFaceManager {
 

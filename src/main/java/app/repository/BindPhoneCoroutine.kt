@@ -3,8 +3,9 @@ package app.repository
 import app.api.response.ApiErrorResponse
 import app.api.response.ApiResult
 import com.mivevel.watchfaceplatform.api.model.BindPhoneReq
+import okhttp3.ResponseBody
 
-suspend fun SmsRepository.bindPhone(phone: String): ApiResult<Unit> {
+suspend fun SmsRepository.bindPhone(phone: String): ApiResult<ResponseBody> {
     return try {
         ApiResult.fromResponse(cotService.bindPhone(BindPhoneReq(phone)))
     } catch (e: Exception) {

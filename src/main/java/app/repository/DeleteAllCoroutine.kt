@@ -1,5 +1,6 @@
 package app.repository
 
+import app.common.model.WatchFaceService.Companion.clearConfig
 import java.io.File
 
 suspend fun LocalWatchFaceRepository.deleteAll(): Boolean? {

@@ -15,9 +15,10 @@ suspend fun fetchHome(homeRepository: CotRepository): ApiResult<Any> {
     }
     // The rebuilt success response carries only code and body; page is not passed on.
     return when (apiResult) {
-        is ApiSuccessResponse ->  { ApiSuccessResponse(code = apiResult.code,
-                body = apiResult.body) }
-        is ApiErrorResponse -> { ApiErrorResponse(code = apiResult.code, apiResult.errorMessage) }
-        is ApiEmptyResponse -> { ApiEmptyResponse(code = apiResult.code) }
+        is ApiSuccessResponse ->  { ApiSuccessResponse(apiResult.code,
+                apiResult.body, null) }
+        is ApiErrorResponse -> { ApiErrorResponse(apiResult.code, apiResult.errorMessage) }
+        is ApiEmptyResponse -> { ApiEmptyResponse(apiResult.code) }
+        else -> ApiErrorResponse(0, "unknown error")
     }
 }

@@ -4,12 +4,23 @@ import android.content.Context
 import app.common.model.WatchFaceService
 import app.data.watchface.LocalWatchFaceDao
 import app.watchface.model.LocalWatchFace
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import java.io.File
 import kotlinx.coroutines.withContext
 
-class LocalWatchFaceRepository(val context: Context,
-                               val localWatchFaceDao: LocalWatchFaceDao ) {
+class LocalWatchFaceRepository(@JvmField val context: Context,
+                               @JvmField val localWatchFaceDao: LocalWatchFaceDao ) {
+
+    // The name some callers read the DAO under
+    @JvmField
+    val watchFaceDao: LocalWatchFaceDao = localWatchFaceDao
+
+    // Queues every .cot file in the package directory for unzipping; true if there was one
+    @Suppress("UNCHECKED_CAST")
+    suspend fun refreshWatchFace(): Boolean = withContext(
+        Dispatchers.IO, RefreshWatchFaceContinuation(this, null) as suspend CoroutineScope.() -> Boolean
+    )
 
     suspend fun delete(pkgName:String) = withContext(Dispatchers.IO) {
         localWatchFaceDao.deleteByPackageName(pkgName)

@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 		l = {},
 		m = "invokeSuspend"
 )
-public final class RefreshWatchFaceContinuation extends SuspendLambda implements Function2 {
+public final class RefreshWatchFaceContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final LocalWatchFaceRepository repository;
 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import androidx.preference.PreferenceManager;
 
-import app.common.KeyStoreTools;
+import app.common.util.KeyStoreTools;
 import app.prefs.RetrofitUtils;
 
 import kotlin.Unit;
@@ -23,7 +23,7 @@ import org.jetbrains.annotations.Nullable;
 		l = {},
 		m = "invokeSuspend"
 )
-public final class SaveTokenContinuation extends SuspendLambda implements Function2 {
+public final class SaveTokenContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
 
 	public final AppServices services;
 

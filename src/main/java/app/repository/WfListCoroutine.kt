@@ -17,10 +17,10 @@ suspend fun WfListRepository.fetchWfList(
         WfListRepository.Type.ALL -> cotService.getWatchfaces("purchased", pageIndex, pageSize)
         // RANDOM sends no pageSize, unlike the other types.
         WfListRepository.Type.RANDOM -> cotService.getRandomWatchfaces(pageIndex, "purchased")
-        WfListRepository.Type.FREEBIE -> cotService.getFreeWatchfaces("purchased", pageIndex, pageSize)
-        WfListRepository.Type.BY_TAG -> throw RuntimeException("Use getWfByTag() instead.")
-        WfListRepository.Type.MINE -> cotService.getPurchasedWatchfaceList("purchased", pageIndex, pageSize)
-        WfListRepository.Type.FAVOURITE -> cotService.getFavoriteWatchfaces("purchased", pageIndex, pageSize)
+        WfListRepository.Type.FREE -> cotService.getFreeWatchfaces("purchased", pageIndex, pageSize)
+        WfListRepository.Type.TAG -> throw RuntimeException("Use getWfByTag() instead.")
+        WfListRepository.Type.PURCHASED -> cotService.getPurchasedWatchfaceList("purchased", pageIndex, pageSize)
+        WfListRepository.Type.FAVORITE -> cotService.getFavoriteWatchfaces("purchased", pageIndex, pageSize)
         WfListRepository.Type.SEARCH -> throw RuntimeException("Use search() instead.")
     }
     ApiResult.fromResponse(call)

@@ -12,6 +12,8 @@ import app.ui.state.UiState
 import com.mivevel.watchfaceplatform.api.model.OssSignatureResp
 import com.mivevel.watchfaceplatform.service.DownloadService
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 suspend fun installTask(pkgName: String,context:Context,name:String) {
@@ -55,5 +57,14 @@ suspend fun installTask(pkgName: String,context:Context,name:String) {
             )
 
         }
+    }
+}
+
+/**
+ * Runs installTask off the main thread, for callers that are not coroutines (the download button).
+ */
+fun launchInstallTask(context: Context, pkgName: String, name: String) {
+    GlobalScope.launch(Dispatchers.IO) {
+        installTask(pkgName, context, name)
     }
 }

@@ -1,5 +1,7 @@
 package app.request;
 
+import android.content.Context;
+
 import app.ui.state.UiState;
 
 import com.liulishuo.okdownload.DownloadTask;
@@ -20,7 +22,7 @@ public final class ListenerRegistry implements KoinComponent {
    * below. The task entry is removed only after the listeners have run, and only for Idle or
    * Queued.
    */
-  public final void dispatch(String pkgName, UiState uiState) {
+  public static void dispatch(String pkgName, UiState uiState) {
     ArrayList arrayList = listeners.get(pkgName);
     if (arrayList != null) {
       for (Object next : arrayList) {
@@ -36,7 +38,7 @@ public final class ListenerRegistry implements KoinComponent {
    * Removing the last listener also drops the package key, so the map holds no empty lists. An
    * unregistered listener leaves the list unchanged.
    */
-  public final void unregister(String pkgName, PackageListener listener) {
+  public static void unregister(String pkgName, PackageListener listener) {
     HashMap<String, ArrayList<PackageListener>> hashMap = listeners;
     if (hashMap.containsKey(pkgName)) {
       ArrayList arrayList = hashMap.get(pkgName);
@@ -46,6 +48,27 @@ public final class ListenerRegistry implements KoinComponent {
         hashMap.remove(pkgName);
       }
     }
+  }
+
+  /**
+   * Adds the listener after those already registered for the package; it hears every later state
+   * of that package until it is unregistered.
+   */
+  public static void register(String pkgName, PackageListener listener) {
+    ArrayList<PackageListener> list = listeners.get(pkgName);
+    if (list == null) {
+      list = new ArrayList<>();
+      listeners.put(pkgName, list);
+    }
+    list.add(listener);
+  }
+
+  /**
+   * Starts installing a face (download, then unzip) in the background; its listeners hear each
+   * state through dispatch.
+   */
+  public static void installWatchface(Context context, String pkgName, String name) {
+    InstallTaskCoroutineKt.launchInstallTask(context.getApplicationContext(), pkgName, name);
   }
 
   @Override

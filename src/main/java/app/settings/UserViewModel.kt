@@ -8,8 +8,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.preference.PreferenceManager
 import app.api.response.ApiErrorResponse
 import app.api.response.ApiSuccessResponse
-import app.common.util.KeyStoreTools
+import app.common.util.AppUtils
 import app.repository.CotUploader
+import app.repository.getUser
 import app.resource.Resource
 import app.resource.ResultState
 import com.mivevel.watchfaceplatform.bean.User
@@ -21,7 +22,7 @@ class UserViewModel internal constructor(
     private val repository: CotUploader
 ) : ViewModel() {
     private val mutableUserState = MutableLiveData<Resource<User>>()
-    val userState: LiveData<Resource<User>> = mutableUserState
+    @JvmField val userState: LiveData<Resource<User>> = mutableUserState
 
     fun fetchUser() {
         val currentUser = mutableUserState.value?.data
@@ -33,7 +34,7 @@ class UserViewModel internal constructor(
             // The stored uid is encrypted; a missing or unreadable value falls back to 0
             val uid = try {
                 PreferenceManager.getDefaultSharedPreferences(appContext).getString("uid", null)?.let {
-                    KeyStoreTools.decryptAES(appContext, it).toInt()
+                    AppUtils.decrypt(appContext, it).toInt()
                 } ?: 0
             } catch (e: Exception) {
                 0
@@ -43,7 +44,8 @@ class UserViewModel internal constructor(
                 is ApiSuccessResponse ->
                     mutableUserState.value = Resource(ResultState.SUCCESS, data = response.body)
                 is ApiErrorResponse ->
-                    mutableUserState.value = Resource(ResultState.ERROR, error = response.errorMessage)
+                    mutableUserState.value = Resource(ResultState.ERROR, message = response.errorMessage)
+                else -> {}
             }
         }
     }

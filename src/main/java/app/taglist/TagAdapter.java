@@ -5,7 +5,9 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.client.wear.databinding.ItemTagBinding;
+import app.ui.binding.TagItemBinding;
+import androidx.databinding.ViewDataBinding;
+import com.mivevel.watchfaceplatform.wearos.R;
 import app.request.adapter.BaseAdapter;
 import app.request.adapter.DiffAdapter;
 
@@ -13,7 +15,7 @@ import com.mivevel.watchfaceplatform.bean.Tag;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class TagAdapter extends DiffAdapter<Tag, ViewBinding> {
+public final class TagAdapter extends DiffAdapter<Tag> {
 
     public TagAdapter() {
         super(new TagDiffCallback());
@@ -24,18 +26,18 @@ public final class TagAdapter extends DiffAdapter<Tag, ViewBinding> {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
         // attachToRoot is false because RecyclerView adds each row to the list itself.
-        ItemTagBinding binding = ItemTagBinding.inflate(layoutInflater, parent, false);
+        TagItemBinding binding = ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_tag, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "ItemTagBinding.inflate(L….context), parent, false)");
         return binding;
     }
 
     @Override
-    public void bindData(BaseAdapter.ViewHolder vh, int pos, Tag data) {
+    public void bindData(BaseAdapter.LifecycleViewHolder vh, int pos, Tag data) {
         Intrinsics.checkNotNullParameter(vh, "vh");
         ViewBinding binding = vh.binding;
         // A row whose binding is not an ItemTagBinding is left as it is instead of failing.
-        if (binding instanceof ItemTagBinding) {
-            ((ItemTagBinding) binding).setTag(data);
+        if (binding instanceof TagItemBinding) {
+            ((TagItemBinding) binding).setTag(data);
         }
     }
 }

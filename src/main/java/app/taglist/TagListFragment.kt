@@ -14,6 +14,7 @@ import app.localmap.MainPagerToWfListArgs
 import app.request.adapter.BaseAdapter
 import app.request.adapter.Retryable
 import app.ui.binding.TagListBinding
+import androidx.databinding.DataBindingUtil
 import com.mivevel.watchfaceplatform.bean.Tag
 import com.mivevel.watchfaceplatform.repository.WfListRepository
 import com.mivevel.watchfaceplatform.wearos.R
@@ -29,12 +30,12 @@ class TagListFragment : Fragment(), Retryable {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = TagListBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fr_tag_list, container, false)
         // Binding expressions observe LiveData only while the view exists, not for the fragment's
         // whole life.
         binding.lifecycleOwner = viewLifecycleOwner
         // The layout calls onRetry through this Retryable, which fetches the tags again.
-        binding.status = this
+        binding.setStatus(this)
         return binding.root
     }
 
@@ -47,7 +48,7 @@ class TagListFragment : Fragment(), Retryable {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         AppUtils.enableRsbSupport(binding.recyclerView)
 
         adapter = TagAdapter()
@@ -56,17 +57,17 @@ class TagListFragment : Fragment(), Retryable {
         // Header order fixes the positions onFilterClick handles: 0 title, 1 all, 2 random, 3
         // free.
         adapter.addHeader(LayoutInflater.from(context).inflate(R.layout.preference_title, binding.root as ViewGroup, false).apply {
-            findViewById<TextView>(R.id.tvPreferenceTitle).setText(R.string.drawer_tag)
+            requireViewById<TextView>(R.id.tvPreferenceTitle).setText(R.string.drawer_tag)
         })
 
         adapter.addHeader(LayoutInflater.from(context).inflate(R.layout.item_tag, binding.root as ViewGroup, false).apply {
-            findViewById<TextView>(R.id.tvName).setText(R.string.watchface_collection_all)
+            requireViewById<TextView>(R.id.tvName).setText(R.string.watchface_collection_all)
         })
         adapter.addHeader(LayoutInflater.from(context).inflate(R.layout.item_tag, binding.root as ViewGroup, false).apply {
-            findViewById<TextView>(R.id.tvName).setText(R.string.watchface_collection_random)
+            requireViewById<TextView>(R.id.tvName).setText(R.string.watchface_collection_random)
         })
         adapter.addHeader(LayoutInflater.from(context).inflate(R.layout.item_tag, binding.root as ViewGroup, false).apply {
-            findViewById<TextView>(R.id.tvName).setText(R.string.watchface_collection_free)
+            requireViewById<TextView>(R.id.tvName).setText(R.string.watchface_collection_free)
         })
         // Saved scroll position is applied only once the list is non-empty, so it survives the
         // tags reloading.

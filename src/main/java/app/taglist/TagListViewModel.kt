@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.api.response.ApiErrorResponse
 import app.api.response.ApiSuccessResponse
 import app.repository.TagRepository
+import app.repository.getTags
 import app.resource.Resource
 import app.resource.ResultState
 import com.mivevel.watchfaceplatform.bean.Tag
@@ -18,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 class TagListViewModel(private val repo: TagRepository) : ViewModel() {
     private val tagsMutable = MutableLiveData<Resource<List<Tag>>>()
-    val tags: LiveData<Resource<List<Tag>>> get() = tagsMutable
+    @JvmField val tags: LiveData<Resource<List<Tag>>> = tagsMutable
 
     /**
      * Called when this object is initialized.

@@ -5,6 +5,8 @@ import app.api.response.ApiErrorResponse
 import app.api.response.ApiSuccessResponse
 import app.common.util.AppUtils
 import com.mivevel.watchfaceplatform.watchface.WatchFaceModel
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun WatchFaceModel.auth(watchfaceKey: String) {
     // 在线鉴权
@@ -40,4 +42,16 @@ private suspend fun WatchFaceModel.auth(watchfaceKey: String) {
         }
         else -> {}
     }
+}
+
+/**
+ * The coroutine body WatchFaceModel launches for auth 0 and 4: checks the package online.
+ */
+class AuthCoroutine(private val model: WatchFaceModel, private val pkgName: String, completion: Continuation<Any?>?) :
+    Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    private val body: suspend CoroutineScope.() -> Unit = { model.auth(pkgName) }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        (body as Function2<CoroutineScope, Continuation<Unit>, Any?>).invoke(scope, completion)
 }

@@ -13,7 +13,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.mivevel.watchfaceplatform.watchface.MyWatchFaceService$MyEngine$reload$1",f="MyWatchFaceService.kt", l = {}, m = "invokeSuspend")
-public final class ReloadWatchFaceTask extends SuspendLambda implements Function2 {
+public final class ReloadWatchFaceTask extends SuspendLambda implements Function2<Object, Object, Object> {
       public final WatchFaceService.Engine engine;
       public final String pkgName;
 

@@ -43,7 +43,6 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineContextKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Deferred;
-import kotlinx.coroutines.DeferredCoroutine;
 import kotlinx.coroutines.GlobalScope;
 import kotlinx.coroutines.internal.MainDispatcherLoader;
 
@@ -52,6 +51,11 @@ import org.koin.android.ext.android.ComponentCallbackExtKt;
 import org.greenrobot.eventbus.Subscribe;
 
 public class WatchFaceService extends CotWatchFaceService {
+
+    @Override
+    public Engine onCreateEngine() {
+        return new Engine();
+    }
 
     public class Engine extends CotEngine {
         public static final int ZERO = 0;
@@ -141,7 +145,7 @@ public class WatchFaceService extends CotWatchFaceService {
                 public void onChanged(Object o) {
                     LanguageMode lang = (LanguageMode)o;
                     int i = ZERO;
-                    DisplaySettings companion = DisplaySettings.Companion;
+                    DisplaySettings.Companion companion = DisplaySettings.Companion;
                     DisplaySettings.getInstance().userLang.postValue(lang);
                 }
             });
@@ -150,7 +154,7 @@ public class WatchFaceService extends CotWatchFaceService {
                 public void onChanged(Object o) {
                     SyncMode expectActivateAnimation = (SyncMode)o;
                     int i = ZERO;
-                    DisplaySettings companion = DisplaySettings.Companion;
+                    DisplaySettings.Companion companion = DisplaySettings.Companion;
                     DisplaySettings.getInstance().userActivateAnimation.postValue(expectActivateAnimation);
                 }
             });
@@ -212,9 +216,14 @@ public class WatchFaceService extends CotWatchFaceService {
         public final void showMessage(int messageRes, boolean forever) {
             String message = serviceOwner.getString(messageRes);
             stop();
-            statusMessage = message;
-            statusCode = 3;
+            setMessage(message);
+            setLoadState(3);
             Toast.makeText(service2, message, forever?Toast.LENGTH_LONG:Toast.LENGTH_SHORT).show();
+        }
+
+        /** A short toast, e.g. when the package could not be unzipped. */
+        public final void showToast(int messageRes) {
+            Toast.makeText(service2, messageRes, Toast.LENGTH_SHORT).show();
         }
 
         @Override
@@ -391,8 +400,7 @@ public class WatchFaceService extends CotWatchFaceService {
                     EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                     CoroutineStart startMode = CoroutineStart.DEFAULT;
                     CoroutineContext coroutineContext = CoroutineContextKt.newCoroutineContext(scope, emptyContext);
-                    DeferredCoroutine<Boolean> job = new DeferredCoroutine<>(coroutineContext, true);
-                    job.start(startMode, job, task);
+                    Deferred<Boolean> job = BuildersKt.async(scope, emptyContext, startMode, task);
 
                     reloadJob = job;
                     // ReloadCoroutine is launched separately on the main dispatcher with the same
@@ -403,11 +411,11 @@ public class WatchFaceService extends CotWatchFaceService {
                 }
             }
             // Other taps reach the script only when both an engine and its script runtime exist.
-            WfEngine currentEngine = wfEngine;
+            WfEngine currentEngine = watchFace;
             if(currentEngine != null){
-                ScriptRuntime scriptRuntime = currentEngine.scriptRuntime;
+                ScriptRuntime scriptRuntime = currentEngine.watchRuntime;
                 if(scriptRuntime!=null){
-                    scriptRuntime.tapHandler.onTap(action,x,y,time);
+                    scriptRuntime.frameHandler.invoke(action,x,y,time);
                 }
             }
         }

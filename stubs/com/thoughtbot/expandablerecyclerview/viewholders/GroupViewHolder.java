@@ -22,7 +22,12 @@ public abstract class GroupViewHolder extends RecyclerView.ViewHolder implements
   @Override
   public void onClick(View v) {
     if (listener != null) {
-      listener.onGroupClick(getAdapterPosition());
+      // the listener answers whether the group was expanded before the click
+      if (listener.onGroupClick(getAdapterPosition())) {
+        collapse();
+      } else {
+        expand();
+      }
     }
   }
 

@@ -5,7 +5,10 @@ import retrofit2.Response
 /**
  * Common class used by API responses.
  */
-sealed class ApiResult<T> {
+abstract class ApiResult<T>() {
+    // The Java subclasses call super(null), as their compiled form did.
+    protected constructor(@Suppress("UNUSED_PARAMETER") marker: Nothing?) : this()
+
     companion object {
         fun <T> fromResponse(response: Response<T>): ApiResult<T> {
             return if (response.isSuccessful) {
@@ -30,9 +33,9 @@ sealed class ApiResult<T> {
                     }
 
                     ApiSuccessResponse(
-                            code = response.code(),
-                            body = body,
-                            page = page )
+                            response.code(),
+                            body,
+                            page )
                 }
             } else {
                 val msg = response.errorBody()?.string()

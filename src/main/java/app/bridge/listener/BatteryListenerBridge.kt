@@ -33,7 +33,7 @@ class BatteryListenerBridge(jsWf: ScriptRuntime) : VoidApi(jsWf) {
 
         batteryCallback = array.getObject(0) as V8Function
 
-        jsWf.batteryPercentageListener = { p: Float ->
+        jsWf.floatHandler = { p: Float ->
             if (jsWf.runtime.locker.hasLock()) {
                 try {
                     // use releases the argument array even if the script throws.

@@ -67,4 +67,30 @@ public final class AnimatedClock {
         Float animSecond = this.typeEvaluator.evaluate(this.animatedFraction, Integer.valueOf(0), Integer.valueOf(this.second));
         return MathKt.roundToInt(animSecond);
     }
+
+    // The names the tag parser uses: the animation state (1 while running), its progress and the
+    // end angles of the hour and minute hands.
+    public final int getHourState() {
+        return this.lastHour;
+    }
+
+    public final void setHourState(int state) {
+        this.lastHour = state;
+    }
+
+    public final float getFraction() {
+        return this.animatedFraction;
+    }
+
+    public final void setFraction(float fraction) {
+        this.animatedFraction = fraction;
+    }
+
+    public final float getEndHourDegree() {
+        return this.hourAngle;
+    }
+
+    public final float getEndMinuteDegree() {
+        return this.minuteAngle;
+    }
 }

@@ -7,7 +7,7 @@ import app.watchface.script.SystemInfo;
 
 import java.util.Objects;
 
-public final class BatteryObserver<T> implements Observer {
+public final class BatteryObserver implements Observer {
     public final WfEngine engine;
 
     public BatteryObserver(WfEngine engine) {
@@ -25,10 +25,10 @@ public final class BatteryObserver<T> implements Observer {
             Objects.requireNonNull(systemInfo);
             // Stored as float text, e.g. 0.5 becomes "0.5".
             systemInfo.values.put("os.battery_level", String.valueOf(level));
-            scriptRuntime.floatHandler.update(level);
+            scriptRuntime.floatHandler.invoke(level);
         }
         // This runs even with no script runtime. Cached tag text from the old level is dropped.
-        TagParser tagParser = this.engine.jsBridge;
+        TagParser tagParser = this.engine.tagParser;
         tagParser.batteryLevel = batteryLevel;
         tagParser.tagValues.remove("{blp}");
         tagParser.tagValues.remove("{blpf}");

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.mivevel.watchfaceplatform.engine.engine.WfEngine$Loader$isContainJs$2", f = "WfEngine.kt", l = {}, m = "invokeSuspend")
-public final class CheckContainsJs extends SuspendLambda implements Function2 {
+public final class CheckContainsJs extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File dir;
 
     public CheckContainsJs(File file, Continuation completion) {
@@ -26,7 +26,7 @@ public final class CheckContainsJs extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CheckContainsJs) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckContainsJs) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.mivevel.watchfaceplatform.engine.engine.WfEngine$Loader$checkIntegrity$2", f = "WfEngine.kt", l = {}, m = "invokeSuspend")
-public final class CheckIntegrity extends SuspendLambda implements Function2 {
+public final class CheckIntegrity extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File dir;
 
     public CheckIntegrity(File file, Continuation completion) {
@@ -28,7 +28,7 @@ public final class CheckIntegrity extends SuspendLambda implements Function2 {
     @Override
     public final Object invoke(Object scope, Object completion) {
         // Runs a new instance starting from Unit, so no state is shared between calls.
-        return ((CheckIntegrity) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckIntegrity) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -11,7 +11,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 @DebugMetadata(c = "com.mivevel.watchfaceplatform.engine.engine.WfEngine$Loader$checkManifest$2", f = "WfEngine.kt", l = {}, m = "invokeSuspend")
-public final class CheckManifest extends SuspendLambda implements Function2 {
+public final class CheckManifest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Manifest manifest;
 
     public CheckManifest(Manifest manifest, Continuation completion) {
@@ -26,7 +26,7 @@ public final class CheckManifest extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((CheckManifest) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((CheckManifest) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

@@ -32,4 +32,19 @@ public final class HandRenderer {
         rectF.set(x - halfWidth, -(y + halfHeight), x + halfWidth, -(y - halfHeight));
         canvas.drawBitmap(bitmap, null, this.bounds, paint);
     }
+
+    /**
+     * Called once per frame: the light for the shadows follows the time of day, one turn per day
+     * (0 at midnight).
+     */
+    public final void update() {
+        java.util.Calendar calendar = this.timeHolder.getCalendar();
+        int minuteOfDay = calendar.get(java.util.Calendar.HOUR_OF_DAY) * 60 + calendar.get(java.util.Calendar.MINUTE);
+        this.angle = minuteOfDay / 1440.0 * 360;
+    }
+
+    /** The layers' name for drawRotatedBitmap: draws a shadow bitmap of the given size. */
+    public final void drawShadow(Canvas canvas, Bitmap bitmap, float centerX, float centerY, int width, int height, float distance, float angleOffset, Paint paint) {
+        drawRotatedBitmap(canvas, bitmap, centerX, centerY, width, height, distance, angleOffset, paint);
+    }
 }

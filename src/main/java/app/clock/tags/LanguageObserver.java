@@ -14,7 +14,7 @@ import com.eclipsesource.v8.V8Object;
 
 import java.util.Objects;
 
-public final class LanguageObserver<T> implements Observer {
+public final class LanguageObserver implements Observer {
     public final WfEngine engine;
 
     public LanguageObserver(WfEngine engine) {

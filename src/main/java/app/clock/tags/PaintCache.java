@@ -84,4 +84,24 @@ public final class PaintCache {
         // 0 is LEFT, 1 CENTER, 2 RIGHT; any other value falls back to LEFT.
         getPaint(paintName).setTextAlign(align != 0 ? align != 1 ? align != 2 ? Paint.Align.LEFT : Paint.Align.RIGHT : Paint.Align.CENTER : Paint.Align.LEFT);
     }
+
+    /** cot.Paint.setTypeface: the typeface of the named paint. */
+    public final void setTypeface(String paintName, android.graphics.Typeface typeface) {
+        getPaint(paintName).setTypeface(typeface);
+    }
+
+    /** The named paint if it exists, else the (reset) default paint. */
+    public final Paint getExistingPaint(String name) {
+        return findPaint(name);
+    }
+
+    /** Drops the face's paints; the default bitmap paint stays. */
+    public final void release() {
+        Paint bitmapPaint = this.paints.get("engine_default_bitmap");
+        this.paints.clear();
+        if (bitmapPaint != null) {
+            bitmapPaint.setAlpha(0xFF);
+            this.paints.put("engine_default_bitmap", bitmapPaint);
+        }
+    }
 }

@@ -20,7 +20,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 
 @DebugMetadata(c = "com.mivevel.watchfaceplatform.engine.engine.WfEngine$Loader$parseManifest$2", f = "WfEngine.kt", l = {}, m = "invokeSuspend")
-public final class ParseManifest extends SuspendLambda implements Function2 {
+public final class ParseManifest extends SuspendLambda implements Function2<Object, Object, Object> {
     public final File dir;
 
     public ParseManifest(File file, Continuation completion) {
@@ -35,7 +35,7 @@ public final class ParseManifest extends SuspendLambda implements Function2 {
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((ParseManifest) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((ParseManifest) (Continuation) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

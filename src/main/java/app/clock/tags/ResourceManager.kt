@@ -16,9 +16,9 @@ import java.io.FileInputStream
  */
 class ResourceManager(var density: Int) {
 
-    var released = false
+    @JvmField var released = false
     val typefaceCache: MutableMap<String, Typeface> = HashMap()
-    val bitmapCache: MutableMap<String, Bitmap> = HashMap()
+    @JvmField val bitmapCache: MutableMap<String, Bitmap> = HashMap()
 
     lateinit var typefacePath: String
     lateinit var imgPath: String
@@ -216,6 +216,36 @@ class ResourceManager(var density: Int) {
             bitmapCache[resName] = finalBitmap
         }
     }
+
+    /** The package's protection value, which chooses how decodeFile reads. */
+    var protection: Int
+        get() = density
+        set(value) { density = value }
+
+    /** Points the manager at a watch face directory and drops what it cached for the last one. */
+    fun reset(path: String) {
+        typefaceCache.clear()
+        bitmapCache.clear()
+        imgPath = path
+        typefacePath = path
+        released = false
+    }
+
+    /** Set by cot.Cache.clearBitmap to stop a running loadBitmapsAsync. */
+    var loadCancelled: Boolean
+        get() = released
+        set(value) { released = value }
+
+    fun clearAll() {
+        typefaceCache.clear()
+        bitmapCache.clear()
+    }
+
+    fun removeBitmap(resName: String) {
+        bitmapCache.remove(resName)
+    }
+
+    fun getTypeface(font: String?): Typeface? = loadTypeface(font)
 
     fun preloadBitmap(resName: String?, width: Int, height: Int) {
         // Already cached names are skipped, and the decode always uses ARGB_8888.

@@ -1,7 +1,7 @@
 package app.clock.tags
 
 import android.os.SystemClock
-import app.common.util.AppUtils
+import app.clock.tags.TagDigits as AppUtils
 import java.util.Calendar
 import java.util.HashMap
 
@@ -33,7 +33,7 @@ class TagParser(
         "{blp}", "{blpf}", "{ssc}", "{ddn}", "{hrm}"
     )
 
-    val tagValues = HashMap<String, String>(80)
+    @JvmField val tagValues = HashMap<String, String>(80)
     /**
      * Each keyword character adds at most one state, so all tags together must need fewer than
      * 2400 states. Only character codes 0..126 have a column.
@@ -78,10 +78,10 @@ class TagParser(
         outputLengths[state] = keyword.length
     }
 
-    var batteryLevel: Double = 0.0
-    var stepCount: Int = 0
-    var heartRate: Int = 0
-    var use24Hour: Boolean = false
+    @JvmField var batteryLevel: Double = 0.0
+    @JvmField var stepCount: Int = 0
+    @JvmField var heartRate: Int = 0
+    @JvmField var use24Hour: Boolean = false
     var paused: Boolean = false
 
     fun parse(raw: String?): String? {
@@ -318,6 +318,49 @@ class TagParser(
      * Only these tags are dropped. Tags such as {ddim} or {dn} keep their cached value until
      * invalidateTags runs.
      */
+    /** Values set by the face's config (Config.json), by id; see WfEngine.applyConfig. */
+    private var configValues: Map<String, String> = emptyMap()
+
+    fun setConfigValues(values: Map<String, String>) {
+        configValues = values
+        invalidateTags()
+    }
+
+    /** A layer value with its tags (and a "js:" script) resolved; null stays null. */
+    fun resolve(raw: String?): String? = parse(raw)
+
+    fun lookup(raw: String?): String? = parse(raw)
+
+    /** The day and month names changed language. */
+    fun refreshLanguage() = invalidateTags()
+
+    fun startActivateAnimation() = startAnimation()
+
+    /** Drops every cached value and any running start-up animation. */
+    fun reset() {
+        entry = null
+        invalidateTags()
+    }
+
+    /**
+     * Called once per frame: advances the start-up animation and drops the cached values so the
+     * tags follow the clock.
+     */
+    fun update() {
+        entry?.let {
+            if (it.hourState == 1) {
+                val elapsed = SystemClock.elapsedRealtime() - it.startTime
+                if (elapsed >= ACTIVATE_ANIMATION_MS) {
+                    it.fraction = 1f
+                    it.hourState = 2
+                } else {
+                    it.fraction = Easing.interpolate(elapsed.toFloat(), 0f, 1f, ACTIVATE_ANIMATION_MS.toFloat(), "outQuad")
+                }
+            }
+        }
+        invalidateTags()
+    }
+
     fun clearDateTags() {
         tagValues.remove("{dd}")
         tagValues.remove("{ddz}")
@@ -376,5 +419,9 @@ class TagParser(
         tagValues.remove("{drm}")
         tagValues.remove("{drs}")
         tagValues.remove("{dtp}")
+    }
+
+    companion object {
+        const val ACTIVATE_ANIMATION_MS = 1000L
     }
 }

@@ -19,4 +19,9 @@ public interface TimeSource {
     Calendar getCalendar();
 
     String formatDigits(int value, int places);
+
+    /** The time being drawn; the same calendar as getCalendar. */
+    default Calendar getTime() {
+        return getCalendar();
+    }
 }

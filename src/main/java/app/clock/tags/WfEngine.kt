@@ -12,6 +12,8 @@ import app.engine.util.V8Cleaner
 import app.engine.util.WatchFaceParser
 import app.engine.util.WfConfigUtil
 import app.watchface.script.ScriptRuntime
+import unnamed.BooleanSettingObserver
+import unnamed.StepsObserver
 import com.mivevel.watchfaceplatform.engine.bean.Manifest
 import com.mivevel.watchfaceplatform.engine.bean.WatchFace
 import com.mivevel.watchfaceplatform.wearos.R
@@ -32,7 +34,7 @@ import java.util.TimeZone
  */
 class WfEngine(context: Context, sensorController: SensorController) : LifecycleOwner, ScriptBridge, StringArrayProvider,
     CharSequenceResolver, TimeSource {
-    private val lifecycleRegistry: LifecycleRegistry
+    val lifecycleRegistry: LifecycleRegistry
     override fun getLifecycle(): Lifecycle = lifecycleRegistry
     private val info: DisplaySettings
     var frameRate: Float
@@ -46,16 +48,15 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         private set
 
     //一些计算依赖
-    var watchRuntime: ScriptRuntime? = null
-        private set
+    @JvmField var watchRuntime: ScriptRuntime? = null
     private val handRenderer: HandRenderer
     private val resourceManager: ResourceManager
     val paintCache: PaintCache
     var v8: V8
         private set
-    private val tagParser: TagParser
+    @JvmField val tagParser: TagParser
     private var elements: List<Layer> = emptyList()
-    private val localCalendar: Calendar
+    val localCalendar: Calendar
     private val utcCalendar: Calendar
     var lastIndex: Int
     lateinit var strWeek1: Array<String>
@@ -112,6 +113,28 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         lastIndex = -1
     }
 
+    // The names the layers, the receivers and the service use for the parts above.
+    val jsBridge: TagParser
+        get() = tagParser
+    val resourcePaths: ResourceManager
+        get() = resourceManager
+    val sensorBridge: HandRenderer
+        get() = handRenderer
+    val dayTime: HandRenderer
+        get() = handRenderer
+    val layers: List<Layer>
+        get() = elements
+    val renderCalendar: Calendar
+        get() = utcCalendar
+    var lastHour: Int
+        get() = lastIndex
+        set(value) { lastIndex = value }
+
+    fun reloadConfig(context: Context) = applyConfig(context)
+
+    /** Runs once the face has loaded: plays the start-up animation when it is wanted. */
+    fun start() = applyAnimationPreference()
+
     /**
      * Only "list" and "boole" entries are passed on, with booleans as "1" or "0". If there is no
      * config list, the parser keeps its previous values. packageName must already be set, or this
@@ -153,8 +176,8 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
     fun applyAnimationPreference() {
         val s = DisplaySettings.getInstance()
         // Animate when the face asks for it. If the face leaves it unset (null), animate only when
-        // expectLang is PREFER.
-        if (s.expectActivate.value == true || s.expectActivate.value == null && s.expectLang.value === SyncMode.PREFER) {
+        // the user's activate-animation mode is PREFER.
+        if (s.expectActivate.value == true || s.expectActivate.value == null && s.userActivateAnimation.value === SyncMode.PREFER) {
             tagParser.startActivateAnimation()
         }
     }
@@ -202,10 +225,10 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         return elements.find { it.id == id }?.getAttribute(attr)
     }
 
-    override val calendar: Calendar
-        get() = localCalendar
-    override val second: Int
-        get() {
+    override fun getCalendar(): Calendar
+        = localCalendar
+    override fun getSecond(): Int
+        {
             val hour = utcCalendar[Calendar.HOUR]
             return if (hour == 0) 12
             else hour
@@ -227,15 +250,15 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         else hour
     }
 
-    override val dayOfWeek: Int
-        get() {
+    override fun getDayOfWeek(): Int
+        {
             val hour = calendar[Calendar.HOUR]
             return if (hour == 0) 12
             else hour
         }
 
-    override val dayOfMonth: Int
-        get() {
+    override fun getDayOfMonth(): Int
+        {
             val hour = utcCalendar[Calendar.HOUR_OF_DAY]
             return if (hour == 0) 24
             else hour
@@ -255,18 +278,18 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         return filled
     }
 
-    override val tokens: Array<String>
-        get() = strDay
-    override val shortNames: Array<String>
-        get() = strWeek1
-    override val altNames: Array<String>
-        get() = strWeek2
-    override val patterns: Array<String>
-        get() = strWeek3
-    override val longNames: Array<String>
-        get() = strMonth1
-    override val symbols: Array<String>
-        get() = strMonth2
+    override fun getTokens(): Array<String>
+        = strWeek1
+    override fun getShortNames(): Array<String>
+        = strDay
+    override fun getAltNames(): Array<String>
+        = strWeek2
+    override fun getPatterns(): Array<String>
+        = strWeek3
+    override fun getLongNames(): Array<String>
+        = strMonth1
+    override fun getSymbols(): Array<String>
+        = strMonth2
 
     override fun resolve(script: CharSequence): Any {
         return v8.executeScript(script.toString())
@@ -276,6 +299,16 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         var onReady: (() -> Unit)? = null
         var onBrightness: ((Float) -> Unit)? = null
         var engine: WfEngine? = null
+        val wfEngine: WfEngine
+            get() = engine!!
+
+        fun setInvalidateListener(listener: () -> Unit) {
+            onReady = listener
+        }
+
+        fun setFrameRateListener(listener: (Float) -> Unit) {
+            onBrightness = listener
+        }
         /**
          * Returns 0 on success, 8 for a bad directory, 5 or 4 for the manifest check results 1 and
          * 2, 6 when the main script fails, and 7 when cancelled.
@@ -317,6 +350,9 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
                     // The resource manager was built with the protection value of 0 from
                     // construction time, so it is updated here.
                     engine.resourceManager.protection = engine.protection
+                    // No key for the protection 1 encoding is known here, so such a package cannot
+                    // be read and its load fails like a script failure.
+                    if (engine.protection != 0) return@withContext 6
                     engine.packageName = manifest.package_name
                     if (!isActive) {
                         return@withContext 7

@@ -71,4 +71,13 @@ public abstract class BaseConfigActivity extends FragmentActivity {
             return null;
         }
     }
+
+    /** The face's package name, read from its Manifest.json; null without one. */
+    public final String getPkgName() {
+        return this.packageName;
+    }
+
+    public final void setPkgName(String pkgName) {
+        this.packageName = pkgName;
+    }
 }

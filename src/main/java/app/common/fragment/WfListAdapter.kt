@@ -7,6 +7,17 @@ import android.view.ViewGroup
 import app.settings.list.item.ConfigListItem
 import app.settings.list.item.SectionItem
 import app.ui.expandlist.ConfigListAdapter
+import app.ui.expandlist.configs
+import app.ui.expandlist.itemAt
+import app.ui.expandlist.selected
+import app.ui.expandlist.setChecked
+import app.ui.expandlist.listener
+import app.ui.expandlist.adapter
+import app.ui.expandlist.flatPosition
+import app.ui.expandlist.getCount
+import app.ui.expandlist.onItemRangeChanged
+import app.ui.expandlist.notifier
+import app.ui.expandlist.notifyRangeChanged
 import app.ui.expandlist.holder.ChildViewHolder
 import app.ui.expandlist.holder.GroupViewHolder
 import app.ui.expandlist.listener.RangeListener
@@ -20,12 +31,22 @@ import java.io.File
 
 class WfListAdapter(
     list: List<ConfigGroup<Parcelable>>,
-    private val wfDir: File
+    val wfDir: File
 ) : ConfigListAdapter<GroupViewHolder, ChildViewHolder>(list),
     SelectListener, RangeListener,
     OnItemChangeListener {
 
     private val selectionHelper = SelectionHelper(configs, this)
+
+    /** The config fragment builds its rows as a list of any; each is one of the item groups. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(list: ArrayList<Any>, wfDir: File) : this(list as List<ConfigGroup<Parcelable>>, wfDir)
+
+    /** Expands and collapses the groups; the row binding reads the expanded flags through it. */
+    val expandController get() = expandCollapseController
+
+    /** Which child of each group is checked. */
+    val selection get() = selectionHelper
 
     init {
         // Preselects, in each ConfigListItem, the child whose id equals the group's kind. Every
@@ -34,7 +55,7 @@ class WfListAdapter(
             if (group is ConfigListItem) {
                 group.items.forEachIndexed { position, data ->
                     val baseConfigItem = data as WfListBaseConfigItem
-                    if (group.getKind() == baseConfigItem.getId()) {
+                    if (group.getKind() == baseConfigItem.id) {
                         (group as SelectableGroup).selected[position] = true
                     }
                 }
@@ -49,7 +70,7 @@ class WfListAdapter(
      * The flat position is mapped to a group and child, and the child's checked state is updated.
      * A range the size of that group's count is then refreshed.
      */
-    override fun onSelect(view: View?, checked: Boolean, position: Int) {
+    override fun onChildCheckChanged(view: View?, checked: Boolean, position: Int) {
         val pos = configs.itemAt(position)
         (selectionHelper.adapter.groups[pos.groupPos] as CheckableGroup).setChecked(pos.childPos, checked)
         selectionHelper.listener?.onItemRangeChanged(
@@ -64,7 +85,7 @@ class WfListAdapter(
                 if (configItem is ConfigListItem) {
                     val data = configItem.items[pos.childPos]
                     val baseConfigItem = data as WfListBaseConfigItem
-                    itemCallback(configItem.getId(), baseConfigItem.getId())
+                    itemCallback(configItem.getId(), baseConfigItem.id)
                 }
             }
         }
@@ -82,7 +103,7 @@ class WfListAdapter(
         }
     }
 
-    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+    override fun updateChildrenCheckState(positionStart: Int, itemCount: Int) {
         notifier.notifyRangeChanged(positionStart, itemCount, null)
     }
 
@@ -90,5 +111,5 @@ class WfListAdapter(
      * attachToRoot is false, so the view takes the parent's layout params without being added to
      * it.
      */
-    protected fun inflateView(parent: ViewGroup, layoutId: Int): View = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
+    fun inflateView(parent: ViewGroup, layoutId: Int): View = LayoutInflater.from(parent.context).inflate(layoutId, parent, false)
 }

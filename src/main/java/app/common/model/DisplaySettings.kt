@@ -11,8 +11,11 @@ class DisplaySettings {
          DisplaySettings()
       })
 
-      val instance: DisplaySettings
+      @get:JvmName("instance") val instance: DisplaySettings
          get() = dpLazy.value
+
+      @JvmStatic
+      fun getInstance(): DisplaySettings = instance
 
       /**
        * Maps a language mode to a flag: ON and OFF ignore support, and AUTO follows it, so
@@ -20,9 +23,9 @@ class DisplaySettings {
        */
       private fun resolveLang(mode: UserLang, supported: Boolean): Boolean {
          return when (mode) {
-            UserLang.ON -> true
+            UserLang.SYSTEM -> true
             UserLang.AUTO -> supported
-            UserLang.OFF -> false
+            UserLang.ENGLISH -> false
          }
       }
 
@@ -33,9 +36,9 @@ class DisplaySettings {
       private fun resolveActivate(mode: SyncMode, startup: Boolean?): Boolean {
          return when (mode) {
             // an unset value counts as enabled here
-            SyncMode.ON -> startup != false
+            SyncMode.PREFER -> startup != false
             SyncMode.AUTO -> startup ?: false
-            SyncMode.OFF -> false
+            SyncMode.DISABLE -> false
          }
       }
    }
@@ -51,22 +54,22 @@ class DisplaySettings {
    val active: MutableLiveData<Boolean> = MutableLiveData(false)
    val timeoutMs: MutableLiveData<Int> = MutableLiveData(10000)
 
-   val countLive: MutableLiveData<Int> = MutableLiveData(0)
-   val ratio: MutableLiveData<Double> = MutableLiveData(0.0)
-   val index: MutableLiveData<Int> = MutableLiveData(0)
+   @JvmField val countLive: MutableLiveData<Int> = MutableLiveData(0)
+   @JvmField val ratio: MutableLiveData<Double> = MutableLiveData(0.0)
+   @JvmField val index: MutableLiveData<Int> = MutableLiveData(0)
 
-   val userLang: MutableLiveData<UserLang> = MutableLiveData(UserLang.AUTO)
+   @JvmField val userLang: MutableLiveData<UserLang> = MutableLiveData(UserLang.AUTO)
    val expectLang: MutableLiveData<Boolean> = MutableLiveData(false)
    val langMatch: MediatorLiveData<Boolean> = MediatorLiveData()
 
    val expectActivate: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>((null as Boolean?))
-   val userActivateAnimation: MutableLiveData<SyncMode> = MutableLiveData(SyncMode.AUTO)
+   @JvmField val userActivateAnimation: MutableLiveData<SyncMode> = MutableLiveData(SyncMode.AUTO)
    val activateAnim: MediatorLiveData<Boolean> = MediatorLiveData()
 
-   var version: Int = 0
+   @JvmField var version: Int = 0
 
    var scale: Float = 0.0f
-   var count: Int = 0
+   @JvmField var count: Int = 0
 
    init {
       // When userLang changes, langMatch is recomputed against expectLang. A missing expectLang
@@ -122,4 +125,23 @@ class DisplaySettings {
          }
       }
    }
+
+   // The names the engine and the service use for the fields above.
+   val isDim: MutableLiveData<Boolean> get() = enabled
+   val ambientMode: MutableLiveData<Boolean> get() = enabled
+   val is24Hour: MutableLiveData<Boolean> get() = visible
+   val language: MutableLiveData<String> get() = title
+   val goalStep: MutableLiveData<Int> get() = timeoutMs
+   val vWidth: MutableLiveData<Float> get() = widthScale
+   val vHeight: MutableLiveData<Float> get() = heightScale
+   val useLocalLanguage: MutableLiveData<Boolean> get() = expectLang
+   val activateAnimation: MutableLiveData<SyncMode> get() = userActivateAnimation
+   var surfaceWidth: Int
+      get() = count
+      set(value) { count = value }
+   var surfaceHeight: Int
+      get() = version
+      set(value) { version = value }
 }
+
+typealias UserLang = LanguageMode

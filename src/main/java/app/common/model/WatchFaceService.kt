@@ -44,6 +44,8 @@ import com.mivevel.watchfaceplatform.engine.watchface.LocalReceiver
 import com.mivevel.watchfaceplatform.engine.watchface.ScreenReceiver
 import com.mivevel.watchfaceplatform.engine.watchface.TicStepObserver
 import com.mivevel.watchfaceplatform.engine.watchface.TimeFormatChangedObserver
+import com.mivevel.watchfaceplatform.engine.watchface.`WatchFaceService$CotEngine$engineEnvParamReceiver$1`
+import com.mivevel.watchfaceplatform.engine.watchface.`WatchFaceService$CotEngine$requestPermissionResultReceiver$1`
 import com.mivevel.watchfaceplatform.engine.watchface.ui.RequestPermissionAty
 import com.mivevel.watchfaceplatform.wearos.BuildConfig
 import com.mivevel.watchfaceplatform.wearos.R
@@ -83,14 +85,14 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
         private val lifecycleRegistry = LifecycleRegistry(this).apply {
             currentState = Lifecycle.State.INITIALIZED
         }
-        val context: Context = this@WatchFaceService
+        @JvmField val context: Context = this@WatchFaceService
 
         private var scaleX: Float = 0f
         private var scaleY: Float = 0f
 
         protected val bgPaint: Paint by lazy { Paint().apply { color = Color.BLACK } }
 
-        protected val info = DisplaySettings.instance
+        @JvmField val info = DisplaySettings.instance
         /**
          * insetsApplied and surfaceSized only go from false to true.
          */
@@ -102,13 +104,13 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
         // engine
         var loadState = -1
         private var loadJob: Job? = null
-        var needsReload = false
+        @JvmField var needsReload = false
 
-        var watchFace: WfEngine? = null
+        @JvmField var watchFace: WfEngine? = null
 
         // Auxiliary mode
-        var fakeSquare = false
-        var fakeDim = false
+        @JvmField var fakeSquare = false
+        @JvmField var fakeDim = false
 
         private val tickHandler = TickHandler()
         /**
@@ -118,15 +120,15 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
         private var tickIntervalMs: Long = 301000L
 
         // Time the watch face is drawn at; 0 means the current system time.
-        var forcedTime = 0L
+        @JvmField var forcedTime = 0L
 
-        protected val hrmListener = HrmSensorListener(
+        @JvmField val hrmListener = HrmSensorListener(
             this@WatchFaceService, lifecycleRegistry,
             300)
 
-        private var bodySensorsWanted = false
-        private var permissionRequested = false
-        private var permissionRetry = false
+        @JvmField var bodySensorsWanted = false
+        @JvmField var permissionRequested = false
+        @JvmField var permissionRetry = false
 
         private val engineEnvParamReceiver = object : BroadcastReceiver(), DefaultLifecycleObserver {
             override fun onReceive(context: Context, intent: Intent) {
@@ -161,7 +163,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
         init {
             // These values go into the shared DisplaySettings instance, so the most recently
             // constructed engine sets them.
-            info.language.value = expectLanguage
+            info.userLang.value = expectLanguage
             info.activateAnimation.value = expectActivateAnimation
         }
 
@@ -183,6 +185,38 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
             }
         }
 
+        /**
+         * The Java subclass's constructor, (null, null, 3): bit 1 of mask takes the default
+         * language mode, bit 2 the default animation mode.
+         */
+        constructor(expectLanguage: LanguageMode?, expectActivateAnimation: SyncMode?, mask: Int) : this(
+            if (mask and 1 != 0 || expectLanguage == null) LanguageMode.AUTO else expectLanguage,
+            if (mask and 2 != 0 || expectActivateAnimation == null) SyncMode.AUTO else expectActivateAnimation
+        )
+
+        @JvmField val service: WatchFaceService = this@WatchFaceService
+
+        /** The system's ambient state; a fake dim mode (developer option) keeps the face dim. */
+        @JvmField var ambientMode = false
+
+        override fun onAmbientModeChanged(inAmbientMode: Boolean) {
+            ambientMode = inAmbientMode
+            if (!fakeDim) onAmbientModeChanged2(inAmbientMode)
+        }
+
+        /** Time, time zone or fake time changed: the tags are recomputed and the face redrawn. */
+        fun refreshTime() {
+            watchFace?.tagParser?.invalidateTags()
+            invalidate()
+        }
+
+        override fun onTapCommand(tapType: Int, x: Int, y: Int, eventTime: Long) {
+            onScreenClick(tapType, x, y, eventTime)
+        }
+
+        /** A tap on the face; action is the host's tap type (2 = tap). */
+        open fun onScreenClick(action: Int, x: Int, y: Int, time: Long) {}
+
         abstract fun createWatchFace()
 
         abstract fun onLoadFinished(result: Int)
@@ -196,7 +230,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
                     Manifest.permission.BODY_SENSORS
                 ) == PackageManager.PERMISSION_GRANTED
             )
-                hrmListener.enabled = toEnable
+                hrmListener.switchSensor(toEnable)
             else {
                 // The choice is kept so it can be applied once the permission result is known.
                 bodySensorsWanted = toEnable
@@ -245,8 +279,8 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
                 )
             )
 
-            lifecycleRegistry.addObserver(engineEnvParamReceiver)
-            lifecycleRegistry.addObserver(requestPermissionResultReceiver)
+            lifecycleRegistry.addObserver(`WatchFaceService$CotEngine$engineEnvParamReceiver$1`(this))
+            lifecycleRegistry.addObserver(`WatchFaceService$CotEngine$requestPermissionResultReceiver$1`(this))
             lifecycleRegistry.addObserver(ScreenReceiver(this@WatchFaceService, this))
             lifecycleRegistry.addObserver(ChangedReceiver(this@WatchFaceService, this))
             lifecycleRegistry.addObserver(BatteryReceiver(this@WatchFaceService))
@@ -385,7 +419,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
             }
         }
 
-        override fun onAmbientModeChanged(inAmbientMode: Boolean) {
+        fun onAmbientModeChanged2(inAmbientMode: Boolean) {
             if (BuildConfig.DEBUG) Log.d("EngineService", "onAmbientModeChanged: inAmbientMode=$inAmbientMode")
             lifecycleRegistry.currentState = if (inAmbientMode)
                 Lifecycle.State.STARTED
@@ -524,7 +558,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
             Locale.getDefault().run { info.title.value = "$language-$country" }
         }
 
-        private fun updateSurfaceAttribute(width: Int, height: Int) {
+        fun updateSurfaceAttribute(width: Int, height: Int) {
             var surfaceWidth = width
             var surfaceHeight = height
             if (fakeSquare) {

@@ -321,7 +321,7 @@ public final class AppUtils
         $this$enableRsbSupport.setOnGenericMotionListener(new MotionScrollListener($this$enableRsbSupport));
     }
 
-    public static final void skipNameAndValue(JsonReader $this$skipNameAndValue) {
+    public static final void skipNameAndValue(JsonReader $this$skipNameAndValue) throws java.io.IOException {
         $this$skipNameAndValue.skipName();
         $this$skipNameAndValue.skipValue();
     }
@@ -335,7 +335,7 @@ public final class AppUtils
             digits = 2;
         }
 
-        String formatted = $this$formatDigits.format(value, digits);
+        String formatted = $this$formatDigits.formatDigits(value, digits);
         return formatted;
     }
 

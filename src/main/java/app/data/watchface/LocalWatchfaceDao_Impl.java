@@ -103,7 +103,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
 
     @Override // app.data.watchface.LocalWatchfaceDao
     public Object deleteAll(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
+        return RoomCoroutines.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
                 // The statement taken from a() is handed back on both paths. After a failure it
@@ -134,7 +134,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
 
     @Override // app.data.watchface.LocalWatchfaceDao
     public Object deleteByPackageName(final String packageName, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
+        return RoomCoroutines.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
                 SupportSQLiteStatement statement = LocalWatchfaceDao_Impl.this.__preparedStmtOfDeleteByPackageName.acquire();
@@ -172,7 +172,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
         // This query has no bound parameters and is used once, so it is released in finally
         // together with the cursor.
         final RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM local_watchface", 0);
-        return androidx.room.CoroutinesRoom.execute(this.__db, false, new Callable<List<LocalWatchFace>>() {
+        return RoomCoroutines.execute(this.__db, false, new Callable<List<LocalWatchFace>>() {
             @Override // java.util.concurrent.Callable
             public List<LocalWatchFace> call() {
                 Cursor cursor = androidx.room.util.DBUtil.query(LocalWatchfaceDao_Impl.this.__db, query, false, null);
@@ -210,7 +210,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
 
     @Override // app.data.watchface.LocalWatchfaceDao
     public Object insert(final LocalWatchFace localWatchFace, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
+        return RoomCoroutines.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
                 // Any exception skips l(), and g() still runs in finally.
@@ -308,7 +308,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
 
     @Override // app.data.watchface.LocalWatchfaceDao
     public Object setAuthorized(final List<String> list, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
+        return RoomCoroutines.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
                 // The IN list is built fresh on each call because the number of placeholders
@@ -344,7 +344,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
 
     @Override // app.data.watchface.LocalWatchfaceDao
     public Object updateAuth(final String packageName, final int auth, kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
+        return RoomCoroutines.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
                 // The SQL is "SET auth = ? WHERE package_name = ?", so auth takes index 1 and the
@@ -378,7 +378,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
 
     @Override // app.data.watchface.LocalWatchfaceDao
     public Object revokeAuthorizations(kotlin.coroutines.Continuation<? super kotlin.Unit> continuation) {
-        return androidx.room.CoroutinesRoom.execute(this.__db, true, new Callable<kotlin.Unit>() {
+        return RoomCoroutines.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
                 // Only rows with auth 1 are affected. Running this again after the first run

@@ -72,11 +72,11 @@ class GifLayer(engine: WfEngine, layer: Map<String, String>, private val timeHol
             canvas.save()
             canvas.rotate(rotation, x, -y)
         }
-        engine.paintCache.alpha = opacity.div(100f).times(0xFF).toInt()
+        engine.paintCache.getPaintOrDefault(null).alpha = opacity.div(100f).times(0xFF).toInt()
         // Canvas y is the negated layer y. With x=100, y=50, 20x10, the rect is
         // (90,-55)-(110,-45).
         rect.set(x - width / 2f, -(y + height / 2f), x + width / 2f, -(y - height / 2f))
-        canvas.drawBitmap(frames[frameIndex], null, rect, engine.paintCache)
+        canvas.drawBitmap(frames[frameIndex], null, rect, engine.paintCache.getPaintOrDefault(null))
         if (rotation != 0f) {
             canvas.restore()
         }

@@ -25,10 +25,10 @@ class ImageBatteryLayer(engine: WfEngine, layer: Map<String, String>) : BaseLaye
             canvas.save()
             canvas.rotate(rotation, x, -y)
         }
-        engine.paintCache.alpha = opacity.div(100f).times(0xFF).toInt()
+        engine.paintCache.getPaintOrDefault(null).alpha = opacity.div(100f).times(0xFF).toInt()
         // With 4 images each covers 25%: 60 gives index 2, and 100 gives 4, which is clamped to 3.
         val image = images[minOf(progress / (100 / images.size), images.size - 1)]
-        canvas.drawBitmap(image, x - image.width / 2f, -y - image.height / 2f, engine.paintCache)
+        canvas.drawBitmap(image, x - image.width / 2f, -y - image.height / 2f, engine.paintCache.getPaintOrDefault(null))
         if (rotation != 0f) {
             canvas.restore()
         }

@@ -20,7 +20,7 @@ class ImageLayer(engine: WfEngine, layer: Map<String, String>) : BaseLayer(engin
     override fun drawContent(canvas: Canvas) {
         // Ambient mode draws the dim bitmap. Nothing is drawn if the chosen bitmap is null.
         val image = (if (ambient) dimBitmap else bitmap) ?: return
-        val paint = engine.paintCache
+        val paint = engine.paintCache.getPaintOrDefault(null)
         if (rotation != 0f) {
             canvas.save()
             canvas.rotate(rotation, x, -y)

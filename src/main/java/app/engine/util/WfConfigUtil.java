@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 import android.os.LocaleList;
 
 import com.squareup.moshi.Types;
-import app.engine.JsonReaderExt;
+import app.common.util.AppUtils;
 import app.watchface.moshi.NonNullListAdapter;
 
 import com.squareup.moshi.Moshi;
@@ -107,7 +107,7 @@ public final class WfConfigUtil {
                         // Once idMatches is cleared, every later field of this object is skipped
                         // without keeping its value.
                         if (!idMatches) {
-                            JsonReaderExt.skipNameAndValue(reader);
+                            AppUtils.skipNameAndValue(reader);
                             continue;
                         }
                         switch (reader.selectName(options)) {
@@ -119,7 +119,7 @@ public final class WfConfigUtil {
                             }
                             case 1 -> fileType = reader.nextString();
                             case 2 -> value = reader.nextString();
-                            default -> JsonReaderExt.skipNameAndValue(reader);
+                            default -> AppUtils.skipNameAndValue(reader);
                         }
                     }
 
@@ -186,7 +186,7 @@ public final class WfConfigUtil {
      * @param wfDir watchface目录
      * @return 配置数据
      */
-    public final List<WfBaseConfig> readConfigList(final File wfDir) throws IOException {
+    public static List<WfBaseConfig> readConfigList(final File wfDir) throws IOException {
         final String conf;
         {
             final File file = new File(wfDir, "Config.json");
@@ -203,7 +203,7 @@ public final class WfConfigUtil {
             return null;
         }
 
-        return parseConfigs(conf);
+        return instance.parseConfigs(conf);
     }
 
     /**
@@ -225,5 +225,21 @@ public final class WfConfigUtil {
         final Moshi moshi = moshiBuilder.build();
         final JsonAdapter<List<WfBaseConfig>> adapterLB = moshi.adapter(dataType);
         return adapterLB.fromJson(conf);
+    }
+
+    /**
+     * The engine's form: no caller default, so a key absent from both the prefs and Config.json
+     * gives 0.
+     */
+    public static int getIntValue(final Context context, final String pkgName, final File wfDir, final String id) {
+        return instance.getIntValue(context, pkgName, wfDir, id, 0);
+    }
+
+    /**
+     * The engine's form: no caller default, so a key absent from both the prefs and Config.json
+     * gives false.
+     */
+    public static boolean getBooleanValue(final Context context, final String pkgName, final File wfDir, final String id) {
+        return instance.getBooleanValue(context, pkgName, wfDir, id, false);
     }
 }

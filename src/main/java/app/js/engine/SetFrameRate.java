@@ -45,7 +45,7 @@ public final class SetFrameRate extends VoidApi {
         // The number is narrowed to float before it reaches the listener.
         float frameRate = (float)p1.getDouble(0);
         // 未设置监听时忽略
-        Function1<Float, Unit> listener = jsWf.onSetFrameRateListener;
+        Function1<? super Float, Unit> listener = jsWf.floatListener;
         if(listener != null){
             listener.invoke(frameRate);
         }

@@ -44,12 +44,13 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         bindItem.invoke(vh, position - headerCount, getItem(position - headerCount))
     }
 
-    private var footers: MutableList<ExtraItem>? = null
+    @JvmField
+    protected var footers: MutableList<ExtraItem>? = null
     private var headers: MutableList<ExtraItem>? = null
 
-    private val headerCount: Int get() = headers?.size ?: 0
+    protected val headerCount: Int get() = headers?.size ?: 0
 
-    private val footerCount: Int get() = footers?.size ?: 0
+    val footerCount: Int get() = footers?.size ?: 0
 
     protected abstract val dataCount: Int
 
@@ -150,6 +151,12 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         this.bindItem = bindItem
     }
 
+    /** The name its callers use for setBindItem. */
+    fun setOnItemClickListener(listener: (LifecycleViewHolder, Int, T) -> Unit) = setBindItem(listener)
+
+    /** The name its callers use for addFooterClickListener: the listener gets the footer's id. */
+    fun setOnItemSelectedListener(listener: (LifecycleViewHolder, Int) -> Unit) = addFooterClickListener(listener)
+
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
     }
 
@@ -182,6 +189,7 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         }
     }
 
+    @JvmOverloads
     fun addFooter(view: View, index: Int = footers?.size ?: 0): Int {
         if (footers == null) {
             footers = mutableListOf()
@@ -204,6 +212,7 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         return newViewId
     }
 
+    @JvmOverloads
     fun addHeader(view: View, index: Int = headers?.size ?: 0): Int {
         if (headers == null) {
             headers = mutableListOf()
@@ -239,7 +248,15 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
         }
     }
 
-    protected data class ExtraItem(val view: View, val itemType: Int, val id: Int)
+    companion object {
+        /** The form Java calls addFooter in: bit 2 of mask means "no index given". */
+        @JvmStatic
+        fun addFooter(adapter: BaseAdapter<*>, view: View, index: Int, mask: Int, marker: Any?): Int {
+            return if (mask and 2 != 0) adapter.addFooter(view) else adapter.addFooter(view, index)
+        }
+    }
+
+    protected data class ExtraItem(@JvmField val view: View, @JvmField val itemType: Int, @JvmField val id: Int)
 
     /**
      * binding is null when the holder is built from a bare view, as for headers and footers.
@@ -253,7 +270,8 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
             this.binding = binding
         }
 
-        open val binding: ViewBinding?
+        @JvmField
+        val binding: ViewBinding?
 
         inline fun getItemView(): View{
             return itemView
@@ -266,8 +284,8 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
         constructor(binding: ViewBinding) : super(binding)
 
-        override val lifecycle: Lifecycle
-            get() = lifecycleRegistry
+        override fun getLifecycle(): Lifecycle
+            = lifecycleRegistry
 
         val lifecycleRegistry = LifecycleRegistry(this)
 

@@ -37,6 +37,17 @@ public abstract class DiffAdapter<T> extends BaseAdapter<T> {
     return this.differ.getCurrentList().get(i);
   }
 
+  /**
+   * The name its callers use to hand the differ a new list.
+   */
+  public void submitItems(List<T> list) {
+    submitList(list);
+  }
+
+  public void submitList(List<T> list) {
+    differ.submitList(list);
+  }
+
   public static void submitList(DiffAdapter diffAdapter, List list, Runnable runnable, int mask, Object marker) {
     int runnableMask = mask & 2;
     diffAdapter.differ.submitList(list, null);

@@ -1,10 +1,16 @@
 package app.request.adapter;
 
+import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
+import android.widget.ProgressBar;
+import android.widget.TextView;
 
 import app.resource.LoadState;
+
+import com.mivevel.watchfaceplatform.wearos.R;
 
 import androidx.paging.AsyncPagedListDiffer;
 import androidx.paging.PagedList;
@@ -82,6 +88,40 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
     }
     return (T) item;
     */
+  }
+
+  /**
+   * Gives the list a footer that follows the load state (see setState): a spinner while a page
+   * loads, a retry text on error, an end text after the last page. A click on the footer in the
+   * ERROR state runs retryCallback (RetryHandler).
+   */
+  public final void enableStateView(Context context) {
+    loadingView = new ProgressBar(context);
+    TextView retryText = new TextView(context);
+    retryText.setGravity(Gravity.CENTER);
+    retryText.setText(R.string.multi_button_retry);
+    errorView = retryText;
+    TextView endText = new TextView(context);
+    endText.setGravity(Gravity.CENTER);
+    endText.setText(R.string.home_more);
+    emptyView = endText;
+    addFooterClickListener(new RetryHandler(this));
+  }
+
+  /**
+   * Shows the footer view of the state; SUCCESS shows none.
+   */
+  public final void setState(LoadState state) {
+    this.loadState = state;
+    if (state == LoadState.LOADING) {
+      setFooterView(loadingView);
+    } else if (state == LoadState.ERROR) {
+      setFooterView(errorView);
+    } else if (state == LoadState.END) {
+      setFooterView(emptyView);
+    } else {
+      setFooterView(null);
+    }
   }
 
   public final void submitList(PagedList<T> pagedList) {

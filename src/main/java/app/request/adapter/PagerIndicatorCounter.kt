@@ -15,6 +15,18 @@ class PagerIndicatorCounter(context: Context, private val scope: CoroutineScope,
     private val shortAnimDuration =
         context.resources.getInteger(android.R.integer.config_shortAnimTime)
 
+    /**
+     * The form Java builds the counter in (the default-arguments form): bit 4 of mask means "no
+     * timeout given".
+     */
+    constructor(context: Context, scope: CoroutineScope, timeoutMillis: Long, callback: (Boolean) -> Unit, mask: Int) :
+            this(context, scope, if (mask and 4 != 0) 1000L else timeoutMillis, callback)
+
+    /** The names the detail pager calls the two fades by. */
+    fun show(view: View) = showWithAnimation(view)
+
+    fun hide(view: View) = hideWithAnimation(view)
+
     fun showWithAnimation(view: View) {
         if (view.visibility == View.VISIBLE && (view.alpha == 1f || isVisible)) {
             return

@@ -367,4 +367,22 @@ public final class ViewBindings {
         // 0 is View.VISIBLE and 8 is View.GONE, so false also removes the view from layout.
         view.setVisibility(data ? 0 : 8);
     }
+
+    // The binding adapters under the names the generated bindings call.
+
+    public static final void setMarkdownText(TextView textView, String oldData, String data) {
+        a(textView, oldData, data);
+    }
+
+    public static final void setLocalizedText(TextView textView, String oldData, String oldAltData, String data, String altData) {
+        b(textView, oldData, oldAltData, data, altData);
+    }
+
+    public static final void setQrCodeImage(ImageView imageView, CharSequence codeData, Drawable logo) {
+        c(imageView, codeData, logo);
+    }
+
+    public static final void setVisible(View view, boolean data) {
+        d(view, data);
+    }
 }

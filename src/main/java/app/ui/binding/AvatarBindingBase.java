@@ -19,4 +19,8 @@ public abstract class AvatarBindingBase extends androidx.databinding.ViewDataBin
         super(bindingComponent, root, localFieldCount);
         this.imageView = imageView;
     }
+
+    public static AvatarBindingBase inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.mivevel.watchfaceplatform.wearos.R.layout.fr_help, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+    }
 }

@@ -30,4 +30,12 @@ public final class BannerBinding implements ViewBinding {
     public final IndicatorView indicator;
 
     public final ViewPager2 viewPager;
+
+    public static BannerBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent, boolean attachToParent) {
+        View root = inflater.inflate(com.mivevel.watchfaceplatform.wearos.R.layout.fr_main_pager, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return new BannerBinding((FrameLayout) root, root.findViewById(com.mivevel.watchfaceplatform.wearos.R.id.indicator), root.findViewById(com.mivevel.watchfaceplatform.wearos.R.id.viewPager));
+    }
 }

@@ -25,5 +25,15 @@ public abstract class EditFormBinding extends androidx.databinding.ViewDataBindi
         this.editText = editText;
         this.labelText = labelText;
         this.hintText = hintText;
+        this.tvPhone = labelText;
+        this.etCode = editText;
+    }
+
+    /** The ids BindPhoneVerifyFr reads the views under. */
+    public final android.widget.TextView tvPhone;
+    public final android.widget.EditText etCode;
+
+    public static EditFormBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot) {
+        return inflateInternal(inflater, com.mivevel.watchfaceplatform.wearos.R.layout.fr_bind_phone_2, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 }

@@ -16,11 +16,15 @@ public abstract class IndicatorBinding extends ViewDataBinding {
   public final IndicatorView indicator;
   @NonNull
   public final ViewPager2 viewPager;
+  /** The name DrasaNorFr reads the pager under. */
+  @NonNull
+  public final ViewPager2 viewPager2;
 
   public IndicatorBinding(Object _bindingComponent, View _root, int _localFieldCount,
       IndicatorView indicator, ViewPager2 viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
     this.indicator = indicator;
     this.viewPager = viewPager;
+    this.viewPager2 = viewPager;
   }
 }

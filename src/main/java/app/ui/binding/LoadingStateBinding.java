@@ -37,6 +37,11 @@ public abstract class LoadingStateBinding extends ViewDataBinding {
 
     public abstract void setActionViewModel(@Nullable Retryable actionViewModel);
 
+    /** The name the including bindings set the retry action under. */
+    public void setRetryable(@Nullable Retryable retryable) {
+        setActionViewModel(retryable);
+    }
+
     public abstract void setSpinnerVisible(boolean spinnerVisible);
 
     public abstract void setResource(@Nullable Resource resource);

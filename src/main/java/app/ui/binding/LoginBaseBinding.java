@@ -33,6 +33,20 @@ public abstract class LoginBaseBinding extends ViewDataBinding {
         this.ivQrCode = imageView1;
         this.tvStatus = textView;
         this.tvLoginSettings = textView2;
+        this.tvScanHint = root.findViewById(com.mivevel.watchfaceplatform.wearos.R.id.tvScanHint);
+        this.tvCountDown = root.findViewById(com.mivevel.watchfaceplatform.wearos.R.id.tvCountDown);
+    }
+
+    /** Views LoginFr reads that the binding maps by id only. */
+    public final TextView tvScanHint;
+    public final TextView tvCountDown;
+
+    /** Clicks on the settings link go to this listener (LoginFr handles tvLoginSettings). */
+    public View.OnClickListener clickListener;
+
+    public void setClickListener(View.OnClickListener clickListener) {
+        this.clickListener = clickListener;
+        this.tvLoginSettings.setOnClickListener(clickListener);
     }
 
     public LiveData<Resource<UuidResp>> uuidData;

@@ -42,6 +42,9 @@ public abstract class MainBinding extends ViewDataBinding {
   public final TextView subtitleView;
   @NonNull
   public final TextView footerView;
+  /** The favourite icon, as the subclasses call it; the view passed in as backIcon. */
+  @NonNull
+  public final ImageView iconView;
 
   static {
     DEFAULT_VALUE = 0;
@@ -62,6 +65,7 @@ public abstract class MainBinding extends ViewDataBinding {
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.footerView = footerView;
+    this.iconView = backIcon;
   }
 
   /**

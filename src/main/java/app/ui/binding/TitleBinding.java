@@ -29,4 +29,9 @@ public abstract class TitleBinding extends ViewDataBinding {
   }
 
   public abstract void setText(@Nullable String text);
+
+  @NonNull
+  public static TitleBinding inflate(@NonNull android.view.LayoutInflater inflater) {
+    return inflateInternal(inflater, com.mivevel.watchfaceplatform.wearos.R.layout.aty_emergency, null, false, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

@@ -30,4 +30,8 @@ public abstract class VersionBinding extends ViewDataBinding {
 
   public abstract void setText(@Nullable String text);
   public abstract void setNumber(@Nullable Integer number);
+
+  public static VersionBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot) {
+    return inflateInternal(inflater, com.mivevel.watchfaceplatform.wearos.R.layout.fr_about, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
 }

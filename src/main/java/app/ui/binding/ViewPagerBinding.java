@@ -26,7 +26,15 @@ public final class ViewPagerBinding implements ViewBinding {
     this.countView = countView;
     this.viewPager = viewPager;
     this.titleView = titleView;
+    this.previewsPager = viewPager;
+    this.tvMultiBtn = titleView;
+    this.previewIndicator = countView;
   }
+
+  /** The ids DrasaNorPreviewFr reads the views under (fr_wf_detail_preview). */
+  public final ViewPager2 previewsPager;
+  public final TextView tvMultiBtn;
+  public final TextView previewIndicator;
 
   @Override
   public View getRoot() {

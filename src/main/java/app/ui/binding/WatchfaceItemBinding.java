@@ -87,7 +87,7 @@ public class WatchfaceItemBinding extends ItemBaseBinding {
             previews = item.previews;
             nameZh = item.nameZh;
             pkgName = item.pkgName;
-            name = item.name;
+            name = item.nameEn;
         } else {
             previews = null;
             nameZh = null;

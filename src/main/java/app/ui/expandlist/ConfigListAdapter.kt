@@ -113,7 +113,7 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
             val adapter = this as ConfigItemAdapter
             // childIndex indexes the group's own items, not the adapter position.
             val parcelable = cInfo!!.items[childIndex]
-            val childPos = app.ui.expandlist.ConfigData.itemAt(position)
+            val childPos = ConfigData.itemAt(position)
             val childType = adapter.getItemViewType(position)
             var s = ""
             when (childType) {
@@ -226,7 +226,7 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
                         StringBuilder().append(
                                 "[ConfigListAdapter] Unknown group type: ").append(viewType).toString())
             }
-            tmp.adapter = this
+            tmp.setOnGroupClickListener(this)
             return tmp
         }
         // Reached only for view types below 1, since 1..99 returned above.

@@ -6,7 +6,10 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.client.wear.databinding.ItemWatchfaceBinding;
+import app.ui.binding.WatchfaceItemBinding2;
+import app.request.adapter.BindingViews;
+import androidx.databinding.ViewDataBinding;
+import com.mivevel.watchfaceplatform.wearos.R;
 import app.request.adapter.BaseAdapter;
 import app.request.adapter.PagedAdapter;
 
@@ -19,7 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Paged watchface list; every row's download button is driven by the one controller given at
  * construction.
  */
-public final class WatchfaceAdapter extends PagedAdapter<Watchface, ViewBinding> {
+public final class WatchfaceAdapter extends PagedAdapter<Watchface> {
     public final DownloadBtnController downloadController;
 
     public WatchfaceAdapter(DownloadBtnController btnController) {
@@ -32,22 +35,22 @@ public final class WatchfaceAdapter extends PagedAdapter<Watchface, ViewBinding>
     public ViewBinding createDataViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
-        ItemWatchfaceBinding binding = ItemWatchfaceBinding.inflate(layoutInflater, parent, false);
+        WatchfaceItemBinding2 binding = ViewDataBinding.inflateInternal(layoutInflater, R.layout.item_watchface, parent, false, null);
         Intrinsics.checkNotNullExpressionValue(binding, "ItemWatchfaceBinding\n   ….context), parent, false)");
         return binding;
     }
 
     @Override
-    public void bindData(BaseAdapter.ViewHolder vh, int pos, Watchface data) {
+    public void bindData(BaseAdapter.LifecycleViewHolder vh, int pos, Watchface data) {
         Intrinsics.checkNotNullParameter(vh, "vh");
         // Paging can hand in a null item for a row not yet loaded; that row then keeps whatever it
         // last showed.
         if (data != null) {
             ViewBinding viewBinding = vh.binding;
-            if (viewBinding instanceof ItemWatchfaceBinding) {
-                ((ItemWatchfaceBinding) viewBinding).setWatchface(data);
+            if (viewBinding instanceof WatchfaceItemBinding2) {
+                ((WatchfaceItemBinding2) viewBinding).setWatchface(data);
                 DownloadBtnController downloadBtnController = downloadController;
-                TextView textView = ((ItemWatchfaceBinding) vh.binding).tvDownloadBtn;
+                TextView textView = BindingViews.getTvDownloadBtn((WatchfaceItemBinding2) vh.binding);
                 Intrinsics.checkNotNullExpressionValue(textView, "vh.binding.tvDownloadBtn");
                 // The button is bound again on every bind, so after recycling it follows this
                 // row's watchface.

@@ -30,6 +30,17 @@ public final class WatchfaceDataSourceFactory extends DataSource.Factory<Integer
         this.source = this.mutableSource;
     }
 
+    /**
+     * The names the view model and the list read the current source under.
+     */
+    public LiveData<WatchfacePageSource> getDataSource() {
+        return source;
+    }
+
+    public LiveData<WatchfacePageSource> getPageSource() {
+        return source;
+    }
+
     @Override
     public DataSource<Integer, Watchface> create() {
         WatchfacePageSource pageSource = new WatchfacePageSource(this.dataCache);

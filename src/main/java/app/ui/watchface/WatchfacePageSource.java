@@ -52,7 +52,7 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
         if (Intrinsics.compare(params.key, totalCount) > 0) {
             return;
         }
-        mutableState.setValue(LoadState.LOADING);
+        mutableState.postValue(LoadState.LOADING);
         WfListDataCache wfListDataCache = dataCache;
         Integer pageNum = params.key;
         Intrinsics.checkNotNullExpressionValue(pageNum, "params.key");
@@ -66,7 +66,7 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
     public void loadInitial(PageKeyedDataSource.LoadInitialParams<Integer> params, PageKeyedDataSource.LoadInitialCallback<Integer, Watchface> callback) {
         Intrinsics.checkNotNullParameter(params, "params");
         Intrinsics.checkNotNullParameter(callback, "callback");
-        mutableState.setValue(LoadState.LOADING);
+        mutableState.postValue(LoadState.LOADING);
         WfListDataCache wfListDataCache = dataCache;
         // The first load always fetches page 1, using the requested initial size.
         int pageNum = 1;
@@ -76,7 +76,7 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
     }
 
     /**
-     * Updates state with setValue, so onLoaded must run on the main thread.
+     * Updates state with postValue, so onLoaded may run on any thread.
      */
     public static final class InitialLoadCallback implements WfListDataCache.LoadCallback {
         public final WatchfacePageSource pageSource;
@@ -88,13 +88,13 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
             // On failure nothing is delivered to paging; retryAction repeats this same initial
             // load.
             if (!success) {
-                pageSource.mutableState.setValue(LoadState.ERROR);
+                pageSource.mutableState.postValue(LoadState.ERROR);
                 pageSource.retryAction = new InitialRetryAction(this);
                 return;
             }
             // A null total keeps the earlier count.
             pageSource.totalCount = total != null ? total : pageSource.totalCount;
-            pageSource.mutableState.setValue(LoadState.SUCCESS);
+            pageSource.mutableState.postValue(LoadState.SUCCESS);
             PageKeyedDataSource.LoadInitialCallback<Integer, Watchface> loadCallback = callback;
             // On success the list must be non-null, or this throws.
             Intrinsics.checkNotNull(list);
@@ -104,7 +104,7 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
 
             // With a total of 1 or less, page 1 is the last page, and END follows SUCCESS.
             if (1 >= pageSource.totalCount) {
-                pageSource.mutableState.setValue(LoadState.END);
+                pageSource.mutableState.postValue(LoadState.END);
             }
         }
 
@@ -114,7 +114,7 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
             this.callback = callback;
         }
 
-        public static final class InitialRetryAction extends Lambda implements Function0<Unit> {
+        public static final class InitialRetryAction extends Lambda<Unit> implements Function0<Unit> {
             public final InitialLoadCallback initialLoadCallback;
 
             @Override
@@ -144,13 +144,13 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
             if (!success) {
                 // On failure nothing is delivered; retryAction repeats this page with the same
                 // key.
-                pageSource.mutableState.setValue(LoadState.ERROR);
+                pageSource.mutableState.postValue(LoadState.ERROR);
                 pageSource.retryAction = new AfterRetryAction(this);
                 return;
             }
 
             pageSource.totalCount = total != null ? total : pageSource.totalCount;
-            pageSource.mutableState.setValue(LoadState.SUCCESS);
+            pageSource.mutableState.postValue(LoadState.SUCCESS);
             PageKeyedDataSource.LoadCallback<Integer, Watchface> loadCallback = callback;
 
 
@@ -161,7 +161,7 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
             // Reaching the total marks the end: with key 5 and total 5, END follows SUCCESS, and
             // loadAfter drops the next key 6 because 6 > 5.
             if (Intrinsics.compare((int) params.key, pageSource.totalCount) >= 0) {
-                pageSource.mutableState.setValue(LoadState.END);
+                pageSource.mutableState.postValue(LoadState.END);
             }
         }
 
@@ -171,7 +171,7 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
             this.callback = callback;
         }
 
-        public static final class AfterRetryAction extends Lambda implements Function0<Unit> {
+        public static final class AfterRetryAction extends Lambda<Unit> implements Function0<Unit> {
             public final AfterLoadCallback afterLoadCallback;
             @Override
             public Unit invoke() {

@@ -45,9 +45,9 @@ class WfListDataCache(private val scope: CoroutineScope,
         // Fetched pages call back on an IO thread, not the caller's.
         scope.launch (Dispatchers.IO) {
             val body = when(type) {
-                Type.TYPE_TAG -> repo.getWfByTagContinuation(categoryId, pageSize, pageIndex)
+                Type.TAG -> repo.getWfByTagContinuation(categoryId, pageSize, pageIndex)
                 // A null keyword is searched as an empty string.
-                Type.TYPE_SEARCH -> repo.searchWfCoroutine(keyword ?: "", pageSize, pageIndex)
+                Type.SEARCH -> repo.searchWfCoroutine(keyword ?: "", pageSize, pageIndex)
                 else -> repo.wfListCoroutine(type, pageSize, pageIndex)
             }
             if (body is ApiSuccessResponse) {

@@ -26,6 +26,8 @@ class WfListViewModel(
 
     private val factory = WatchfaceDataSourceFactory(viewModelScope, type, repo, categoryId, keyword)
     val pagedList: LiveData<PagedList<Watchface>>
+    /** The name the list reads the factory under. */
+    val dataSourceFactory get() = factory
     /**
      * switchMap follows the current data source, so state keeps updating after invalidate replaces
      * it.

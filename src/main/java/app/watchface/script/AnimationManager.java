@@ -78,4 +78,33 @@ public final class AnimationManager {
             AnimationManager.this.runtime.invokeCallback("onAnimationEnd", animName);
         }
     }
+
+    /**
+     * Called before each script draw: starts new animations, reports the eased progress of the
+     * running ones and ends those whose duration has passed.
+     */
+    public final void update(TimeSource timeHolder) {
+        long now = timeHolder.getCalendar().getTimeInMillis();
+        for (AnimationState state : new java.util.ArrayList<>(this.animations.values())) {
+            AnimationState.AnimationListener listener = state.listener;
+            if (state.startTime == -1) {
+                state.startTime = now;
+                if (listener != null) {
+                    listener.onStart(state.animName);
+                }
+            }
+            float elapsed = Math.max(0, now - state.startTime);
+            boolean done = elapsed >= state.duration;
+            float progress = done ? 1f : app.clock.tags.Easing.interpolate(elapsed, 0f, 1f, state.duration, state.easingType);
+            if (listener != null) {
+                listener.onUpdate(state.animName, progress);
+            }
+            if (done) {
+                this.animations.remove(state.animName);
+                if (listener != null) {
+                    listener.onEnd(state.animName);
+                }
+            }
+        }
+    }
 }

@@ -15,7 +15,7 @@ import app.jsbridge.api.GetLayerAttrApi;
 import app.jsbridge.api.ImportScriptApi;
 import app.jsbridge.api.ReturnApi;
 import app.jsbridge.api.VoidApi;
-import app.watchface.script.api.WatchApi;
+import app.jsbridge.api.SetLayerAttrApi;
 import app.jsbridge.animation.StartAnimationApi;
 import app.jsbridge.animation.StopAnimationApi;
 import app.bridge.bitmap.ClearAllApi;
@@ -161,7 +161,7 @@ public final class ScriptRuntime {
         api = new ImportScriptApi(this, this.wfPath);
         api.register(obj);
         api.addTo(releasables);
-        api = new WatchApi(this);
+        api = new SetLayerAttrApi(this);
         api.register(obj);
         api.addTo(releasables);
         api2 = new GetLayerAttrApi(this);
@@ -552,4 +552,74 @@ public final class ScriptRuntime {
         }
     }
 
+
+    // The names the engine uses: the script's global app object, the runtime, and the invalidate
+    // (cot.Graphics.invalidate) and frame rate (cot.System.setFrameRate) listeners.
+    public final V8Object getWatch() {
+        return watchObject;
+    }
+
+    public final void setWatch(V8Object watch) {
+        this.watchObject = watch;
+    }
+
+    public final V8 getV8() {
+        return runtime;
+    }
+
+    public final Function0<Unit> getOnReady() {
+        return onFrameCallback;
+    }
+
+    public final void setOnReady(Function0<Unit> onReady) {
+        this.onFrameCallback = onReady;
+    }
+
+    public final Function1<? super Float, Unit> getOnBrightness() {
+        return floatListener;
+    }
+
+    public final void setOnBrightness(Function1<? super Float, Unit> onBrightness) {
+        this.floatListener = onBrightness;
+    }
+
+    /** "true" (any case) is true; a missing or empty value gives defaultValue. */
+    public final boolean getBoolean(String key, boolean defaultValue) {
+        String v = systemInfo.get(key, null);
+        return TextUtils.isEmpty(v) ? defaultValue : Boolean.parseBoolean(v);
+    }
+
+    /** A missing value gives defaultValue. */
+    public final String getFeature(String key, String defaultValue) {
+        return systemInfo.get(key, defaultValue);
+    }
+
+    /** A missing, empty or non-number value gives defaultValue. */
+    public final float getFloat(String key, float defaultValue) {
+        String v = systemInfo.get(key, null);
+        if (!TextUtils.isEmpty(v)) {
+            try {
+                return Float.parseFloat(v);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return defaultValue;
+    }
+
+    /**
+     * cot.Animation.startAnimation: runs an animation of duration ms with the easing type; each
+     * frame calls the script function callbackFun with the progress. A running one of the same
+     * name is replaced.
+     */
+    public final void startAnimation(String animName, float duration, String easingType, String callbackFun) {
+        animationManager.animations.remove(animName);
+        AnimationState state = new AnimationState(animName, duration, easingType);
+        state.listener = animationManager.new ScriptAnimationListener(callbackFun);
+        animationManager.animations.put(animName, state);
+    }
+
+    public final void stopAnimation(String animName) {
+        animationManager.cancelAnimation(animName);
+    }
 }

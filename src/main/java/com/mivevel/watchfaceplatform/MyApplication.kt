@@ -59,7 +59,9 @@ class MyApplication : Application(), KoinComponent {
         Crashes.setEnabled(true)
 
         startKoin {
-            androidLogger(Level.INFO)
+            // Koin 3.0 times module loading at INFO with a kotlin.time API that the Kotlin 1.9
+            // runtime no longer has (IncompatibleClassChangeError), so it logs errors only.
+            androidLogger(Level.ERROR)
             androidContext(this@MyApplication)
             modules(
                 listOf(
@@ -98,7 +100,7 @@ class MyApplication : Application(), KoinComponent {
                 WatchFaceManager.setCurrentWatchFace(this, null)
             } else if (savedVersion < 1_040_000L) {
                 // Upgrade language preference
-                WatchFaceManager.getWatchFacePrefs(this).also { sp ->
+                WatchFaceManager.getPrefs(this).also { sp ->
                     sp.getInt("watch_face_language", -1).also { saved ->
                         if (saved >= 0) {
                             sp.edit {

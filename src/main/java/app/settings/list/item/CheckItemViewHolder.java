@@ -38,4 +38,9 @@ public final class CheckItemViewHolder extends GroupViewHolder implements View.O
             it.onItemChanged(v, this.checkBox.checked, getAdapterPosition());
         }
     }
+
+    /** The row's switch. */
+    public CircleCheckBox getSwitchView() {
+        return this.checkBox;
+    }
 }

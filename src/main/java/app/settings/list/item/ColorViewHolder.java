@@ -1,5 +1,6 @@
 package app.settings.list.item;
 
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildCheckChangedListener;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -28,5 +29,27 @@ public final class ColorViewHolder extends CheckableChildViewHolder {
     @Override
     public Checkable getCheckable() {
         return this.colorView;
+    }
+
+    /** The row's label. */
+    public TextView getTitleView() {
+        return this.labelView;
+    }
+
+    private OnChildCheckChangedListener adapter;
+
+    /** The adapter this row reports its check changes to. */
+    public OnChildCheckChangedListener getAdapter() {
+        return this.adapter;
+    }
+
+    public void setAdapter(OnChildCheckChangedListener adapter) {
+        this.adapter = adapter;
+        setOnChildCheckedListener(adapter);
+    }
+
+    /** Shows the row's checked state; a later tap toggles it from there. */
+    public void updateSelected(boolean selected) {
+        onBindViewHolder(getAdapterPosition(), selected);
     }
 }

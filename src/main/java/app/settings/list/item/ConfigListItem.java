@@ -9,4 +9,9 @@ public interface ConfigListItem {
     String getId();
 
     int getKind();
+
+    /** The title shown on the group's row. */
+    default String displayTitle() {
+        return getTitle();
+    }
 }

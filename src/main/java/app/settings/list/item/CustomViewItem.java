@@ -16,4 +16,8 @@ public final class CustomViewItem extends SingleCheckExpandableGroup {
         super(title, new ArrayList());
         this.customView = view;
     }
+
+    public View getView() {
+        return this.customView;
+    }
 }

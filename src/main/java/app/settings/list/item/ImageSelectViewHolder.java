@@ -1,5 +1,6 @@
 package app.settings.list.item;
 
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildCheckChangedListener;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -35,5 +36,35 @@ public final class ImageSelectViewHolder extends CheckableChildViewHolder {
     @Override
     public Checkable getCheckable() {
         return this.imageView;
+    }
+
+    /** The watch face's folder, which holds the icons under res. */
+    public File getWfDir() {
+        return this.directory;
+    }
+
+    public SelectImageView getIconView() {
+        return this.imageView;
+    }
+
+    public TextView getTitleView() {
+        return this.labelView;
+    }
+
+    private OnChildCheckChangedListener adapter;
+
+    /** The adapter this row reports its check changes to. */
+    public OnChildCheckChangedListener getAdapter() {
+        return this.adapter;
+    }
+
+    public void setAdapter(OnChildCheckChangedListener adapter) {
+        this.adapter = adapter;
+        setOnChildCheckedListener(adapter);
+    }
+
+    /** Shows the row's checked state; a later tap toggles it from there. */
+    public void updateSelected(boolean selected) {
+        onBindViewHolder(getAdapterPosition(), selected);
     }
 }

@@ -16,4 +16,9 @@ public final class SectionItem extends SingleCheckExpandableGroup {
         this.sectionId = id;
         this.expanded = expanded;
     }
+
+    /** A switch row: its value is the flag. */
+    public boolean getChecked() {
+        return this.expanded;
+    }
 }

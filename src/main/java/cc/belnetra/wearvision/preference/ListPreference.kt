@@ -11,7 +11,6 @@ import androidx.core.content.withStyledAttributes
 import androidx.preference.DialogPreference
 import androidx.preference.Preference
 import com.mivevel.watchfaceplatform.wearos.R
-import wear.ui.res.ThemeAttrs
 
 @SuppressLint("PrivateResource")
 class ListPreference @JvmOverloads constructor(
@@ -59,6 +58,12 @@ class ListPreference @JvmOverloads constructor(
             }
         }
     }
+
+    fun getValue(): String? = value
+
+    fun getEntries(): Array<CharSequence>? = entries
+
+    fun getEntryValues(): Array<CharSequence>? = entryValues
 
     fun setValue(value: String?) {
         val changed = this.value != value

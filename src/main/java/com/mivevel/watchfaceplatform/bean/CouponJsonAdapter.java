@@ -34,7 +34,7 @@ public final class CouponJsonAdapter extends JsonAdapter<Coupon> {
     }
 
     @Override
-    public Coupon fromJson(JsonReader reader) {
+    public Coupon fromJson(JsonReader reader) throws java.io.IOException {
         reader.beginObject();
         // Boxed so that null means the key has not been seen yet.
         Integer id = null;
@@ -126,7 +126,7 @@ public final class CouponJsonAdapter extends JsonAdapter<Coupon> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, Coupon coupon) {
+    public void toJson(JsonWriter writer, Coupon coupon) throws java.io.IOException {
         // Null is refused. All five fields are always written, in the same order they are read.
         Objects.requireNonNull(coupon, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

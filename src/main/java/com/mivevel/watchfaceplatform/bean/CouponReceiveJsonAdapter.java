@@ -39,7 +39,7 @@ public final class CouponReceiveJsonAdapter extends JsonAdapter<CouponReceive> {
     }
 
     @Override
-    public CouponReceive fromJson(JsonReader reader) {
+    public CouponReceive fromJson(JsonReader reader) throws java.io.IOException {
         reader.beginObject();
         Integer id = null;
         Integer coupon_id = null;
@@ -136,7 +136,7 @@ public final class CouponReceiveJsonAdapter extends JsonAdapter<CouponReceive> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, CouponReceive couponReceive) {
+    public void toJson(JsonWriter writer, CouponReceive couponReceive) throws java.io.IOException {
         // Null is refused. Every field is written, in the same order as read.
         Objects.requireNonNull(couponReceive, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

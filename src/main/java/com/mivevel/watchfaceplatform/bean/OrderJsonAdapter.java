@@ -47,7 +47,7 @@ public final class OrderJsonAdapter extends JsonAdapter<Order> {
     }
 
     @Override // b.i.a.r
-    public Order fromJson(JsonReader reader) {
+    public Order fromJson(JsonReader reader) throws java.io.IOException {
         try {
             long fieldBit;
             Intrinsics.checkNotNullParameter(reader, "reader");
@@ -200,7 +200,7 @@ public final class OrderJsonAdapter extends JsonAdapter<Order> {
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, Order order) {
+    public void toJson(JsonWriter writer, Order order) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null order is refused here rather than written as JSON null.
         Objects.requireNonNull(order, "value was null! Wrap in .nullSafe() to write nullable values.");

@@ -48,7 +48,7 @@ public final class PurchaseJsonAdapter extends JsonAdapter<Purchase> {
     }
 
     @Override // b.i.a.r
-    public Purchase fromJson(JsonReader reader) {
+    public Purchase fromJson(JsonReader reader) throws java.io.IOException {
         try {
             long fieldBit;
             Intrinsics.checkNotNullParameter(reader, "reader");
@@ -143,7 +143,7 @@ public final class PurchaseJsonAdapter extends JsonAdapter<Purchase> {
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, Purchase purchase) {
+    public void toJson(JsonWriter writer, Purchase purchase) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(purchase, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

@@ -104,7 +104,7 @@ public final class TagJsonAdapter extends JsonAdapter<Tag> {
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, Tag tag) {
+    public void toJson(JsonWriter writer, Tag tag) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(tag, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

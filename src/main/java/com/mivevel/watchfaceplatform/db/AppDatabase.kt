@@ -6,7 +6,7 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 abstract class AppDatabase : RoomDatabase() {
-    companion object {
+    companion object COMPANION {
         /**
          * Volatile so a write from one thread is visible to all others.
          */
@@ -28,5 +28,7 @@ abstract class AppDatabase : RoomDatabase() {
         }
     }
 
-    abstract fun watchfaceDao(): LocalWatchfaceDao
+    fun watchfaceDao(): LocalWatchfaceDao = localWatchfaceDao()
+
+    abstract fun localWatchfaceDao(): LocalWatchfaceDao
 }

@@ -24,5 +24,9 @@ public final class WfListRepository {
         PURCHASED,
         FAVORITE,
         SEARCH;
+
+        // The names WfListDataCache uses
+        public static final Type TYPE_TAG = TAG;
+        public static final Type TYPE_SEARCH = SEARCH;
     }
 }

@@ -13,6 +13,12 @@ import app.prefs.WatchFacePaths
 import com.mivevel.watchfaceplatform.wearos.R
 import com.liulishuo.okdownload.DownloadSerialQueue
 import com.liulishuo.okdownload.DownloadTask
+import com.liulishuo.okdownload.core.cause.EndCause
+import com.liulishuo.okdownload.core.cause.ResumeFailedCause
+import com.liulishuo.okdownload.core.listener.assist.Listener1Assist
+import app.request.ListenerRegistry
+import app.request.installTask
+import app.ui.state.UiState
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
 import java.io.File
@@ -25,6 +31,10 @@ class DownloadService : Service(), KoinComponent {
     data class TaskTag(val pkgName: String, val name: String)
 
     companion object {
+
+        /** Downloads a face again (the update worker): asks for its signature, then queues it. */
+        suspend fun start(context: Context, pkgName: String, name: String) =
+            installTask(pkgName, context, name)
 
         // 创建下载任务
         fun createTask(context: Context, url: String, pkgName: String): DownloadTask {
@@ -71,7 +81,7 @@ class DownloadService : Service(), KoinComponent {
             // Register the channel with the system
             val notificationManager =
                 getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 
@@ -98,7 +108,46 @@ class DownloadService : Service(), KoinComponent {
     }
 
     // 下载任务 监听器
-    private inner class StatusListener : com.liulishuo.okdownload.core.listener.DownloadListener1()
+    private inner class StatusListener : com.liulishuo.okdownload.core.listener.DownloadListener1() {
+
+        override fun taskStart(task: DownloadTask, model: Listener1Assist.Listener1Model) {
+            val tag = task.tag as TaskTag
+            ListenerRegistry.dispatch(tag.pkgName, UiState.Completed)
+        }
+
+        override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
+        }
+
+        override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
+        }
+
+        override fun progress(task: DownloadTask, currentOffset: Long, totalLength: Long) {
+            val tag = task.tag as TaskTag
+            // An unknown length (0 or less) shows no progress.
+            val progress = if (totalLength > 0) currentOffset.toFloat() / totalLength else 0f
+            ListenerRegistry.dispatch(tag.pkgName, UiState.Downloading(progress))
+        }
+
+        /**
+         * A finished download waits for UnzipService, which installs it; any other end (error,
+         * cancel, the same task already running) offers a retry.
+         */
+        override fun taskEnd(
+            task: DownloadTask,
+            cause: EndCause,
+            realCause: Exception?,
+            model: Listener1Assist.Listener1Model
+        ) {
+            val tag = task.tag as TaskTag
+            val file = task.file
+            if (cause == EndCause.COMPLETED && file != null) {
+                ListenerRegistry.dispatch(tag.pkgName, UiState.Pending)
+                UnzipService.enqueue(applicationContext, file, tag.pkgName, tag.name, true)
+            } else {
+                ListenerRegistry.dispatch(tag.pkgName, UiState.Queued)
+            }
+        }
+    }
     // 创建下载器
     private val downloader = DownloadSerialQueue(StatusListener())
 

@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.IBinder
 import androidx.core.app.NotificationCompat
 import app.request.ListenerRegistry
+import app.unzip.loop
 import app.api.response.ApiEmptyResponse
 import app.api.response.ApiErrorResponse
 import app.api.response.ApiResult
@@ -82,7 +83,7 @@ class UnzipService : Service(), KoinComponent {
          * A null result means the package could not be unpacked; no database record is written,
          * and the zip is deleted either way.
          */
-        val info = WatchFaceStorage.unzipPackage(application, task.zipFile)
+        val info = WatchFaceStorage.INSTANCE.unzipPackage(application, task.zipFile)
         if (info == null) {
             if (task.fromDownload) {
                 CotLog.warn(
@@ -166,7 +167,7 @@ class UnzipService : Service(), KoinComponent {
          * Network exceptions become error code 0, which falls through to auth 0 below.
          */
         val result: ApiResult<Watchface> = try {
-            ApiResult.fromResponse(purchaseApi.getPurchase(info.package_name, "purchased"))
+            purchaseApi.getPurchasedWatchface(info.package_name, "purchased")
         } catch (e: Exception) {
             ApiErrorResponse(0, e.message ?: "unknown error")
         }
@@ -236,7 +237,7 @@ class UnzipService : Service(), KoinComponent {
                 if (!enqueuedPaths.contains(task.zipFile.path)) {
                     // queue the task
                     taskQueue.add(task)
-                    enqueuedPaths.contains(task.zipFile.path)
+                    enqueuedPaths.add(task.zipFile.path)
                 }
                 // Only one drain loop runs at a time. onStartCommand and the loop both run on the
                 // main thread, so the check and set cannot interleave, and tasks added mid-loop
@@ -245,11 +246,7 @@ class UnzipService : Service(), KoinComponent {
                     working = true
                     GlobalScope.launch(Dispatchers.Main) {
                         // work through the queued tasks one at a time
-                        var next = taskQueue.poll()
-                        while (next != null) {
-                            work(next)
-                            next = taskQueue.poll()
-                        }
+                        loop()
                         working = false
                         // Passing true also removes the shared notification once the queue is
                         // empty.

@@ -10,7 +10,7 @@ import app.api.response.ApiResult
 import app.api.response.ApiSuccessResponse
 import app.api.response.WatchfaceApi
 import app.data.watchface.LocalWatchfaceDao
-import app.common.core.log.AppLog
+import app.prefs.CotLog as AppLog
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import org.koin.core.component.inject
@@ -67,7 +67,7 @@ class WfUpdateWorker(val appCtx: Context, workerParams: WorkerParameters) : Coro
                 Result.retry()
             }
 
-            is ApiEmptyResponse -> {
+            else -> {
                 // An empty response means nothing to update.
                 Result.success()
             }

@@ -2,7 +2,7 @@ package com.mivevel.watchfaceplatform.ui
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.common.core.databinding.AtyUrlViewerBinding
+import app.ui.binding.ScrollContentBinding as AtyUrlViewerBinding
 import app.common.util.AppUtils
 import com.mivevel.watchfaceplatform.wearos.R
 import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel

@@ -78,7 +78,7 @@ public final class WatchFaceModel implements LifecycleObserver {
         ThemeModeParser parser = ThemeModeParser.INSTANCE;
         MediatorLiveData mappedAnimation = new MediatorLiveData<>();
         // seed with the current preference value before observing changes
-        mappedAnimation.setValue(parser.parse(animationSource.getValue()));
+        mappedAnimation.setValue(parser.invoke(animationSource.getValue()));
         mappedAnimation.addSource(animationSource, new MappedObserver<>(mappedAnimation, parser));
         activateAnimation = mappedAnimation;
         currentPkgName = new MutableLiveData<>(null);

@@ -36,7 +36,7 @@ public final class AddFavoriteReqJsonAdapter extends JsonAdapter<AddFavoriteReq>
     }
 
     @Override
-    public AddFavoriteReq fromJson(JsonReader reader) {
+    public AddFavoriteReq fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String pkgName = null;
@@ -61,7 +61,7 @@ public final class AddFavoriteReqJsonAdapter extends JsonAdapter<AddFavoriteReq>
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, AddFavoriteReq addFavoriteReq) {
+    public void toJson(JsonWriter writer, AddFavoriteReq addFavoriteReq) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // A null request is rejected before anything is written.
         Objects.requireNonNull(addFavoriteReq, "value was null! Wrap in .nullSafe() to write nullable values.");

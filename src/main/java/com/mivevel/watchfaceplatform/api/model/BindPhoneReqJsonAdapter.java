@@ -35,7 +35,7 @@ public final class BindPhoneReqJsonAdapter extends JsonAdapter<BindPhoneReq> {
     }
 
     @Override
-    public BindPhoneReq fromJson(JsonReader reader) {
+    public BindPhoneReq fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String phone = null;
@@ -60,7 +60,7 @@ public final class BindPhoneReqJsonAdapter extends JsonAdapter<BindPhoneReq> {
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, BindPhoneReq bindPhoneReq) {
+    public void toJson(JsonWriter writer, BindPhoneReq bindPhoneReq) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Writing a null BindPhoneReq is refused up front.
         Objects.requireNonNull(bindPhoneReq, "value was null! Wrap in .nullSafe() to write nullable values.");

@@ -42,7 +42,7 @@ public final class CreateOrderReqJsonAdapter extends JsonAdapter<CreateOrderReq>
     }
 
     @Override
-    public CreateOrderReq fromJson(JsonReader reader) {
+    public CreateOrderReq fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String pkgName = null;
@@ -75,7 +75,7 @@ public final class CreateOrderReqJsonAdapter extends JsonAdapter<CreateOrderReq>
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, CreateOrderReq createOrderReq) {
+    public void toJson(JsonWriter writer, CreateOrderReq createOrderReq) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(createOrderReq, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

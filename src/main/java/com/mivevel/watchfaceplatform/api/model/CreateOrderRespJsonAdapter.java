@@ -40,7 +40,7 @@ public final class CreateOrderRespJsonAdapter extends JsonAdapter<CreateOrderRes
     }
 
     @Override
-    public CreateOrderResp fromJson(JsonReader reader) {
+    public CreateOrderResp fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String codeUrl = null;
@@ -96,7 +96,7 @@ public final class CreateOrderRespJsonAdapter extends JsonAdapter<CreateOrderRes
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, CreateOrderResp createOrderResp) {
+    public void toJson(JsonWriter writer, CreateOrderResp createOrderResp) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(createOrderResp, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

@@ -35,7 +35,7 @@ public final class OssSignatureRespJsonAdapter extends JsonAdapter<OssSignatureR
     }
 
     @Override
-    public OssSignatureResp fromJson(JsonReader reader) {
+    public OssSignatureResp fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String url = null;
@@ -60,7 +60,7 @@ public final class OssSignatureRespJsonAdapter extends JsonAdapter<OssSignatureR
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, OssSignatureResp ossSignatureResp) {
+    public void toJson(JsonWriter writer, OssSignatureResp ossSignatureResp) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null responses are rejected before writing begins.
         Objects.requireNonNull(ossSignatureResp, "value was null! Wrap in .nullSafe() to write nullable values.");

@@ -42,7 +42,7 @@ public final class TokenRespJsonAdapter extends JsonAdapter<TokenResp> {
      * a null uid. A repeated key keeps its last value, including null.
      */
     @Override
-    public TokenResp fromJson(JsonReader reader) {
+    public TokenResp fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String token = null;
@@ -63,7 +63,7 @@ public final class TokenRespJsonAdapter extends JsonAdapter<TokenResp> {
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, TokenResp tokenResp) {
+    public void toJson(JsonWriter writer, TokenResp tokenResp) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(tokenResp, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

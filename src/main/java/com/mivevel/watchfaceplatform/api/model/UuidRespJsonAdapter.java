@@ -43,7 +43,7 @@ public final class UuidRespJsonAdapter extends JsonAdapter<UuidResp> {
     }
 
     @Override
-    public UuidResp fromJson(JsonReader reader) {
+    public UuidResp fromJson(JsonReader reader) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         String url = null;
@@ -96,7 +96,7 @@ public final class UuidRespJsonAdapter extends JsonAdapter<UuidResp> {
     }
 
     @Override // b.i.a.r
-    public void toJson(JsonWriter writer, UuidResp uuidResp) {
+    public void toJson(JsonWriter writer, UuidResp uuidResp) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         Objects.requireNonNull(uuidResp, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();

@@ -194,7 +194,7 @@ public final class HomeAdapter {
             JsonAdapter<HomeBlockItem> block,
             JsonAdapter<HomeNotifyItem> notify,
             JsonAdapter<HomeAlbumItem> album
-    ) {
+    ) throws IOException {
         // Write Root Array
         writer.beginArray();
         // Buffer for the current run of watchface rows. It is written only when the run ends.

@@ -16,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ChangedReceiver extends BroadcastReceiver implements DefaultLifecycleObserver {
     public final WatchFaceService service;
-    public final WatchFaceService.RenderEngine engine;
+    public final WatchFaceService.CotEngine engine;
 
     public boolean registered;
 
-    public ChangedReceiver(WatchFaceService service, WatchFaceService.RenderEngine engine) {
+    public ChangedReceiver(WatchFaceService service, WatchFaceService.CotEngine engine) {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(engine, "engine");
         this.service = service;

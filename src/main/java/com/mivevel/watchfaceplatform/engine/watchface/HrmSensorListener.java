@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import app.util.Strings;
 import kotlin.LazyKt;
 import app.common.model.DisplaySettings;
+import app.common.model.ListenerHolder;
 import app.common.model.TimeoutHandler;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
@@ -26,7 +27,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Feeds heart-rate readings into DisplaySettings.index. With a positive interval it takes one
  * reading, unregisters, and posts a delayed handler message.
  */
-public final class HrmSensorListener implements SensorEventListener, DefaultLifecycleObserver {
+public final class HrmSensorListener extends ListenerHolder implements SensorEventListener, DefaultLifecycleObserver {
     public final Lifecycle lifecycle;
     public final Context context;
     public final int interval;
@@ -187,5 +188,15 @@ public final class HrmSensorListener implements SensorEventListener, DefaultLife
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
+    }
+
+    /** Registers the heart-rate sensor when enabled (the engine's name for h()). */
+    public final void registerSensor() {
+        h();
+    }
+
+    /** Turns the heart-rate readings on or off (the engine's name for i()). */
+    public final void switchSensor(boolean enabled) {
+        i(enabled);
     }
 }

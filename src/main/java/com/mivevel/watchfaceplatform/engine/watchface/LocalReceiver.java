@@ -9,7 +9,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.util.Strings;
 import kotlin.io.CloseableKt;
-import app.watch.face.engine.render.WatchFace;
+import app.clock.tags.WfEngine;
 import app.engine.layer.Layer;
 import app.watchface.script.ScriptRuntime;
 import app.common.model.WatchFaceService;
@@ -32,11 +32,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class LocalReceiver extends BroadcastReceiver implements LifecycleObserver {
     public final WatchFaceService service;
-    public final WatchFaceService.RenderEngine engine;
+    public final WatchFaceService.CotEngine engine;
 
     public boolean registered;
 
-    public LocalReceiver(WatchFaceService service, WatchFaceService.RenderEngine engine) {
+    public LocalReceiver(WatchFaceService service, WatchFaceService.CotEngine engine) {
         Intrinsics.checkNotNullParameter(service, "service");
         Intrinsics.checkNotNullParameter(engine, "engine");
         this.service = service;
@@ -72,11 +72,11 @@ public final class LocalReceiver extends BroadcastReceiver implements LifecycleO
         }
         switch (action) {
             case "ACTION_WF_CONFIG_CHANGED": {
-                WatchFaceService.RenderEngine engine = this.engine;
+                WatchFaceService.CotEngine engine = this.engine;
                 Objects.requireNonNull(engine);
                 Intrinsics.checkNotNullParameter("EngineService", "tag");
                 Intrinsics.checkNotNullParameter("Watch face config changed.", "log");
-                WatchFace watchFace = engine.watchFace;
+                WfEngine watchFace = engine.watchFace;
                 if (watchFace != null) {
                     Context engineContext = engine.context;
                     Intrinsics.checkNotNullParameter(engineContext, "context");
@@ -85,19 +85,19 @@ public final class LocalReceiver extends BroadcastReceiver implements LifecycleO
                     // Config is reloaded before the script hook runs, so the script sees the new
                     // settings.
                     watchFace.reloadConfig(engineContext);
-                    ScriptRuntime script = watchFace.script;
+                    ScriptRuntime script = watchFace.watchRuntime;
                     // The script is only called when this thread holds the V8 runtime lock.
                     // Otherwise the hook is skipped, but the reload and redraw still happen.
                     if (script != null && script.runtime.getLocker().hasLock()) {
-                        V8Object watch = script.watch;
+                        V8Object watch = script.watchObject;
                         if (watch == null) {
                             Intrinsics.throwUninitializedPropertyAccessException("watch");
                             throw null;
                         }
                         // 7 is the V8 type of a function.
-                        if (Strings.typeOf(watch, "parent", "onSettingsChanged", "key", "onSettingsChanged") == 7) {
+                        if (Strings.getV8Type(watch, "parent", "onSettingsChanged", "key", "onSettingsChanged") == 7) {
                             try {
-                                V8Object callee = script.watch;
+                                V8Object callee = script.watchObject;
                                 if (callee == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("watch");
                                     throw null;
@@ -112,7 +112,7 @@ public final class LocalReceiver extends BroadcastReceiver implements LifecycleO
                     // Matching layers are copied to a separate list first, so invalidate cannot
                     // disturb the loop over watchFace.layers.
                     ArrayList<Layer> list = new ArrayList<>();
-                    for (Object item : watchFace.layers) {
+                    for (Object item : watchFace.getLayers()) {
                         if (((Layer) item).isConfigDependent()) {
                             list.add((Layer) item);
                         }
@@ -136,13 +136,13 @@ public final class LocalReceiver extends BroadcastReceiver implements LifecycleO
                 if (content == null) {
                     return;
                 }
-                WatchFaceService.RenderEngine engine = this.engine;
+                WatchFaceService.CotEngine engine = this.engine;
                 Objects.requireNonNull(engine);
-                WatchFace watchFace = engine.watchFace;
+                WfEngine watchFace = engine.watchFace;
                 if (watchFace == null) {
                     return;
                 }
-                ScriptRuntime script = watchFace.script;
+                ScriptRuntime script = watchFace.watchRuntime;
                 if (script == null) {
                     return;
                 }
@@ -153,18 +153,18 @@ public final class LocalReceiver extends BroadcastReceiver implements LifecycleO
                     Intrinsics.checkNotNullParameter("JsWf", "tag");
                     Intrinsics.checkNotNullParameter(log, "log");
                 } else if (script.runtime.getLocker().hasLock()) {
-                    V8Object watch = script.watch;
+                    V8Object watch = script.watchObject;
                     if (watch == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("watch");
                         throw null;
                     }
-                    if (Strings.typeOf(watch, "parent", "onExternalRequested", "key", "onExternalRequested") == 7) {
+                    if (Strings.getV8Type(watch, "parent", "onExternalRequested", "key", "onExternalRequested") == 7) {
                         // The content string is passed as the function's single argument.
                         V8Array array = new V8Array(script.runtime);
                         try {
                             try {
                                 array.push(content);
-                                V8Object callee = script.watch;
+                                V8Object callee = script.watchObject;
                                 if (callee == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("watch");
                                     throw null;

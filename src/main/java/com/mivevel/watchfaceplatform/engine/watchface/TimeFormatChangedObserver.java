@@ -16,10 +16,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class TimeFormatChangedObserver extends ContentObserver implements DefaultLifecycleObserver {
 	public final ContentResolver contentResolver;
-	public final WatchFaceService.RenderEngine engine;
+	public final WatchFaceService.CotEngine engine;
 	public boolean registered;
 
-	public TimeFormatChangedObserver(ContentResolver cr, WatchFaceService.RenderEngine engine) {
+	public TimeFormatChangedObserver(ContentResolver cr, WatchFaceService.CotEngine engine) {
 		super(null);
 		Intrinsics.checkNotNullParameter(cr, "cr");
 		Intrinsics.checkNotNullParameter(engine, "engine");
@@ -51,6 +51,6 @@ public final class TimeFormatChangedObserver extends ContentObserver implements 
 		// The setting is read again through the engine context, so selfChange and the changed URI
 		// are not used.
 		boolean is24Hour = DateFormat.is24HourFormat(engine.context);
-		engine.info.use24HourFormat.postValue(is24Hour);
+		engine.info.is24Hour().postValue(is24Hour);
 	}
 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.OnLifecycleEvent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.common.model.DisplaySettings;
-import com.mivevel.watchfaceplatform.engine.watchface.WatchFaceService;
+import app.common.model.WatchFaceService;
 
 /**
  * 接收模拟表盘引擎环境参数（屏幕形状、暗屏模式、时间）变化的广播。
@@ -39,8 +39,8 @@ public final class WatchFaceService$CotEngine$engineEnvParamReceiver$1 extends B
                         boolean extra = i.getBooleanExtra("isFakeDim", false);
                         // Work happens only when the flag changes, so sending the same broadcast
                         // again does nothing.
-                        if (extra != engine.pendingFlag) {
-                            engine.pendingFlag = extra;
+                        if (extra != engine.fakeDim) {
+                            engine.fakeDim = extra;
                             // 日志文本（未输出）。
                             String log = "Fake dim mode = " + extra + ".";
                             if (extra) {

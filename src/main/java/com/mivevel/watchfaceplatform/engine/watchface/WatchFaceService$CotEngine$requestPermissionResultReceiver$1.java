@@ -8,7 +8,7 @@ import android.content.IntentFilter;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.mivevel.watchfaceplatform.engine.watchface.WatchFaceService;
+import app.common.model.WatchFaceService;
 
 import androidx.lifecycle.DefaultLifecycleObserver;
 

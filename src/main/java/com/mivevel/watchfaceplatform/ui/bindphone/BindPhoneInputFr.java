@@ -116,7 +116,7 @@ public final class BindPhoneInputFr extends Fragment {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
-                inputFormBinding.t(this.getViewModel());
+                inputFormBinding.setViewModel(this.getViewModel());
                 // Observed with the view lifecycle. Null results and any state other than SUCCESS
                 // or ERROR are ignored.
                 this.getViewModel().bindResultData.observe(this.getViewLifecycleOwner(), new androidx.lifecycle.Observer() {

@@ -16,7 +16,7 @@ import androidx.navigation.ViewKt;
 
 import app.resource.Resource;
 import app.resource.ResultState;
-import app.main.core.databinding.FrBindPhone2Binding;
+import app.ui.binding.EditFormBinding;
 import app.bindphone.BindPhoneVerifyFrArgs;
 import app.bindphone.BindPhoneVerifyViewModel;
 import app.bindphone.VerifyCoroutine;
@@ -40,7 +40,7 @@ import kotlinx.coroutines.BuildersKt;
  */
 public final class BindPhoneVerifyFr extends Fragment {
     public final NavArgsLazy navArgs = new NavArgsLazy<>(Reflection.getOrCreateKotlinClass(BindPhoneVerifyFrArgs.class), new ArgumentsProvider(this));
-    public FrBindPhone2Binding binding;
+    public EditFormBinding binding;
 
     /**
      * Does nothing once the fragment has no context, so a result that arrives after detach cannot
@@ -67,7 +67,7 @@ public final class BindPhoneVerifyFr extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        binding = FrBindPhone2Binding.inflate(inflater, container, false);
+        binding = EditFormBinding.inflate(inflater, container, false);
 
         // Uses the view lifecycle, so bindings stop when the view is destroyed while the fragment
         // stays on the back stack.

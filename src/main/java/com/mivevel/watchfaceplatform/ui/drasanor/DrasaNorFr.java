@@ -42,7 +42,7 @@ import com.zhpan.indicator.IndicatorView;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.collections.ArrayAsCollection;
+import java.util.Arrays;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -99,7 +99,7 @@ public final class DrasaNorFr extends BaseFragment {
     }
     
     @Override
-    public ViewBinding createViewBinding(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public ViewBinding createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fr_wf_detail, container, false, null);
         this.binding = (IndicatorBinding)binding;
         // LiveData bound in the layout stops updating when the view is destroyed, even if the
@@ -130,7 +130,7 @@ public final class DrasaNorFr extends BaseFragment {
                     list = CollectionsKt.listOf(previews[0]);
                     break;
                 default :
-                    list = new ArrayList<>(new ArrayAsCollection<>(previews, false));
+                    list = new ArrayList<>(Arrays.asList(previews));
             }
             previewList = list;
         }

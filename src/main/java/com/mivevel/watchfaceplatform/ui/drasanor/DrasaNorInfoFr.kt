@@ -11,10 +11,19 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.navGraphViewModels
 
-import com.mivevel.watchfaceplatform.databinding.FrDrasaNorInfoBinding
-import com.mivevel.watchfaceplatform.databinding.FrDrasaNorInfoDescriptionBinding
+import app.ui.binding.MainBinding as FrDrasaNorInfoBinding
+import androidx.databinding.DataBindingUtil
+import app.drasanor.DrasaNorViewModel
+import app.drasanor.WatchFacePreviewAdapter
+import app.drasanor.addFavorite
+import app.drasanor.delFavorite
+import app.request.adapter.description
+import app.request.adapter.descriptionStub
+import app.request.adapter.layoutFavorite
+import app.request.adapter.previewsList
+import app.ui.binding.TextRowBase as FrDrasaNorInfoDescriptionBinding
 import app.request.adapter.SpacingDecoration
-import com.mivevel.watchfaceplatform.util.notifyObserver
+import app.drasanor.notifyObserver
 import com.mivevel.watchfaceplatform.wearos.R
 
 import kotlin.math.roundToInt
@@ -71,7 +80,7 @@ class DrasaNorInfoFr : Fragment(), View.OnClickListener {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = FrDrasaNorInfoBinding.inflate(inflater, container, false)
+        binding = DataBindingUtil.inflate(inflater, R.layout.fr_wf_detail_info, container, false)
         binding.lifecycleOwner = viewLifecycleOwner
         binding.layoutFavorite.setOnClickListener(this)
         return binding.root
@@ -122,7 +131,7 @@ class DrasaNorInfoFr : Fragment(), View.OnClickListener {
         binding.previewsList.adapter = previewAdapter
 
         viewModel.previews.observe(viewLifecycleOwner) { list ->
-            binding.title = list?.getOrNull(defaultIndex)?.obtainUrl(false)
+            binding.setTitle(list?.getOrNull(defaultIndex)?.obtainUrl(false))
             previewAdapter.submitList(list)
         }
 
@@ -140,6 +149,6 @@ class DrasaNorInfoFr : Fragment(), View.OnClickListener {
             }
         }
 
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import app.resource.Resource;
-import app.core.platform.databinding.FrWfDetailPreviewBinding;
+import app.ui.binding.ViewPagerBinding;
 import app.localmap.LocalWatchFaceMapViewModel;
 import app.drasanor.HideOnAnimEndListener;
 import app.drasanor.RoundPreviewAdapter;
@@ -50,7 +50,7 @@ class DrasaNorPreviewFr extends Fragment {
     public static final int DEFAULT_POSITION = 0;
 
     public RoundPreviewAdapter adapter;
-    public FrWfDetailPreviewBinding binding;
+    public ViewPagerBinding binding;
     public DownloadBtnController downloadBtnController;
 
 
@@ -124,7 +124,7 @@ class DrasaNorPreviewFr extends Fragment {
                 missingId = R.id.tvMultiBtn;
                 TextView tvMultiBtn = (TextView) view.findViewById(R.id.tvMultiBtn);
                 if (tvMultiBtn != null) {
-                    binding = new FrWfDetailPreviewBinding((FrameLayout) view, previewIndicator, previewsPager,
+                    binding = new ViewPagerBinding((FrameLayout) view, previewIndicator, previewsPager,
                             tvMultiBtn);
                     return binding.rootView;
                 }

@@ -15,11 +15,12 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.mivevel.watchfaceplatform.wearos.R;
 
 import app.ui.binding.SwipeListBinding;
-import platform.wear.app.databinding.WearListBlockBinding;
+import app.ui.binding.SingleTextBinding;
 import app.watchface.model.LocalWatchFace;
 import app.prefs.WatchFaceManager;
 import app.request.adapter.BaseAdapter;
 import app.request.adapter.DiffAdapter;
+import app.elrenor.LocalWatchFaceAtyCallback;
 import app.elrenor.LocalWatchFaceDeleteDialogListener;
 import app.elrenor.LocalWatchFaceScanDialogListener;
 import app.elrenor.LocalWatchFaceViewModel;
@@ -64,23 +65,23 @@ public final class LocalWatchFaceAty extends AppCompatActivity implements SwipeR
       // The first getBinding() call runs the lazy delegate, so the content view is set here; the
       // lifecycle owner lets bound LiveData update the views.
       this.getBinding().setLifecycleOwner(this);
-      this.getBinding().refreshElreNor.setOnRefreshListener(this);
+      this.getBinding().swipeRefresh.setOnRefreshListener(this);
       AppUtils.enableRsbSupport(this.getBinding().recyclerView);
       this.adapter = new WatchFaceListAdapter();
-      WearListBlockBinding titleBinding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.wear_list_block, null, false);
+      SingleTextBinding titleBinding = DataBindingUtil.inflate(this.getLayoutInflater(), R.layout.wear_list_block, null, false);
       titleBinding.setText(this.getString(R.string.watchface_collection_local));
       // headerIndex is captured so the tap listener reacts only to this title header.
-      final int headerIndex = BaseAdapter.addHeader$default(this.adapter, titleBinding.getRoot(), 0, 2, null);
+      final int headerIndex = this.adapter.addHeader(titleBinding.getRoot(), 0);
 
       View root = this.getBinding().getRoot();
       // The root is passed only for layout params; attach is false because the adapter adds the
       // view as a footer.
       View placeHolder = this.getLayoutInflater().inflate(R.layout.place_holder, root instanceof ViewGroup ? (ViewGroup) root : null, false);
-      BaseAdapter.addFooter$default(this.adapter, placeHolder, 0, 2, null);
+      BaseAdapter.addFooter(this.adapter, placeHolder, 0, 2, null);
       this.getBinding().recyclerView.setAdapter(this.adapter);
 
       // Five taps on the title within one second offer to delete all local watch faces.
-      this.adapter.addHeaderClickListener(new Function3<BaseAdapter.LifecycleViewHolder, Integer, Integer, Unit>() {
+      this.adapter.addHeaderClickListener(new LocalWatchFaceAtyCallback(LocalWatchFaceAty.this) {
          @Override
          public Unit invoke(BaseAdapter.LifecycleViewHolder holder, Integer index, Integer viewType) {
             if (index == headerIndex) {
@@ -133,10 +134,10 @@ public final class LocalWatchFaceAty extends AppCompatActivity implements SwipeR
          }
       };
 
-      ((LiveData<List<LocalWatchFace>>) this.getViewModel().watchFaces.getValue()).observe(this, new Observer<List<LocalWatchFace>>() {
+      ((LiveData<List<LocalWatchFace>>) this.getViewModel().watchFaces$delegate.getValue()).observe(this, new Observer<List<LocalWatchFace>>() {
          @Override
          public void onChanged(List<LocalWatchFace> watchFaces) {
-            DiffAdapter.submitList$default(LocalWatchFaceAty.this.adapter, watchFaces, null, 2, null);
+            DiffAdapter.submitList(LocalWatchFaceAty.this.adapter, watchFaces, null, 2, null);
          }
       });
       this.getViewModel().getCurrentWatchFace().observe(this, new Observer<String>() {
@@ -150,7 +151,7 @@ public final class LocalWatchFaceAty extends AppCompatActivity implements SwipeR
       this.getViewModel().installing.observe(this, new Observer<Boolean>() {
          @Override
          public void onChanged(Boolean refreshing) {
-            SwipeRefreshLayout refreshLayout = LocalWatchFaceAty.this.getBinding().refreshElreNor;
+            SwipeRefreshLayout refreshLayout = LocalWatchFaceAty.this.getBinding().swipeRefresh;
             // The spinner follows the installing state, which also ends a pull refresh. A null
             // value would throw when unboxed.
             refreshLayout.setRefreshing(refreshing);

@@ -10,14 +10,17 @@ import androidx.navigation.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import app.watch.face.databinding.FrAlbumBinding
+import app.ui.binding.CoordinatorBinding as FrAlbumBinding
+import app.request.adapter.appbar
+import app.request.adapter.imageLayout
+import app.request.adapter.inflateFrAlbum
+import app.request.adapter.text
 import app.request.adapter.BaseFragment
 import app.home.AlbumFragmentArgs
 import app.home.HomeAdapter2
 import app.home.HomeViewModel
 import app.localmap.LocalWatchFaceMapViewModel
-import app.watch.face.util.applySupport
-import app.watch.face.util.check
+import app.common.util.AppUtils
 import com.bumptech.glide.Glide
 import com.mivevel.watchfaceplatform.DownloadBtnController
 import com.mivevel.watchfaceplatform.wearos.R
@@ -37,24 +40,24 @@ class AlbumFr : BaseFragment() {
     private val packageViewModel: LocalWatchFaceMapViewModel by sharedViewModel()
     private val homeViewModel: HomeViewModel by viewModel()
 
-    override fun createView2(
+    override fun createView(
             inflater: LayoutInflater,
             container: ViewGroup?,
             savedInstanceState: Bundle?
     ): ViewBinding {
-        return FrAlbumBinding.inflate(inflater, container, false).also {
+        return inflateFrAlbum(inflater, container, false).also {
             binding = it
         }
     }
 
     override fun onResume() {
         super.onResume()
-        binding.recyclerView.check()
+        AppUtils.postRequestFocus(binding.recyclerView)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.recyclerView.applySupport()
+        AppUtils.enableRsbSupport(binding.recyclerView)
 
         val data = argsViewModel.album.watchFaces?.map { HomeWatchFaceItem(it) }
         val current = homeViewModel.mutableWatchFaces.value

@@ -112,15 +112,15 @@ public final class HomeAlbumItemJsonAdapter extends JsonAdapter<HomeAlbumItem> {
         Objects.requireNonNull(value, "value was null! Wrap in .nullSafe() to write nullable values.");
         writer.beginObject();
         writer.name("img");
-        stringAdapter.toJson(writer, value.img);
+        stringAdapter.toJson(writer, value.getImg());
         writer.name("text");
-        nullableStringAdapter.toJson(writer, value.text);
+        nullableStringAdapter.toJson(writer, value.getText());
         writer.name("bgc");
-        nullableStringAdapter.toJson(writer, value.bgc);
+        nullableStringAdapter.toJson(writer, value.getBgColor());
         writer.name("txtc");
-        nullableStringAdapter.toJson(writer, value.txtc);
+        nullableStringAdapter.toJson(writer, value.getTextColor());
         writer.name("watchFaces");
-        nullableListOfWatchfaceAdapter.toJson(writer, value.watchFaces);
+        nullableListOfWatchfaceAdapter.toJson(writer, value.getWatchFaces());
         writer.endObject();
     }
 

@@ -8,7 +8,9 @@ import android.view.ViewGroup;
 import androidx.navigation.NavArgsLazy;
 import androidx.viewbinding.ViewBinding;
 
-import app.core.platform.databinding.FrNotificationBinding;
+import app.ui.binding.TextItemBaseBinding;
+import androidx.databinding.DataBindingUtil;
+import com.mivevel.watchfaceplatform.wearos.R;
 import app.request.adapter.BaseFragment;
 import app.home.NotificationFragmentArgs;
 
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Reflection;
  * Shows a notification's title, content and url, taken from navigation arguments.
  */
 public final class NotificationFr extends BaseFragment {
-    public FrNotificationBinding binding;
+    public TextItemBaseBinding binding;
     /**
      * Arguments are read lazily on the first getViewModel call. If the fragment has no arguments,
      * that call throws.
@@ -29,7 +31,7 @@ public final class NotificationFr extends BaseFragment {
     @Override
     public ViewBinding createView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         // binding must be assigned here before onViewCreated reads it.
-        FrNotificationBinding inflated = FrNotificationBinding.inflate(inflater, group, false);
+        TextItemBaseBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fr_notification, group, false);
         binding = inflated;
         inflated.setLifecycleOwner(getViewLifecycleOwner());
         return binding;
@@ -38,11 +40,11 @@ public final class NotificationFr extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
-        FrNotificationBinding current = binding;
+        TextItemBaseBinding current = binding;
         current.setTitle(getViewModel().title);
         // The content arrives with escaped line breaks.
-        current.setContent(getViewModel().content.replace("\\n", "\n"));
-        current.setUrl(getViewModel().url);
+        current.setSubtitle(getViewModel().content.replace("\\n", "\n"));
+        current.setPrice(getViewModel().url);
     }
 
     public final NotificationFragmentArgs getViewModel() {

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 import androidx.navigation.ViewKt;
 
-import platform.wear.app.databinding.FrLoginBinding;
+import app.ui.binding.LoginBaseBinding;
 import app.resource.Resource;
 import app.resource.ResultState;
 import app.request.adapter.Retryable;
@@ -29,7 +29,7 @@ import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
 public final class LoginFr extends Fragment implements View.OnClickListener, Retryable {
-   public FrLoginBinding binding;
+   public LoginBaseBinding binding;
    public final Lazy viewModel$delegate;
 
    public final LoginViewModel getViewModel() {
@@ -60,7 +60,7 @@ public final class LoginFr extends Fragment implements View.OnClickListener, Ret
 
    @Override
    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-      FrLoginBinding binding = DataBindingUtil.inflate(inflater, R.layout.fr_login, container, false);
+      LoginBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fr_login, container, false);
       binding.setLifecycleOwner(this.getViewLifecycleOwner());
       binding.setClickListener(this);
       this.binding = binding;
@@ -84,9 +84,9 @@ public final class LoginFr extends Fragment implements View.OnClickListener, Ret
          }
       });
       this.getViewModel().authStateLiveData.observe(this.getViewLifecycleOwner(), new AuthStateObserver<>(view));
-      this.getViewModel().uuidResultLiveData.observe(this.getViewLifecycleOwner(), new Observer<Resource<? extends String>>() {
+      this.getViewModel().uuidResultLiveData.observe(this.getViewLifecycleOwner(), new Observer<Resource<?>>() {
          @Override
-         public void onChanged(Resource<? extends String> resource) {
+         public void onChanged(Resource<?> resource) {
             // Only ERROR gives feedback here; other states show no toast.
             if (resource.status == ResultState.ERROR) {
                Toast.makeText(LoginFr.this.getContext(), R.string.network_error, Toast.LENGTH_SHORT).show();

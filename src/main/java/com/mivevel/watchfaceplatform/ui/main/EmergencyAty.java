@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.common.core.binding.AtyEmergencyBinding;
+import app.ui.binding.TitleBinding;
 
 /**
  * Shows the text from the "message" extra; started without that extra, it finishes inside onCreate
@@ -12,12 +12,12 @@ import app.common.core.binding.AtyEmergencyBinding;
  */
 public final class EmergencyAty extends AppCompatActivity {
 
-    public AtyEmergencyBinding binding;
+    public TitleBinding binding;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        binding = AtyEmergencyBinding.inflate(getLayoutInflater());
+        binding = TitleBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
         // Nothing to show without a message

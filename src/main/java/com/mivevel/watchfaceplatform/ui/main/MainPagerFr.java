@@ -13,7 +13,7 @@ import androidx.navigation.ViewKt;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.common.core.binding.FrMainPagerBinding;
+import app.ui.binding.BannerBinding;
 import app.request.adapter.PagerIndicatorCounter;
 import app.bind.LoginViewModel;
 import app.home.HomeFragment;
@@ -30,7 +30,7 @@ import kotlin.Unit;
 
 public final class MainPagerFr extends Fragment {
 
-    public FrMainPagerBinding binding;
+    public BannerBinding binding;
     /**
      * Resolved on first getValue() with no locking, so read it only on the main thread. The store
      * comes from the host activity, so LoginViewModel outlives this fragment.
@@ -42,7 +42,7 @@ public final class MainPagerFr extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        binding = FrMainPagerBinding.inflate(inflater, container, false);
+        binding = BannerBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 
@@ -64,19 +64,19 @@ public final class MainPagerFr extends Fragment {
         Context context = requireContext();
         LifecycleCoroutineScope scope = LifecycleOwnerKt.getLifecycleScope(this);
         // A true value shows the indicator and a false value hides it.
-        indicatorCounter = new PagerIndicatorCounter(context, scope, 0L, (visibility) -> {
+        indicatorCounter = new PagerIndicatorCounter(context, scope, 1000L, (visibility) -> {
             Boolean isVisible = (Boolean) visibility;
             if (isVisible) {
                 PagerIndicatorCounter indicatorCounter = this.indicatorCounter;
                 IndicatorView indicatorView = binding.indicator;
-                indicatorCounter.show(indicatorView);
+                indicatorCounter.showWithAnimation(indicatorView);
             } else {
                 PagerIndicatorCounter indicatorCounter = this.indicatorCounter;
                 IndicatorView indicatorView = binding.indicator;
-                indicatorCounter.hide(indicatorView);
+                indicatorCounter.hideWithAnimation(indicatorView);
             }
             return Unit.INSTANCE;
-        }, 4);
+        });
         // Starts the first countdown before any page change has happened.
         indicatorCounter.resetVisibilityCountdown();
 

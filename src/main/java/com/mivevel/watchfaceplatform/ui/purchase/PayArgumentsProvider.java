@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the Bundle that NavArgsLazy parses for PurchasePayFr.
  */
-public final class PayArgumentsProvider extends Lambda implements Function0<Bundle> {
+public final class PayArgumentsProvider extends Lambda<Bundle> implements Function0<Bundle> {
     public final Fragment $this_navArgs;
 
     public PayArgumentsProvider(Fragment $receiver) {

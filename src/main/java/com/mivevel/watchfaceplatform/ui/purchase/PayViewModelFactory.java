@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Lazy initialiser for PurchasePayFr's PayViewModel.
  */
-public final class PayViewModelFactory extends Lambda implements Function0<Object> {
+public final class PayViewModelFactory extends Lambda<Object> implements Function0<Object> {
     public final Function0 $parameters;
     public final Fragment $this_purchaseViewModel;
 

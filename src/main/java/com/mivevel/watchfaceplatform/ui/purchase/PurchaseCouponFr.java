@@ -8,9 +8,10 @@ import android.view.ViewParent;
 
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
 
-import app.common.core.binding.FrPurchaseCouponBinding;
+import app.ui.binding.CouponListBinding;
 import app.resource.Resource;
 import app.request.adapter.BaseAdapter;
 import app.request.adapter.BaseFragment;
@@ -43,7 +44,7 @@ public final class PurchaseCouponFr extends BaseFragment
 
     public static final int DEFAULT_INDEX = 0;
 
-    public FrPurchaseCouponBinding binding;
+    public CouponListBinding binding;
     public PurchaseAdapter adapter;
     public final Lazy viewModel;
 
@@ -74,9 +75,9 @@ public final class PurchaseCouponFr extends BaseFragment
     }
 
     @Override
-    public ViewBinding createBinding(LayoutInflater inflater, ViewGroup container,
+    public ViewBinding createView(LayoutInflater inflater, ViewGroup container,
                                      Bundle savedInstanceState) {
-        binding = FrPurchaseCouponBinding.inflate(inflater, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.fr_purchase_coupon, container, false);
         // Ties the binding's LiveData updates to the view lifecycle, so they stop once the view is
         // destroyed.
         binding.setLifecycleOwner(getViewLifecycleOwner());

@@ -9,7 +9,9 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
+import app.request.adapter.BindingViews;
 
 import app.pay.PurchaseFragmentArgs;
 import app.pay.PurchaseViewModel;
@@ -72,7 +74,7 @@ public final class PurchaseFr extends BaseFragment implements Retryable, View.On
 
     @Override
     public ViewBinding createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        WatchfaceInfoBinding binding = WatchfaceInfoBinding.inflate(inflater, container, false);
+        WatchfaceInfoBinding binding = DataBindingUtil.inflate(inflater, R.layout.fr_purchase_main, container, false);
         // Kept in a field because onViewCreated and the coupon observer need it after createView
         // returns.
         this.binding = binding;
@@ -149,7 +151,7 @@ public final class PurchaseFr extends BaseFragment implements Retryable, View.On
                     // with a 500 coupon gives 1.
                     int max = Math.max(price - minus, 1);
                     // The minimum-charge hint is shown only when the price was clamped to 1
-                    PurchaseFr.this.binding.ivMinCharge.setVisibility(max == 1 ? View.VISIBLE : View.GONE);
+                    BindingViews.getIvMinCharge(PurchaseFr.this.binding).setVisibility(max == 1 ? View.VISIBLE : View.GONE);
                     PurchaseFr.this.getPurchaseViewModel().priceMutable.setValue(max);
                 }
             }

@@ -11,6 +11,7 @@ import android.widget.Toast;
 
 import androidx.lifecycle.Observer;
 import androidx.navigation.NavArgsLazy;
+import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
 
 import app.common.util.AppUtils;
@@ -63,7 +64,7 @@ public final class PurchasePayFr extends BaseFragment implements Retryable {
 
     @Override
     public ViewBinding createView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ItemHeaderBinding binding = ItemHeaderBinding.inflate(inflater, container, false);
+        ItemHeaderBinding binding = DataBindingUtil.inflate(inflater, R.layout.fr_purchase_pay, container, false);
         this.binding = binding;
         binding.setLifecycleOwner(getViewLifecycleOwner());
         return this.binding;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Supplies the default factory of the same back stack entry that provides the store. The defParams
  * and property arguments are ignored.
  */
-public final class ViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Lazy $backStackEntry$metadata;
 
     public ViewModelFactoryProvider(Function0 $defParams, Lazy $backStackEntry, kotlin.reflect.KProperty property) {

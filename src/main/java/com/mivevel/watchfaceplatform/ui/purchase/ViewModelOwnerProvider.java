@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Provides the fragment's own ViewModelStore, not a back stack entry's.
  */
-public final class ViewModelOwnerProvider extends Lambda implements Function0<org.koin.androidx.viewmodel.ViewModelOwner> {
+public final class ViewModelOwnerProvider extends Lambda<org.koin.androidx.viewmodel.ViewModelOwner> implements Function0<org.koin.androidx.viewmodel.ViewModelOwner> {
     public final Fragment $storeOwner;
 
     public ViewModelOwnerProvider(Fragment $receiver) {

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Supplies the ViewModelStore of the nestedPurchase entry; the property argument is ignored.
  */
-public final class ViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Lazy $backStackEntry$metadata;
 
     public ViewModelStoreProvider(Lazy $backStackEntry, kotlin.reflect.KProperty property) {

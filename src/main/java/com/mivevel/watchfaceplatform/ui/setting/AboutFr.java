@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.watchface.platform.databinding.FrAboutBinding;
+import app.ui.binding.VersionBinding;
 import app.info.AppVersion;
 import app.request.adapter.BaseFragment;
 
@@ -24,15 +24,15 @@ import com.mivevel.watchfaceplatform.wearos.R;
 public final class AboutFr extends BaseFragment {
 
     /**
-     * Filled in createView2 and read from onViewCreated onward.
+     * Filled in createView and read from onViewCreated onward.
      */
-    public FrAboutBinding binding;
+    public VersionBinding binding;
     // times of the last five taps on the title
     public long[] tapTimes = new long[5];
 
     @Override
-    public ViewBinding createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FrAboutBinding.inflate(inflater, container, false);
+    public ViewBinding createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = VersionBinding.inflate(inflater, container, false);
         return binding;
     }
 

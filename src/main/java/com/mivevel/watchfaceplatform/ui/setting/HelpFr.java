@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import app.common.util.AppUtils;
-import app.watchface.platform.databinding.FrHelpBinding;
+import app.ui.binding.AvatarBindingBase;
 import app.request.adapter.BaseFragment;
 
 import com.mivevel.watchfaceplatform.wearos.R;
@@ -21,11 +21,11 @@ import com.mivevel.watchfaceplatform.wearos.R;
  */
 public final class HelpFr extends BaseFragment {
 
-    public FrHelpBinding binding;
+    public AvatarBindingBase binding;
 
     @Override
-    public ViewBinding createView2(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FrHelpBinding.inflate(inflater, container, false);
+    public ViewBinding createView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = AvatarBindingBase.inflate(inflater, container, false);
         return binding;
     }
 

@@ -43,6 +43,14 @@ public final class UserPreference extends Preference {
       super(context, attrs, defStyleAttr, defStyleRes);
    }
    
+   /**
+    * Sets the user shown in the row and has the row bound again.
+    */
+   public void setUser(User user) {
+      this.user = user;
+      notifyChanged();
+   }
+
    @Override
    public void onBindViewHolder(PreferenceViewHolder holder) {
       super.onBindViewHolder(holder);

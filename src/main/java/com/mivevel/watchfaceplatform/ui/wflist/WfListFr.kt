@@ -15,7 +15,9 @@ import app.ui.watchface.WatchfaceAdapter
 import app.ui.watchface.WatchfaceListFragmentArgs
 import app.ui.watchface.WfListViewModel
 import app.common.util.AppUtils
-import app.ui.binding.FrWatchfaceListBinding
+import app.ui.binding.RecyclerOnlyBinding as FrWatchfaceListBinding
+import androidx.databinding.DataBindingUtil
+import com.mivevel.watchfaceplatform.repository.WfListRepository
 import app.ui.binding.SingleTextBinding
 import com.bumptech.glide.Glide
 import com.mivevel.watchfaceplatform.DownloadBtnController
@@ -57,8 +59,8 @@ class WfListFr : BaseFragment() {
      */
     private val navControllerLazy by lazy { findNavController() }
 
-    override fun inflateViewBinding(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewBinding {
-        val ret = FrWatchfaceListBinding.inflate(inflater, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): ViewBinding {
+        val ret = DataBindingUtil.inflate<FrWatchfaceListBinding>(inflater, R.layout.fr_watchface_list, container, false)
         binding = ret
         // Binds data-binding observers to the view lifecycle, so they stop when the view is
         // destroyed even if the fragment remains.
@@ -105,22 +107,23 @@ class WfListFr : BaseFragment() {
             }
         }
         // 根据列表类别，展示列表标题
-        adapter.addHeader(SingleTextBinding.inflate(layoutInflater).run {
+        adapter.addHeader(DataBindingUtil.inflate<SingleTextBinding>(layoutInflater, R.layout.wear_list_block, null, false).run {
             titleView.setBackgroundResource(R.drawable.bg_home_block)
             text = when (args.type) {
-                WatchfaceListFragment.TYPE_ALL -> getString(R.string.watchface_collection_all)
-                WatchfaceListFragment.TYPE_RANDOM ->  getString(R.string.watchface_collection_random)
-                WatchfaceListFragment.TYPE_FREE -> getString(R.string.watchface_collection_free)
+                WfListRepository.Type.ALL -> getString(R.string.watchface_collection_all)
+                WfListRepository.Type.RANDOM ->  getString(R.string.watchface_collection_random)
+                WfListRepository.Type.FREE -> getString(R.string.watchface_collection_free)
                 // Tag and search lists show the argument text itself instead of a string resource.
-                WatchfaceListFragment.TYPE_TAG -> args.tagTitle
-                WatchfaceListFragment.TYPE_PURCHASED -> getString(R.string.watchface_collection_purchased)
-                WatchfaceListFragment.TYPE_FAVOR -> getString(R.string.watchface_collection_favorite)
-                WatchfaceListFragment.TYPE_SEARCH -> args.searchStr
+                WfListRepository.Type.TAG -> args.tagTitle
+                WfListRepository.Type.PURCHASED -> getString(R.string.watchface_collection_purchased)
+                WfListRepository.Type.FAVORITE -> getString(R.string.watchface_collection_favorite)
+                WfListRepository.Type.SEARCH -> args.searchStr
             }
+            setText(text)
             return@run root
         })
         // 加载更多时，处理加载更多项点击事件
-        adapter.pagedListListener = {
+        adapter.retryCallback = {
             wfListViewModel.dataSourceFactory.pageSource.value?.run { retryAction?.invoke() }
         }
         binding.recyclerView.adapter = adapter

@@ -18,7 +18,7 @@ import java.lang.reflect.InvocationTargetException
  * local "WfRequestPermissionResult" broadcast. A missing or empty array finishes at once with no
  * broadcast.
  */
-class RequestPermissionAty : Activity() {
+class RequestPermissionAty : Activity(), PermissionDelegate {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     val permissions = intent.getStringArrayExtra("permission") ?: return finish()

@@ -50,7 +50,7 @@ open class WatchFaceConfigFragment: BaseFragment() {
 
   override fun loadData() {
     // view!! requires createView to have returned a view before loadData runs.
-    recyclerView = view!!.findViewById(R.id.recyclerView)
+    recyclerView = view!!.findViewById<RecyclerView>(R.id.recyclerView)!!
     (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
     rebuildItems()
   }
@@ -247,7 +247,7 @@ open class WatchFaceConfigFragment: BaseFragment() {
           val manifest = aty.readManifest(aty.watchFaceDir)
           aty.pkgName = manifest?.package_name
           // 读取配置页面。
-          configs = WfConfigUtil.instance.readConfigList(aty.watchFaceDir)
+          configs = WfConfigUtil.readConfigList(aty.watchFaceDir)
           aty.configs = configs
           rebuildItems()
         }

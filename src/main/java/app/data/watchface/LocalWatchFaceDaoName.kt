@@ -1,0 +1,6 @@
+package app.data.watchface
+
+/**
+ * The name some callers use for the local watch-face DAO.
+ */
+typealias LocalWatchFaceDao = LocalWatchfaceDao

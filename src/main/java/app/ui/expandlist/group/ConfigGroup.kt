@@ -1,0 +1,3 @@
+package app.ui.expandlist.group
+
+typealias ConfigGroup = com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>

@@ -1,0 +1,3 @@
+package app.ui.expandlist.model
+
+typealias ConfigGroup<T> = com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<T>

@@ -1,0 +1,3 @@
+package app.ui.expandlist.selection
+
+typealias SelectionHelper = com.thoughtbot.expandablecheckrecyclerview.ChildCheckController

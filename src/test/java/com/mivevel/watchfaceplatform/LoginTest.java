@@ -1,0 +1,74 @@
+package com.mivevel.watchfaceplatform;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertEquals;
+
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Iterator;
+
+import com.mivevel.watchfaceplatform.ui.main.MainAty;
+import com.mivevel.watchfaceplatform.wearos.R;
+
+public class LoginTest extends AppTest {
+
+    private static String latestUuid() throws Exception {
+        JSONObject qr = new JSONObject(http("GET", "stub/state", null)).getJSONObject("qr_logins");
+        String uuid = null;
+        for (Iterator<String> it = qr.keys(); it.hasNext(); ) {
+            uuid = it.next();
+        }
+        return uuid;
+    }
+
+    private static MainAty startAndConfirm(int user) throws Exception {
+        MainAty aty = Robolectric.buildActivity(MainAty.class).setup().get();
+        waitFor("the QR code", () -> {
+            ImageView qr = aty.findViewById(R.id.ivQrCode);
+            return qr != null && qr.getDrawable() != null;
+        });
+        http("POST", "stub/qr-login/" + latestUuid() + "/confirm?user=" + user, "");
+        return aty;
+    }
+
+    @Test
+    public void qrLoginLeadsIntoTheMainPagerAndIsKept() throws Exception {
+        startAndConfirm(1);
+        // the login is kept: a later start goes straight to the pager
+        MainAty later = Robolectric.buildActivity(MainAty.class).setup().get();
+        waitFor("the main pager", () -> later.findViewById(R.id.viewPager) != null);
+    }
+
+    @Test
+    public void unverifiedUserBindsPhoneAfterAWrongCode() throws Exception {
+        MainAty aty = startAndConfirm(2);
+        waitFor("the phone input", () -> aty.findViewById(R.id.tvPhone) == null
+                && findText(aty, aty.getString(R.string.bind_phone_send)) != null);
+        EditText phone = find(aty.getWindow().getDecorView(), EditText.class);
+        phone.setText("12345");
+        findText(aty, aty.getString(R.string.bind_phone_send)).performClick();
+        waitFor("the number refused", () -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(aty.getString(R.string.bind_phone1_num_err), ShadowToast.getTextOfLatestToast());
+
+        phone.setText("13900000002");
+        findText(aty, aty.getString(R.string.bind_phone_send)).performClick();
+        waitFor("the code form", () -> aty.findViewById(R.id.etCode) != null);
+        EditText code = aty.findViewById(R.id.etCode);
+        code.setText("000000");
+        findText(aty, aty.getString(R.string.bind_phone_verify)).performClick();
+        waitFor("the wrong code said", () -> aty.getString(R.string.bind_phone2_code_err)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        JSONObject codes = new JSONObject(http("GET", "stub/state", null)).getJSONObject("sms_codes");
+        code.setText(codes.getString(codes.keys().next()));
+        findText(aty, aty.getString(R.string.bind_phone_verify)).performClick();
+        waitFor("the main pager", () -> aty.findViewById(R.id.viewPager) != null);
+        assertNotNull(aty.findViewById(R.id.indicator));
+    }
+}
