@@ -7,13 +7,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
 /**
- * The local watch face screen's header tap handler; this$0 is the screen, which the delete-all
+ * The local watch face screen's header tap handler; screen is the screen, which the delete-all
  * dialog's listener reaches through it.
  */
 public abstract class LocalWatchFaceAtyCallback implements Function3<BaseAdapter.LifecycleViewHolder, Integer, Integer, Unit> {
-    public final LocalWatchFaceAty this$0;
+    public final LocalWatchFaceAty screen;
 
     public LocalWatchFaceAtyCallback(LocalWatchFaceAty aty) {
-        this.this$0 = aty;
+        this.screen = aty;
     }
 }

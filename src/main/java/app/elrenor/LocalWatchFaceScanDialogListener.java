@@ -22,7 +22,7 @@ public final class LocalWatchFaceScanDialogListener implements DialogInterface.O
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i2) {
-        LocalWatchFaceAty localWatchFaceAty = this.owner.this$0;
+        LocalWatchFaceAty localWatchFaceAty = this.owner.screen;
         LocalWatchFaceViewModel viewModel = localWatchFaceAty.getViewModel();
         BuildersKt.launch(GlobalScope.INSTANCE, Dispatchers.getIO(), CoroutineStart.DEFAULT, new DeleteAllCoroutine(viewModel, null));
     }

@@ -39,7 +39,7 @@ public abstract class BaseConfigActivity extends FragmentActivity {
         Manifest manifest = this.readManifest(this.getWatchFaceDir());
         // packageName stays null when there is no usable Manifest.json.
         this.packageName = manifest != null ? manifest.getPackage_name() : null;
-        this.configs = WfConfigUtil.readConfigList(this.getWatchFaceDir());
+        this.configs = readConfigs(this.getWatchFaceDir());
         WatchFaceConfigFragment fragment = this.createConfigFragment();
         FragmentManager fragmentManager = this.getSupportFragmentManager();
         FragmentTransaction trans = fragmentManager.beginTransaction();
@@ -63,7 +63,7 @@ public abstract class BaseConfigActivity extends FragmentActivity {
                 return null;
             } else {
                 Moshi.Builder builder = new Moshi.Builder();
-                Object parsed = builder.build().adapter(Manifest.class).fromJson(json);
+                Object parsed = fromJson(builder.build().adapter(Manifest.class), json);
                 Manifest manifest = (Manifest) parsed;
                 return manifest;
             }
@@ -79,5 +79,22 @@ public abstract class BaseConfigActivity extends FragmentActivity {
 
     public final void setPkgName(String pkgName) {
         this.packageName = pkgName;
+    }
+
+    /** The Kotlin original had no checked exceptions: an unreadable Config.json throws unchecked. */
+    private static List<? extends WfBaseConfig> readConfigs(File dir) {
+        try {
+            return WfConfigUtil.readConfigList(dir);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
+    }
+
+    private static <T> T fromJson(com.squareup.moshi.JsonAdapter<T> adapter, String json) {
+        try {
+            return adapter.fromJson(json);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

@@ -41,7 +41,7 @@ public final class TagJsonAdapter extends JsonAdapter<Tag> {
     }
 
     @Override // b.i.a.r
-    public Tag fromJson(JsonReader reader) {
+    public Tag fromJson(JsonReader reader) throws java.io.IOException {
         try {
             long fieldBit;
             Intrinsics.checkNotNullParameter(reader, "reader");

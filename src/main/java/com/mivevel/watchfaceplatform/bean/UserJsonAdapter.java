@@ -60,7 +60,7 @@ public final class UserJsonAdapter extends JsonAdapter<User> {
   }
 
   @Override
-  public User fromJson(JsonReader reader) {
+  public User fromJson(JsonReader reader) throws java.io.IOException {
     try {
       // Placeholders for absent fields: their mask bits stay set, so the constructor does not take
       // these values as read.

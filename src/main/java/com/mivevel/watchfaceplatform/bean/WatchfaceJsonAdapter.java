@@ -73,7 +73,7 @@ public final class WatchfaceJsonAdapter extends JsonAdapter<Watchface> {
   }
 
   @Override
-  public Watchface fromJson(JsonReader reader) {
+  public Watchface fromJson(JsonReader reader) throws java.io.IOException {
     try {
       // Placeholders for absent fields. version, favoriteCount, downloadCount and price start from
       // this same 0, and favorite starts from purchased's FALSE.

@@ -57,7 +57,7 @@ public final class ManifestJsonAdapter extends JsonAdapter<Manifest> {
     }
 
     @Override
-    public Manifest fromJson(JsonReader reader) {
+    public Manifest fromJson(JsonReader reader) throws java.io.IOException {
         try {
             // 0 is only a placeholder. When a key is absent, its bit stays set and the constructor
             // applies its own default instead.

@@ -54,7 +54,7 @@ public final class WatchFaceJsonAdapter extends JsonAdapter<WatchFace> {
     }
 
     @Override
-    public WatchFace fromJson(JsonReader reader) {
+    public WatchFace fromJson(JsonReader reader) throws java.io.IOException {
         try {
             reader.beginObject();
             // Bit n cleared means the n-th constructor argument was present in the JSON.

@@ -55,7 +55,7 @@ public final class WfBoolConfigJsonAdapter extends JsonAdapter<WfBoolConfig> {
     }
 
     @Override
-    public WfBoolConfig fromJson(JsonReader reader) {
+    public WfBoolConfig fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // These defaults stand when the key is absent, and the bit left set in mask0 records
@@ -158,7 +158,7 @@ public final class WfBoolConfigJsonAdapter extends JsonAdapter<WfBoolConfig> {
     }
 
     @Override
-    public void toJson(JsonWriter writer, WfBoolConfig value){
+    public void toJson(JsonWriter writer, WfBoolConfig value) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is refused rather than written; a caller that needs null output must wrap the
         // adapter as the message says.

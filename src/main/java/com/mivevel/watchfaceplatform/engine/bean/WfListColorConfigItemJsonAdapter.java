@@ -46,7 +46,7 @@ public final class WfListColorConfigItemJsonAdapter extends JsonAdapter<WfListCo
     }
 
     @Override
-    public WfListColorConfigItem fromJson(JsonReader reader) {
+    public WfListColorConfigItem fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
             // id stays 0 when the key is missing, and bit 0 of mask0 then remains set.
@@ -110,7 +110,7 @@ public final class WfListColorConfigItemJsonAdapter extends JsonAdapter<WfListCo
     }
 
     @Override
-    public void toJson(JsonWriter writer, WfListColorConfigItem value_) {
+    public void toJson(JsonWriter writer, WfListColorConfigItem value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

@@ -69,7 +69,7 @@ public final class WfListColorConfigJsonAdapter extends JsonAdapter<WfListColorC
     }
 
     @Override
-    public WfListColorConfig fromJson(JsonReader reader) {
+    public WfListColorConfig fromJson(JsonReader reader) throws java.io.IOException {
         try {
             Intrinsics.checkNotNullParameter(reader, "reader");
 
@@ -177,7 +177,7 @@ public final class WfListColorConfigJsonAdapter extends JsonAdapter<WfListColorC
     }
 
     @Override
-    public void toJson(JsonWriter writer, WfListColorConfig value_) {
+    public void toJson(JsonWriter writer, WfListColorConfig value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         if (value_ == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

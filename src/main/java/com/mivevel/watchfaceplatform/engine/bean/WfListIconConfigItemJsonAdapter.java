@@ -44,7 +44,7 @@ public final class WfListIconConfigItemJsonAdapter extends JsonAdapter<WfListIco
     }
 
     @Override
-    public WfListIconConfigItem fromJson(JsonReader reader) {
+    public WfListIconConfigItem fromJson(JsonReader reader) throws java.io.IOException {
         try {
             String icon = null;
             Intrinsics.checkNotNullParameter(reader, "reader");
@@ -113,7 +113,7 @@ public final class WfListIconConfigItemJsonAdapter extends JsonAdapter<WfListIco
     }
 
     @Override
-    public void toJson(JsonWriter writer, WfListIconConfigItem value_) {
+    public void toJson(JsonWriter writer, WfListIconConfigItem value_) throws java.io.IOException {
         Intrinsics.checkNotNullParameter(writer, "writer");
         // Null is refused rather than written, so a nullable value needs a wrapped adapter.
         if (value_ == null) {

@@ -53,7 +53,7 @@ public final class WfListIconConfigJsonAdapter extends JsonAdapter<WfListIconCon
     }
 
     @Override
-    public WfListIconConfig fromJson(JsonReader reader) {
+    public WfListIconConfig fromJson(JsonReader reader) throws java.io.IOException {
         try {
             // These only fill the primitive slots. While their mask bits stay set, the constructor
             // ignores these values and uses the declared defaults.

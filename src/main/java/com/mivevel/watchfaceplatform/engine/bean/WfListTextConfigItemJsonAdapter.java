@@ -41,7 +41,7 @@ public final class WfListTextConfigItemJsonAdapter extends JsonAdapter<WfListTex
     }
 
     @Override
-    public WfListTextConfigItem fromJson(JsonReader reader) {
+    public WfListTextConfigItem fromJson(JsonReader reader) throws java.io.IOException {
         try {
             reader.beginObject();
             // This only fills the primitive slot and is ignored while bit 0 of mask stays set.

@@ -52,7 +52,7 @@ public final class WfListTextConfigJsonAdapter extends JsonAdapter<WfListTextCon
     }
 
     @Override
-    public WfListTextConfig fromJson(JsonReader reader) {
+    public WfListTextConfig fromJson(JsonReader reader) throws java.io.IOException {
         try {
             // These are placeholders for the primitive constructor slots. Unless their bits are
             // cleared, the constructor substitutes the class defaults.

@@ -15,7 +15,7 @@ public final class BindPhoneInputFr_BindPhoneFailedRespJsonAdapter extends JsonA
     public final JsonAdapter<String> nullableStringAdapter;
 
     @Override
-    public Object fromJson(JsonReader reader) {
+    public Object fromJson(JsonReader reader) throws java.io.IOException {
         reader.beginObject();
         String code = null;
 
@@ -37,7 +37,7 @@ public final class BindPhoneInputFr_BindPhoneFailedRespJsonAdapter extends JsonA
     }
 
     @Override
-    public void toJson(JsonWriter writer, Object value) {
+    public void toJson(JsonWriter writer, Object value) throws java.io.IOException {
         BindPhoneInputFr.BindPhoneFailedResp resp = (BindPhoneInputFr.BindPhoneFailedResp) value;
         if (resp == null) {
             throw new NullPointerException(

@@ -41,7 +41,7 @@ public final class HomeAlbumItemJsonAdapter extends JsonAdapter<HomeAlbumItem> {
     }
 
     @Override
-    public HomeAlbumItem fromJson(JsonReader reader) {
+    public HomeAlbumItem fromJson(JsonReader reader) throws java.io.IOException {
         try {
             reader.beginObject();
             // Bits still set tell the synthetic constructor to use the default value of that parameter.

@@ -32,7 +32,7 @@ public final class HomeImageItemJsonAdapter extends JsonAdapter<HomeImageItem> {
     }
 
     @Override
-    public HomeImageItem fromJson(JsonReader reader) {
+    public HomeImageItem fromJson(JsonReader reader) throws java.io.IOException {
         try {
             reader.beginObject();
             // Bits still set tell the synthetic constructor to use the default value of that parameter.
