@@ -39,7 +39,7 @@ public class AppStart {
         Activity activity = Robolectric.buildActivity(MainAty.class).setup().get();
         long seconds = Long.getLong("start.seconds", 5);
         for (long end = System.currentTimeMillis() + seconds * 1000; System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(50, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
         View root = activity.getWindow().getDecorView();

@@ -119,9 +119,7 @@ public final class RetrofitUtils {
 			builder.addHeader("X-App-Device-Brand", Build.BRAND);
 
 			Response response = realChain.proceed(
-					builder.build(),
-					realChain.transmitter(),
-					realChain.exchange()
+					builder.build()
 			);
 
 			// Both status checks only post a message; the response still goes back to the caller

@@ -7,8 +7,9 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,18 +35,35 @@ import com.mivevel.keystore.AndroidKeyStoreProvider;
 public abstract class AppTest {
     public static final String STUB = System.getProperty("api.base_url", "http://127.0.0.1:8765/");
 
+    /** A crash on one of the app's threads, which fails the test instead of ending the JVM. */
+    private static volatile Throwable crash;
+
     static {
         System.setProperty("api.base_url", STUB);
+        Thread.setDefaultUncaughtExceptionHandler((thread, error) -> crash = error);
     }
 
     @Before
     public void resetStub() throws Exception {
+        crash = null;
+        // WorkManager's start-up, which its library's manifest runs on a device
+        java.lang.reflect.Field instance = androidx.work.impl.WorkManagerImpl.class.getDeclaredField("sDefaultInstance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+        androidx.work.impl.WorkManagerImpl.setDelegate(null);
+        androidx.work.WorkManager.initialize(context(), new androidx.work.Configuration.Builder().build());
         AndroidKeyStoreProvider.install();
         http("POST", "stub/reset", null);
     }
 
+    /** Koin is global to the JVM, and each test starts the app anew. */
+    @After
+    public void stopKoin() {
+        org.koin.core.context.DefaultContextExtKt.stopKoin();
+    }
+
     protected static Context context() {
-        return ApplicationProvider.getApplicationContext();
+        return RuntimeEnvironment.getApplication();
     }
 
     /** Stores the stub user's token as the app's login does. */
@@ -80,10 +98,14 @@ public abstract class AppTest {
     protected static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15_000;
         while (!condition.getAsBoolean()) {
+            if (crash != null) {
+                throw new AssertionError("the app crashed while waiting for " + what, crash);
+            }
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out waiting for " + what);
             }
-            ShadowLooper.idleMainLooper();
+            // the main looper's clock moves on with real time, as on a device
+            ShadowLooper.idleMainLooper(20, java.util.concurrent.TimeUnit.MILLISECONDS);
             Thread.sleep(20);
         }
     }

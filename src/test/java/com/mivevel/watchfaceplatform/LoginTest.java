@@ -39,7 +39,8 @@ public class LoginTest extends AppTest {
 
     @Test
     public void qrLoginLeadsIntoTheMainPagerAndIsKept() throws Exception {
-        startAndConfirm(1);
+        MainAty aty = startAndConfirm(1);
+        waitFor("the main pager", () -> aty.findViewById(R.id.viewPager) != null);
         // the login is kept: a later start goes straight to the pager
         MainAty later = Robolectric.buildActivity(MainAty.class).setup().get();
         waitFor("the main pager", () -> later.findViewById(R.id.viewPager) != null);
