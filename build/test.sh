@@ -7,4 +7,4 @@ mkdir -p target
 python3 stubs/server/server.py --port "$port" > target/stub-server.log 2>&1 &
 server=$!
 trap 'kill $server 2>/dev/null' EXIT
-mvn -B -q -Dapi.base_url="http://127.0.0.1:$port/" test "$@"
+mvn -B -ntp -Dapi.base_url="http://127.0.0.1:$port/" test "$@"
