@@ -58,8 +58,21 @@ public abstract class AppTest {
 
     /** Koin is global to the JVM, and each test starts the app anew. */
     @After
-    public void stopKoin() {
+    public void stopKoin() throws Exception {
         org.koin.core.context.DefaultContextExtKt.stopKoin();
+        // the app registers itself on the default bus; the next test's app starts with a new one
+        java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+    }
+
+    /** Starts the app as its launcher does, signed in as the stub's first user. */
+    protected static com.mivevel.watchfaceplatform.ui.main.MainAty startSignedIn() throws InterruptedException {
+        signIn("tok-alice-1", 1);
+        com.mivevel.watchfaceplatform.ui.main.MainAty aty =
+                org.robolectric.Robolectric.buildActivity(com.mivevel.watchfaceplatform.ui.main.MainAty.class).setup().get();
+        waitFor("the main pager", () -> aty.findViewById(com.mivevel.watchfaceplatform.wearos.R.id.viewPager) != null);
+        return aty;
     }
 
     protected static Context context() {
