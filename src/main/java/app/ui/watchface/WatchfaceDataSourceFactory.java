@@ -44,9 +44,10 @@ public final class WatchfaceDataSourceFactory extends DataSource.Factory<Integer
     @Override
     public DataSource<Integer, Watchface> create() {
         WatchfacePageSource pageSource = new WatchfacePageSource(this.dataCache);
-        // Publishes each new source so observers can follow its load state and retry action after
+        // Publishes each new source (create runs on the paging fetch thread, hence postValue) so
+        // observers can follow its load state and retry action after
         // the list is invalidated.
-        this.mutableSource.setValue(pageSource);
+        this.mutableSource.postValue(pageSource);
         return pageSource;
     }
 }
