@@ -36,6 +36,9 @@ public class AppStart {
     @Test
     public void start() throws Exception {
         AndroidKeyStoreProvider.install();
+        // WorkManager's start-up, which its library's manifest runs on a device
+        androidx.work.WorkManager.initialize(org.robolectric.RuntimeEnvironment.getApplication(),
+                new androidx.work.Configuration.Builder().build());
         Activity activity = Robolectric.buildActivity(MainAty.class).setup().get();
         long seconds = Long.getLong("start.seconds", 5);
         for (long end = System.currentTimeMillis() + seconds * 1000; System.currentTimeMillis() < end; ) {
