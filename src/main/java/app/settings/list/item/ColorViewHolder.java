@@ -1,6 +1,5 @@
 package app.settings.list.item;
 
-import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildCheckChangedListener;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -8,9 +7,7 @@ import android.widget.TextView;
 import com.mivevel.watchfaceplatform.engine.watchface.ui.view.CircleColorView;
 import com.mivevel.watchfaceplatform.wearos.R;
 
-import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
-
-public final class ColorViewHolder extends CheckableChildViewHolder {
+public final class ColorViewHolder extends CheckRowViewHolder {
     public final CircleColorView colorView;
     public final TextView labelView;
 
@@ -34,22 +31,5 @@ public final class ColorViewHolder extends CheckableChildViewHolder {
     /** The row's label. */
     public TextView getTitleView() {
         return this.labelView;
-    }
-
-    private OnChildCheckChangedListener adapter;
-
-    /** The adapter this row reports its check changes to. */
-    public OnChildCheckChangedListener getAdapter() {
-        return this.adapter;
-    }
-
-    public void setAdapter(OnChildCheckChangedListener adapter) {
-        this.adapter = adapter;
-        setOnChildCheckedListener(adapter);
-    }
-
-    /** Shows the row's checked state; a later tap toggles it from there. */
-    public void updateSelected(boolean selected) {
-        onBindViewHolder(getAdapterPosition(), selected);
     }
 }

@@ -1,6 +1,5 @@
 package app.settings.list.item;
 
-import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildCheckChangedListener;
 import android.view.View;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -10,9 +9,7 @@ import com.mivevel.watchfaceplatform.wearos.R;
 
 import java.io.File;
 
-import com.thoughtbot.expandablecheckrecyclerview.viewholders.CheckableChildViewHolder;
-
-public final class ImageSelectViewHolder extends CheckableChildViewHolder {
+public final class ImageSelectViewHolder extends CheckRowViewHolder {
     public final SelectImageView imageView;
     public final TextView labelView;
     public final File directory;
@@ -49,22 +46,5 @@ public final class ImageSelectViewHolder extends CheckableChildViewHolder {
 
     public TextView getTitleView() {
         return this.labelView;
-    }
-
-    private OnChildCheckChangedListener adapter;
-
-    /** The adapter this row reports its check changes to. */
-    public OnChildCheckChangedListener getAdapter() {
-        return this.adapter;
-    }
-
-    public void setAdapter(OnChildCheckChangedListener adapter) {
-        this.adapter = adapter;
-        setOnChildCheckedListener(adapter);
-    }
-
-    /** Shows the row's checked state; a later tap toggles it from there. */
-    public void updateSelected(boolean selected) {
-        onBindViewHolder(getAdapterPosition(), selected);
     }
 }
