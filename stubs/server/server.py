@@ -69,6 +69,7 @@ class State:
         self.sms = {}             # (uid, phone) -> code
         self.signatures = {}      # sig -> (pkg, expires)
         self.emergency = None     # markdown text answered (590) to the next app request
+        self.refusals = []        # [method, path prefix, code]: the next matching app request is refused
         self.packages = {}        # pkg -> bytes of the .cot zip
         for pkg in self.faces:
             self.build(pkg)
@@ -145,6 +146,7 @@ class State:
                 "favorites": self.favorites, "coupon_receives": list(self.receives.values()),
                 "purchases": self.purchases, "orders": self.orders, "qr_logins": self.qr,
                 "sms_codes": {"%s:%s" % k: v for k, v in self.sms.items()}, "emergency": self.emergency,
+                "refusals": self.refusals,
                 "packages": {k: len(v) for k, v in self.packages.items()}}
 
 
@@ -198,6 +200,10 @@ class Handler(BaseHTTPRequestHandler):
                 if STATE.emergency is not None and self.segs[:1] == ["v1"]:
                     text, STATE.emergency = STATE.emergency, None
                     return self.send(590, text.encode("utf-8"), "text/markdown; charset=utf-8")
+                for refusal in STATE.refusals:
+                    if self.segs[:1] == ["v1"] and refusal[0] in ("", method) and parts.path.lstrip("/").startswith(refusal[1]):
+                        STATE.refusals.remove(refusal)
+                        raise HttpError(refusal[2], "refused by the stub")
                 result = self.route("GET" if method == "HEAD" else method)
             if result is not None:
                 code, obj = result
@@ -504,6 +510,10 @@ class Handler(BaseHTTPRequestHandler):
         if m == "POST" and s == ["emergency"]:
             STATE.emergency = self.body.decode("utf-8")
             return 200, {"emergency": STATE.emergency}
+        if m == "POST" and s == ["refuse"]:
+            # the next app request to path (and method, if given) is answered with code
+            STATE.refusals.append([self.query.get("method", ""), self.query["path"], int(self.query.get("code") or 503)])
+            return 200, {"refusals": STATE.refusals}
         if len(s) == 2 and s[0] == "qr-login" and m == "GET":
             entry = STATE.qr.get(s[1])
             if entry is None:

@@ -101,9 +101,12 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return mLifecycleOwner;
     }
 
-    /** Runs executeBindings now if anything is dirty (the outermost binding drives included ones). */
+    /**
+     * Runs executeBindings now if anything is dirty (the outermost binding drives included ones);
+     * an included binding flushed from its container's executeBindings runs its own at once.
+     */
     public void executePendingBindings() {
-        if (mContainingBinding == null) {
+        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();

@@ -53,6 +53,8 @@ public abstract class AppTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         androidx.work.WorkManager.initialize(context(), new androidx.work.Configuration.Builder().build());
         AndroidKeyStoreProvider.install();
+        // each test is a new process: the app's static caches start empty
+        app.prefs.RetrofitUtils.accessToken = null;
         http("POST", "stub/reset", null);
     }
 
