@@ -72,6 +72,9 @@ class State:
         self.packages = {}        # pkg -> bytes of the .cot zip
         for pkg in self.faces:
             self.build(pkg)
+        for pkg in sorted(os.listdir(PACKAGES)):   # folders no store entry lists: served, free, never listed
+            if pkg not in self.faces and os.path.isdir(os.path.join(PACKAGES, pkg)):
+                self.build(pkg)
 
     def build(self, pkg):
         """Zips packages/<pkg>/ into a .cot; Manifest.json gets the server's version."""
@@ -96,7 +99,7 @@ class State:
                         with open(path, encoding="utf-8") as f:
                             manifest = json.load(f)
                         manifest["package_name"] = pkg
-                        manifest["version"] = self.faces[pkg]["version"]
+                        manifest["version"] = self.faces.get(pkg, manifest)["version"]
                         z.writestr(arc, json.dumps(manifest, ensure_ascii=False, indent=1).encode("utf-8"))
                     else:
                         z.write(path, arc)
@@ -463,11 +466,12 @@ class Handler(BaseHTTPRequestHandler):
         data = STATE.packages.get(pkg)
         if data is None:
             raise HttpError(404, "no package %s" % pkg)
-        if STATE.faces[pkg]["price"] > 0:
+        wf = STATE.faces.get(pkg) or {"price": 0, "version": json.loads(zipfile.ZipFile(io.BytesIO(data)).read("Manifest.json"))["version"]}
+        if wf["price"] > 0:
             sig = STATE.signatures.get(self.query.get("sig", ""))
             if sig is None or sig[0] != pkg or sig[1] < time.time():
                 raise HttpError(403, "missing or expired signature")
-        headers = {"Accept-Ranges": "bytes", "ETag": '"%s-%d-%d"' % (pkg, STATE.faces[pkg]["version"], len(data))}
+        headers = {"Accept-Ranges": "bytes", "ETag": '"%s-%d-%d"' % (pkg, wf["version"], len(data))}
         rng = re.fullmatch(r"bytes=(\d*)-(\d*)", (self.headers.get("Range") or "").strip())
         if rng and (rng.group(1) or rng.group(2)):
             a, b, n = rng.group(1), rng.group(2), len(data)

@@ -381,13 +381,13 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
                         else -> true
                     }
                     val s = DisplaySettings.getInstance()
-                    s.useLocalLanguage.value = match
+                    s.useLocalLanguage.postValue(match)
                     // -1 or a missing face leaves the choice to applyAnimationPreference through a
                     // null value.
                     if (face == null || face.activateAnimation == -1) {
-                        s.expectActivate.value = null
+                        s.expectActivate.postValue(null)
                     } else {
-                        s.expectActivate.value = face.activateAnimation == 1
+                        s.expectActivate.postValue(face.activateAnimation == 1)
                     }
                     if (hasMainScript(engine.wfDir)) {
                         v8.locker.acquire()
