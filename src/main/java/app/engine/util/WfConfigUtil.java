@@ -118,7 +118,7 @@ public final class WfConfigUtil {
                                 }
                             }
                             case 1 -> fileType = reader.nextString();
-                            case 2 -> value = reader.nextString();
+                            case 2 -> value = reader.peek() == JsonReader.Token.BOOLEAN ? String.valueOf(reader.nextBoolean()) : reader.nextString();
                             default -> AppUtils.skipNameAndValue(reader);
                         }
                     }
