@@ -1,4 +1,5 @@
-// Test face (not listed in the store): a dot whose visibility and colour come from Config.json's settings.
+// Test face (not listed in the store): a dot whose visibility and colour come from Config.json's settings;
+// another app's request (its content a colour index) recolours it.
 var colors = ["#ff0000", "#00ff00", "#0000ff"];
 var show = true;
 var app = {
@@ -8,6 +9,9 @@ var app = {
     onSettingsChanged: function () {
         show = cot.Context.getBoolSetting("show_dot");
         cot.Paint.setColor("dot", colors[cot.Context.getIntSetting("dot_color")]);
+    },
+    onExternalRequested: function (content) {
+        cot.Paint.setColor("dot", colors[parseInt(content)]);
     },
     onDrawDot: function () {
         if (show) {

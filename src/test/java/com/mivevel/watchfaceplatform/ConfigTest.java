@@ -2,6 +2,8 @@ package com.mivevel.watchfaceplatform;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -16,6 +18,8 @@ import org.robolectric.android.controller.ActivityController;
 
 import app.watchface.WatchFaceService;
 import com.mivevel.watchfaceplatform.engine.watchface.ui.IntentAty;
+import com.mivevel.watchfaceplatform.ui.elrenor.LocalWatchFaceAty;
+import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.watchface.ui.AtyConfig;
 
 /** The current face's settings: the config screen (AtyConfig) and other apps' intents (IntentAty). */
@@ -48,13 +52,36 @@ public class ConfigTest extends AppTest {
         view.performClick();
     }
 
-    @Test
-    public void configScreenListsTheFaceItems() throws Exception {
+    private static AtyConfig openConfigFace() throws Exception {
         FaceHost.install(context(), STUB, FACE, 2);
         FaceHost.apply(context(), FACE);
-        AtyConfig aty = openConfig().get();
+        return openConfig().get();
+    }
+
+    @Test
+    public void configScreenListsTheFaceItems() throws Exception {
+        AtyConfig aty = openConfigFace();
         assertNotNull(findText(aty, "Show dot"));
         assertNotNull(findText(aty, "Dot colour"));
+    }
+
+    @Test
+    public void faceWithoutConfigShowsNotAvailable() throws Exception {
+        FaceHost.install(context(), STUB, "com.example.wf.hello", 2);
+        FaceHost.apply(context(), "com.example.wf.hello");
+        AtyConfig aty = Robolectric.buildActivity(AtyConfig.class).setup().get();
+        String na = context().getString(com.mivevel.watchfaceplatform.wearos.R.string.engine_conf_na);
+        waitFor("the not-available text", () -> findText(aty, na) != null);
+    }
+
+    @Test
+    public void headerButtonsOpenTheLocalFacesAndTheApp() throws Exception {
+        AtyConfig aty = openConfigFace();
+        aty.findViewById(com.mivevel.watchfaceplatform.wearos.R.id.wfConfSwitchWatchFace).performClick();
+        assertEquals(LocalWatchFaceAty.class.getName(), shadowOf(aty).getNextStartedActivity().getComponent().getClassName());
+        aty.findViewById(com.mivevel.watchfaceplatform.wearos.R.id.wfConfStartApp).performClick();
+        assertEquals(MainAty.class.getName(), shadowOf(aty).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(aty.isFinishing());
     }
 
     @Test
@@ -86,5 +113,14 @@ public class ConfigTest extends AppTest {
         Robolectric.buildActivity(IntentAty.class, intent).setup();
         waitFor("the blue dot", () -> engine.drawFrame().getPixel(227, 227) == Color.BLUE);
         assertEquals(Color.BLACK, engine.drawFrame().getPixel(227, 60));
+    }
+
+    @Test
+    public void externalRequestReachesTheScript() throws Exception {
+        WatchFaceService.Engine engine = showConfigFace();
+        Intent intent = new Intent(context(), IntentAty.class).setAction("ACTION_WF_EXTERNAL_REQUEST")
+                .putExtra("pkgName", FACE).putExtra("content", "1");
+        Robolectric.buildActivity(IntentAty.class, intent).setup();
+        waitFor("the green dot", () -> engine.drawFrame().getPixel(227, 227) == Color.GREEN);
     }
 }

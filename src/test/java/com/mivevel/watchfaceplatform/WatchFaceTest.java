@@ -42,6 +42,15 @@ public class WatchFaceTest extends AppTest {
     }
 
     @Test
+    public void applyingAnotherFaceReloadsTheEngine() throws Exception {
+        WatchFaceService.Engine engine = showFace("com.example.wf.hello");
+        FaceHost.install(context(), STUB, "com.example.wf.ring", 2);
+        FaceHost.apply(context(), "com.example.wf.ring");
+        waitFor("the ring face", () -> engine.getLoadState() == 0
+                && engine.drawFrame().getPixel(60, 227) == Color.parseColor("#0a200a"));
+    }
+
+    @Test
     public void scriptDrawsWithGraphics() throws Exception {
         WatchFaceService.Engine engine = showFace("com.example.test.tap");
         Bitmap frame = engine.drawFrame();
@@ -53,11 +62,16 @@ public class WatchFaceTest extends AppTest {
     public void ambientModeDrawsTheDimColours() throws Exception {
         WatchFaceService.Engine engine = showFace("com.example.wf.hello");
         engine.dispatchAmbientModeChanged(true);
-        waitFor("the dim frame", () -> engine.drawFrame().getPixel(60, 227) == Color.BLACK);
-        Bitmap frame = engine.drawFrame();
-        FaceHost.save(frame, new File("target/test-frames/hello-ambient.png"));
-        assertEquals(0, count(frame, 100, 170, 354, 250, Color.WHITE));
-        assertTrue(count(frame, 100, 170, 354, 250, Color.parseColor("#aaaaaa")) > 500);
+        try {
+            waitFor("the dim frame", () -> engine.drawFrame().getPixel(60, 227) == Color.BLACK);
+            Bitmap frame = engine.drawFrame();
+            FaceHost.save(frame, new File("target/test-frames/hello-ambient.png"));
+            assertEquals(0, count(frame, 100, 170, 354, 250, Color.WHITE));
+            assertTrue(count(frame, 100, 170, 354, 250, Color.parseColor("#aaaaaa")) > 500);
+        } finally {
+            // the engine's display settings are one per process: the next test's engine starts interactive
+            engine.dispatchAmbientModeChanged(false);
+        }
     }
 
     @Test
