@@ -69,6 +69,9 @@ class State:
         self.sms = {}             # (uid, phone) -> code
         self.signatures = {}      # sig -> (pkg, expires)
         self.emergency = None     # markdown text answered (590) to the next app request
+        self.outage = None        # first path segment under v1/ answered 503 while set (None: no outage)
+        self.max_page_size = None # the server's per-page limit on page_size (None: no limit)
+        self.requests = []        # "METHOD path?query" of each app request under v1/, in order
         self.packages = {}        # pkg -> bytes of the .cot zip
         for pkg in self.faces:
             self.build(pkg)
@@ -145,6 +148,7 @@ class State:
                 "favorites": self.favorites, "coupon_receives": list(self.receives.values()),
                 "purchases": self.purchases, "orders": self.orders, "qr_logins": self.qr,
                 "sms_codes": {"%s:%s" % k: v for k, v in self.sms.items()}, "emergency": self.emergency,
+                "outage": self.outage, "max_page_size": self.max_page_size, "requests": self.requests,
                 "packages": {k: len(v) for k, v in self.packages.items()}}
 
 
@@ -195,6 +199,10 @@ class Handler(BaseHTTPRequestHandler):
         self.head_only = method == "HEAD"
         try:
             with LOCK:
+                if self.segs[:1] == ["v1"]:
+                    STATE.requests.append("%s %s" % (method, self.path))
+                if STATE.outage is not None and self.segs[:2] == ["v1", STATE.outage]:
+                    raise HttpError(503, "v1/%s is down" % STATE.outage)
                 if STATE.emergency is not None and self.segs[:1] == ["v1"]:
                     text, STATE.emergency = STATE.emergency, None
                     return self.send(590, text.encode("utf-8"), "text/markdown; charset=utf-8")
@@ -250,6 +258,7 @@ class Handler(BaseHTTPRequestHandler):
     def paged(self, items):
         """Pages a list by page_size/page and sends it with the pagination headers."""
         size = int(self.query.get("page_size") or 0) or max(len(items), 1)
+        size = min(size, STATE.max_page_size or size)
         page = max(int(self.query.get("page") or 1), 1)
         count = max(1, math.ceil(len(items) / size))
         self.send_json(200, items[(page - 1) * size:page * size], {
@@ -504,6 +513,12 @@ class Handler(BaseHTTPRequestHandler):
         if m == "POST" and s == ["emergency"]:
             STATE.emergency = self.body.decode("utf-8")
             return 200, {"emergency": STATE.emergency}
+        if m == "POST" and s == ["outage"]:
+            STATE.outage = self.query.get("path") or None
+            return 200, {"outage": STATE.outage}
+        if m == "POST" and s == ["page-size"]:
+            STATE.max_page_size = int(self.query.get("max") or 0) or None
+            return 200, {"max_page_size": STATE.max_page_size}
         if len(s) == 2 and s[0] == "qr-login" and m == "GET":
             entry = STATE.qr.get(s[1])
             if entry is None:
