@@ -3,9 +3,13 @@ package com.mivevel.watchfaceplatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -20,10 +24,15 @@ import com.google.zxing.qrcode.QRCodeReader;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import com.mivevel.watchfaceplatform.ui.UrlViewerAty;
+import com.mivevel.watchfaceplatform.ui.main.EmergencyAty;
 import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.wearos.R;
 
@@ -158,6 +167,26 @@ public class BrowseTest extends AppTest {
         ImageView qr = find(aty.getWindow().getDecorView(), ImageView.class);
         waitFor("the link's QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
         assertEquals("https://example.com/notices/welcome", decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+    }
+
+    @Test
+    public void linkInAMessageOpensItsQrCode() throws Exception {
+        // LinkOpener serves the links of the app's markdown texts: here the server's message
+        http("POST", "stub/emergency", "Read [the notice](https://example.com/notices/down) on your phone.");
+        startSignedIn();
+        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        waitFor("the message", () -> app.peekNextStartedActivity() != null);
+        Activity message = Robolectric.buildActivity(EmergencyAty.class, app.getNextStartedActivity()).setup().get();
+        waitFor("the link", () -> findText(message, "the notice") != null);
+        TextView text = findText(message, "the notice");
+        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
+        links[0].onClick(text);
+        Intent opened = app.getNextStartedActivity();
+        assertEquals(UrlViewerAty.class.getName(), opened.getComponent().getClassName());
+        UrlViewerAty viewer = Robolectric.buildActivity(UrlViewerAty.class, opened).setup().get();
+        ImageView qr = viewer.findViewById(R.id.ivQrCode);
+        waitFor("the QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
+        assertEquals("https://example.com/notices/down", decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
     }
 
     /** Swipes the main pager to the given page. */
