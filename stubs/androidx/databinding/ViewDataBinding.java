@@ -101,12 +101,9 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         return mLifecycleOwner;
     }
 
-    /**
-     * Runs executeBindings now if anything is dirty (the outermost binding drives included ones);
-     * an included binding flushed from its container's executeBindings runs its own at once.
-     */
+    /** Runs executeBindings now if anything is dirty (the outermost binding drives included ones). */
     public void executePendingBindings() {
-        if (mContainingBinding == null || mContainingBinding.mIsExecutingPendingBindings) {
+        if (mContainingBinding == null) {
             executeBindingsInternal();
         } else {
             mContainingBinding.executePendingBindings();
