@@ -162,7 +162,7 @@ public class CouponFragmentBinding extends CouponListBinding {
 
         // Flushes the included binding in the same pass, so the values pushed above appear
         // together with this layout.
-        this.loadingState.executePendingBindings();
+        executeBindingsOn(this.loadingState);
     }
 
     @Override

@@ -81,7 +81,7 @@ public class PagerBinding extends IndicatorBinding {
       loadingState.setResource(null);
     }
     // Flush the include every pass so the null values reach its views.
-    loadingState.executePendingBindings();
+    executeBindingsOn(loadingState);
   }
 
   private boolean dataFieldChange(LiveData liveData, int id) {

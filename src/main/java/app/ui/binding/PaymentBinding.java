@@ -129,7 +129,7 @@ public class PaymentBinding extends ItemHeaderBinding {
     }
     // Always flush the include so the resource and retry handler set above reach its views in this
     // same pass.
-    loadingState.executePendingBindings();
+    executeBindingsOn(loadingState);
   }
 
   /**

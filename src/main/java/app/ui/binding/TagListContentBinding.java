@@ -94,7 +94,7 @@ public class TagListContentBinding extends TagListBinding {
       loadingState.setResource(dataGetActionEnableResult);
     }
     // Flush the include every pass so the values set above show up immediately.
-    loadingState.executePendingBindings();
+    executeBindingsOn(loadingState);
   }
 
   /**

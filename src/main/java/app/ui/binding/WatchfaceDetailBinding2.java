@@ -219,7 +219,7 @@ public class WatchfaceDetailBinding2 extends WatchfaceInfoBinding {
         }
 
         // Flushes the included loading_state binding so it updates in the same pass.
-        this.loadingState.executePendingBindings();
+        executeBindingsOn(this.loadingState);
     }
 
     @Override
