@@ -53,6 +53,8 @@ public abstract class AppTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         androidx.work.WorkManager.initialize(context(), new androidx.work.Configuration.Builder().build());
         AndroidKeyStoreProvider.install();
+        // the app caches the token in a static field, which a new process starts without
+        app.prefs.RetrofitUtils.accessToken = null;
         http("POST", "stub/reset", null);
     }
 
