@@ -70,7 +70,6 @@ class State:
         self.signatures = {}      # sig -> (pkg, expires)
         self.emergency = None     # markdown text answered (590) to the next app request
         self.refusals = []        # [method, path prefix, code]: the next matching app request is refused
-        self.outage = None        # first path segment under v1/ answered 503 while set (None: no outage)
         self.max_page_size = None # the server's per-page limit on page_size (None: no limit)
         self.requests = []        # "METHOD path?query" of each app request under v1/, in order
         self.packages = {}        # pkg -> bytes of the .cot zip
@@ -153,7 +152,7 @@ class State:
                 "purchases": self.purchases, "orders": self.orders, "qr_logins": self.qr,
                 "sms_codes": {"%s:%s" % k: v for k, v in self.sms.items()}, "emergency": self.emergency,
                 "refusals": self.refusals,
-                "outage": self.outage, "max_page_size": self.max_page_size, "requests": self.requests,
+                "max_page_size": self.max_page_size, "requests": self.requests,
                 "packages": {k: len(v) for k, v in self.packages.items()}}
 
 
@@ -206,8 +205,6 @@ class Handler(BaseHTTPRequestHandler):
             with LOCK:
                 if self.segs[:1] == ["v1"]:
                     STATE.requests.append("%s %s" % (method, self.path))
-                if STATE.outage is not None and self.segs[:2] == ["v1", STATE.outage]:
-                    raise HttpError(503, "v1/%s is down" % STATE.outage)
                 if STATE.emergency is not None and self.segs[:1] == ["v1"]:
                     text, STATE.emergency = STATE.emergency, None
                     return self.send(590, text.encode("utf-8"), "text/markdown; charset=utf-8")
@@ -527,9 +524,6 @@ class Handler(BaseHTTPRequestHandler):
             # the next app request to path (and method, if given) is answered with code
             STATE.refusals.append([self.query.get("method", ""), self.query["path"], int(self.query.get("code") or 503)])
             return 200, {"refusals": STATE.refusals}
-        if m == "POST" and s == ["outage"]:
-            STATE.outage = self.query.get("path") or None
-            return 200, {"outage": STATE.outage}
         if m == "POST" and s == ["page-size"]:
             STATE.max_page_size = int(self.query.get("max") or 0) or None
             return 200, {"max_page_size": STATE.max_page_size}

@@ -72,12 +72,11 @@ public class BrowseTest extends AppTest {
 
     @Test
     public void homeShowsRetryWhileTheServerIsDownAndRetryBringsTheFeed() throws Exception {
-        http("POST", "stub/outage?path=home", "");
+        http("POST", "stub/refuse?path=v1/home", "");
         MainAty aty = startSignedIn();
         String retry = aty.getString(R.string.multi_button_retry);
         waitFor("the retry cover", () -> findText(aty, retry) != null);
         assertNull(findText(aty, "Hello"));
-        http("POST", "stub/outage", "");
         findText(aty, retry).performClick();
         waitFor("the face cards", () -> findText(aty, "Hello") != null && findText(aty, retry) == null);
     }
@@ -170,7 +169,7 @@ public class BrowseTest extends AppTest {
     }
 
     @Test
-    public void linkInAMessageOpensItsQrCode() throws Exception {
+    public void emergencyMessageIsMarkdownAndItsLinkOpensItsQrCode() throws Exception {
         // LinkOpener serves the links of the app's markdown texts: here the server's message
         http("POST", "stub/emergency", "Read [the notice](https://example.com/notices/down) on your phone.");
         startSignedIn();

@@ -11,8 +11,6 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +22,6 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -33,9 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mivevel.watchfaceplatform.ui.UrlViewerAty;
 import com.mivevel.watchfaceplatform.ui.elrenor.LocalWatchFaceAty;
-import com.mivevel.watchfaceplatform.ui.main.EmergencyAty;
 import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.wearos.R;
 
@@ -135,26 +130,6 @@ public class SettingsTest extends AppTest {
         tap(aty, aty.getString(R.string.setting_dev_options));
         tap(aty, aty.getString(R.string.dev_fake_square_screen));
         assertTrue(aty.getSharedPreferences("Developer", Context.MODE_PRIVATE).getBoolean("fake_square_screen", false));
-    }
-
-    @Test
-    public void emergencyMessageIsMarkdownAndItsLinkOpensTheViewer() throws Exception {
-        http("POST", "stub/emergency", "**Down** for maintenance, see [status](https://status.example.com/)");
-        startSignedIn();
-        waitFor("the emergency screen", () -> {
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
-            return next != null && EmergencyAty.class.getName().equals(next.getComponent().getClassName());
-        });
-        Intent intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        EmergencyAty emergency = Robolectric.buildActivity(EmergencyAty.class, intent).setup().get();
-        waitFor("the rendered message", () -> findText(emergency, "Down for maintenance") != null);
-        TextView message = findText(emergency, "Down for maintenance");
-        ClickableSpan[] links = ((Spanned) message.getText()).getSpans(0, message.length(), ClickableSpan.class);
-        assertEquals(1, links.length);
-        links[0].onClick(message);
-        Intent viewer = Shadows.shadowOf(emergency).getNextStartedActivity();
-        assertEquals(UrlViewerAty.class.getName(), viewer.getComponent().getClassName());
-        assertEquals("https://status.example.com/", viewer.getStringExtra("url"));
     }
 
     /**
