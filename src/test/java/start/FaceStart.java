@@ -23,7 +23,7 @@ import com.mivevel.watchfaceplatform.FaceHost;
  * names, applies it, creates the watch-face service and its engine as the Wear system would
  * (round 454 px screen, visible; ambient when face.ambient is true), lets it load for
  * face.seconds, prints the engine's state and saves the drawn frame to target/face.png.
- * Run by build/face.sh, not by the test run.
+ * Run by `build/start.sh face`, not by the test run.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
