@@ -53,8 +53,19 @@ public abstract class AppTest {
         androidx.work.impl.WorkManagerImpl.setDelegate(null);
         androidx.work.WorkManager.initialize(context(), new androidx.work.Configuration.Builder().build());
         AndroidKeyStoreProvider.install();
+        // okdownload's context provider, which its library's manifest starts with the process
+        java.lang.reflect.Field okdownload = com.liulishuo.okdownload.OkDownload.class.getDeclaredField("singleton");
+        okdownload.setAccessible(true);
+        okdownload.set(null, null);
+        org.robolectric.Robolectric.setupContentProvider(com.liulishuo.okdownload.OkDownloadProvider.class);
+        // the device's disk, whose free space okdownload checks before it writes
+        org.robolectric.shadows.ShadowStatFs.registerStats("/", 1 << 20, 1 << 20, 1 << 20);
         // each test is a new process: the app's static caches start empty
         app.prefs.RetrofitUtils.accessToken = null;
+        com.mivevel.watchfaceplatform.db.AppDatabase.INSTANCE = null;
+        app.request.ListenerRegistry.listeners.clear();
+        app.request.ListenerRegistry.downloadTasks.clear();
+        services.clear();
         http("POST", "stub/reset", null);
     }
 
@@ -167,5 +178,38 @@ public abstract class AppTest {
 
     protected static TextView findText(Activity activity, String text) {
         return findText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The services the host runs for the app, by class: one instance until it stops itself. */
+    private static final java.util.Map<String, org.robolectric.android.controller.ServiceController<?>> services = new java.util.HashMap<>();
+
+    /**
+     * Does the host's part for started services: creates each service the app started (once, until
+     * it stops itself) and hands it each intent through onStartCommand, as the system would.
+     */
+    protected static void runStartedServices() throws ClassNotFoundException {
+        org.robolectric.shadows.ShadowApplication host = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication());
+        android.content.Intent intent;
+        while ((intent = host.getNextStartedService()) != null) {
+            String name = intent.getComponent().getClassName();
+            org.robolectric.android.controller.ServiceController<?> service = services.get(name);
+            if (service == null || org.robolectric.Shadows.shadowOf(service.get()).isStoppedBySelf()) {
+                service = org.robolectric.Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service.class), intent).create();
+                services.put(name, service);
+            }
+            service.withIntent(intent).startCommand(0, services.size());
+        }
+    }
+
+    /** waitFor, with the host running the services the app starts meanwhile. */
+    protected static void waitForWithServices(String what, BooleanSupplier condition) throws InterruptedException {
+        waitFor(what, () -> {
+            try {
+                runStartedServices();
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
+            return condition.getAsBoolean();
+        });
     }
 }

@@ -17,11 +17,15 @@ public class DetailTest extends AppTest {
     /** Taps the list row that shows the text. */
     static void tapRow(MainAty aty, String text) throws InterruptedException {
         waitFor(text, () -> findText(aty, text) != null);
-        View row = findText(aty, text);
-        while (!(row.getParent() instanceof RecyclerView)) {
-            row = (View) row.getParent();
+        row(findText(aty, text)).performClick();
+    }
+
+    /** The list row that holds the view. */
+    static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
         }
-        row.performClick();
+        return view;
     }
 
     /** Opens a face from a list and swipes to its info page. */
