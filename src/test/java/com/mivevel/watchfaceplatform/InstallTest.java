@@ -91,6 +91,7 @@ public class InstallTest extends AppTest {
         waitFor("the face cards", () -> findText(aty, "Hello") != null);
         install(aty, "Hello");
         assertTrue(new File(faceDir("com.example.wf.hello"), "Main.js").isFile());
+        waitFor("the installed row", () -> installedVersion("com.example.wf.hello") == 1);
     }
 
     @Test
@@ -158,6 +159,7 @@ public class InstallTest extends AppTest {
         WorkManager.getInstance(context()).enqueue(OneTimeWorkRequest.from(WfUpdateWorker.class));
         File manifest = new File(faceDir("com.example.wf.hello"), "Manifest.json");
         waitForWithServices("the update", () -> manifest.isFile() && read(manifest).replace(" ", "").contains("\"version\":2"));
+        waitFor("the updated row", () -> installedVersion("com.example.wf.hello") == 2);
     }
 
     @Test
@@ -174,6 +176,14 @@ public class InstallTest extends AppTest {
         assertNull(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedService());
         assertFalse(faceDir("com.example.wf.gold").exists());
         assertEquals(8, DetailTest.state().getJSONArray("watchfaces").getJSONObject(2).getInt("download_count"));
+    }
+
+    /** The version the app's local_watchface table holds for the face (0 if none). */
+    static long installedVersion(String pkg) {
+        try (android.database.Cursor cursor = com.mivevel.watchfaceplatform.db.AppDatabase.INSTANCE.getOpenHelper().getReadableDatabase()
+                .query("SELECT version FROM local_watchface WHERE package_name = ?", new Object[] {pkg})) {
+            return cursor.moveToFirst() ? cursor.getLong(0) : 0;
+        }
     }
 
     static String read(File file) {
