@@ -55,6 +55,8 @@ public abstract class AppTest {
         AndroidKeyStoreProvider.install();
         // each test is a new process: the app's static caches start empty
         app.prefs.RetrofitUtils.accessToken = null;
+        com.mivevel.watchfaceplatform.db.AppDatabase.INSTANCE = null;
+        app.request.ListenerRegistry.listeners.clear();
         http("POST", "stub/reset", null);
     }
 
