@@ -556,6 +556,11 @@ class Handler(BaseHTTPRequestHandler):
             wf["version"] = int(v) if v else wf["version"] + 1
             STATE.build(s[1])
             return 200, {"package_name": s[1], "version": wf["version"], "size": len(STATE.packages[s[1]])}
+        if len(s) == 3 and s[0] == "watchfaces" and s[2] == "price" and m == "POST":
+            # the store changes a face's price (in hundredths); orders made after it charge the new one
+            wf = self.face(s[1])
+            wf["price"] = int(self.query["value"])
+            return 200, {"package_name": s[1], "price": wf["price"]}
         raise HttpError(404, "no stub route for %s %s" % (m, self.path))
 
 

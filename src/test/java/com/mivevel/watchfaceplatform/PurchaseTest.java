@@ -1,0 +1,133 @@
+package com.mivevel.watchfaceplatform;
+
+import android.app.Dialog;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Assert;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import com.mivevel.watchfaceplatform.ui.main.MainAty;
+import com.mivevel.watchfaceplatform.wearos.R;
+
+public class PurchaseTest extends AppTest {
+
+    /** Opens the paid face from the home feed and taps its buy button. */
+    static void openPurchase(MainAty aty) throws InterruptedException {
+        waitFor("the face cards", () -> findText(aty, "Hello") != null);
+        androidx.recyclerview.widget.RecyclerView feed = aty.findViewById(R.id.recyclerView);
+        waitFor("the paid face's card", () -> {
+            feed.scrollBy(0, 100);
+            return findText(aty, "Gold") != null;
+        });
+        DetailTest.tapRow(aty, "Gold");
+        waitFor("the buy button", () -> aty.findViewById(R.id.tvMultiBtn) != null
+                && ((TextView) aty.findViewById(R.id.tvMultiBtn)).getText().toString().equals("Buy ¥6.00"));
+        aty.findViewById(R.id.tvMultiBtn).performClick();
+        waitFor("the purchase page", () -> aty.findViewById(R.id.tvSubmitBtn) != null && findText(aty, "¥6.00") != null);
+    }
+
+    /** Opens the coupon list from the purchase page and taps the coupon that shows the text. */
+    static void chooseCoupon(MainAty aty, String coupon) throws InterruptedException {
+        aty.findViewById(R.id.llSelectCoupon).performClick();
+        waitFor("the coupon list", () -> findText(aty, "Choose a coupon") != null);
+        DetailTest.tapRow(aty, coupon);
+        waitFor("the purchase page", () -> aty.findViewById(R.id.tvSubmitBtn) != null);
+    }
+
+    /** Taps pay and waits for the order's QR code. */
+    static ImageView pay(MainAty aty) throws InterruptedException {
+        aty.findViewById(R.id.tvSubmitBtn).performClick();
+        waitFor("the pay page", () -> findText(aty, "Scan to pay") != null);
+        ImageView qr = find((android.view.View) findText(aty, "Scan to pay").getParent(), ImageView.class);
+        waitFor("the QR code", () -> qr.getDrawable() != null && DetailTest.state().optJSONObject("orders").length() == 1);
+        return qr;
+    }
+
+    /** The text of the QR code that the image shows. */
+    static String qrText(ImageView qr) throws Exception {
+        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap();
+        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
+        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
+        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
+                new com.google.zxing.common.HybridBinarizer(source))).getText();
+    }
+
+    /** The stub's only order. */
+    static JSONObject order() {
+        JSONObject orders = DetailTest.state().optJSONObject("orders");
+        return orders.optJSONObject(orders.keys().next());
+    }
+
+    @Test
+    public void thePriceIsShownAndTheMinimumChargeTip() throws Exception {
+        MainAty aty = startSignedIn();
+        openPurchase(aty);
+        waitFor("name, price and total", () -> findText(aty, "Gold") != null && findText(aty, "Total") != null);
+        Assert.assertFalse(aty.findViewById(R.id.ivMinCharge).isShown());
+        chooseCoupon(aty, "¥10.00 off");
+        waitFor("the minimum charge", () -> findText(aty, "¥0.01") != null && aty.findViewById(R.id.ivMinCharge).isShown());
+        aty.findViewById(R.id.ivMinCharge).performClick();
+        waitFor("the tip", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog tip = ShadowDialog.getLatestDialog();
+        Assert.assertNotNull(findText(tip.getWindow().getDecorView(), "can't go below ¥0.01"));
+    }
+
+    @Test
+    public void aChosenCouponChangesTheAmount() throws Exception {
+        MainAty aty = startSignedIn();
+        openPurchase(aty);
+        chooseCoupon(aty, "¥2.00 off");
+        waitFor("the amount after the coupon", () -> findText(aty, "¥4.00") != null && findText(aty, "¥6.00") != null);
+        aty.findViewById(R.id.llSelectCoupon).performClick();
+        waitFor("the coupon list", () -> findText(aty, "Skip") != null);
+        findText(aty, "Skip").performClick();
+        waitFor("the full amount", () -> aty.findViewById(R.id.tvSubmitBtn) != null && findText(aty, "¥4.00") == null);
+    }
+
+    @Test
+    public void thePayQrStaysAndTheFaceStaysUnbought() throws Exception {
+        MainAty aty = startSignedIn();
+        openPurchase(aty);
+        ImageView qr = pay(aty);
+        waitFor("the amount", () -> findText(aty, "¥6.00") != null);
+        Assert.assertEquals(STUB + "stub/orders/" + order().getString("no"), qrText(qr));
+        long polled = System.currentTimeMillis() + 3500;
+        waitFor("two polls of the order", () -> System.currentTimeMillis() > polled);
+        Assert.assertNotNull(findText(aty, "Scan to pay"));
+        Assert.assertEquals(0, order().getInt("status"));
+        Assert.assertEquals(0, DetailTest.state().optJSONObject("purchases").length());
+        Assert.assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
+        aty.onBackPressed();
+        waitFor("the purchase page", () -> aty.findViewById(R.id.tvSubmitBtn) != null);
+        aty.onBackPressed();
+        waitFor("the buy button", () -> aty.findViewById(R.id.tvMultiBtn) != null
+                && ((TextView) aty.findViewById(R.id.tvMultiBtn)).getText().toString().startsWith("Buy"));
+    }
+
+    @Test
+    public void aPriceChangedBeforeTheOrderShowsItsToast() throws Exception {
+        MainAty aty = startSignedIn();
+        openPurchase(aty);
+        http("POST", "stub/watchfaces/com.example.wf.gold/price?value=800", null);
+        pay(aty);
+        waitFor("the new amount", () -> findText(aty, "¥8.00") != null);
+        Assert.assertEquals("The price has changed", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aPaidOrderTurnsTheButtonToDownload() throws Exception {
+        MainAty aty = startSignedIn();
+        openPurchase(aty);
+        chooseCoupon(aty, "¥2.00 off");
+        pay(aty);
+        waitFor("the amount", () -> findText(aty, "¥4.00") != null);
+        // the payer's phone, which the stub's billing never is
+        http("POST", "stub/orders/" + order().getString("no") + "/pay", null);
+        waitFor("the download button", () -> aty.findViewById(R.id.tvMultiBtn) != null
+                && ((TextView) aty.findViewById(R.id.tvMultiBtn)).getText().toString().equals("Download"));
+    }
+}
