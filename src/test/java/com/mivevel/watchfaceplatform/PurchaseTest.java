@@ -56,6 +56,21 @@ public class PurchaseTest extends AppTest {
                 new com.google.zxing.common.HybridBinarizer(source))).getText();
     }
 
+    /** Swipes the page that shows the text to the right, as a user leaves a page on the watch. */
+    static void swipeAway(MainAty aty, String text) {
+        android.view.View page = findText(aty, text);
+        while (!(page instanceof android.support.wearable.view.SwipeDismissFrameLayout)) {
+            page = (android.view.View) page.getParent();
+        }
+        long now = android.os.SystemClock.uptimeMillis();
+        float y = page.getHeight() / 2f;
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, android.view.MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 30; x <= page.getWidth() * 0.6f; x += 20) {
+            page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + x, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        page.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now + 1000, android.view.MotionEvent.ACTION_UP, page.getWidth() * 0.6f, y, 0));
+    }
+
     /** The stub's only order. */
     static JSONObject order() {
         JSONObject orders = DetailTest.state().optJSONObject("orders");
@@ -106,6 +121,21 @@ public class PurchaseTest extends AppTest {
         aty.onBackPressed();
         waitFor("the buy button", () -> aty.findViewById(R.id.tvMultiBtn) != null
                 && ((TextView) aty.findViewById(R.id.tvMultiBtn)).getText().toString().startsWith("Buy"));
+    }
+
+    @Test
+    public void leavingAnOrderWithACouponAsksFirst() throws Exception {
+        MainAty aty = startSignedIn();
+        openPurchase(aty);
+        chooseCoupon(aty, "¥2.00 off");
+        pay(aty);
+        swipeAway(aty, "Scan to pay");
+        waitFor("the warning", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        android.view.View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Assert.assertNotNull(findText(warning, "coupon stays reserved"));
+        android.view.ViewGroup buttons = (android.view.ViewGroup) find(warning, ImageView.class).getParent();
+        buttons.getChildAt(1).performClick();
+        waitFor("the purchase page", () -> aty.findViewById(R.id.tvSubmitBtn) != null && findText(aty, "¥4.00") != null);
     }
 
     @Test
