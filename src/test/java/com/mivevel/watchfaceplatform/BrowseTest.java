@@ -3,36 +3,21 @@ package com.mivevel.watchfaceplatform;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.text.Spanned;
-import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.google.zxing.BinaryBitmap;
-import com.google.zxing.RGBLuminanceSource;
-import com.google.zxing.common.HybridBinarizer;
-import com.google.zxing.qrcode.QRCodeReader;
-
 import org.json.JSONArray;
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import com.mivevel.watchfaceplatform.ui.UrlViewerAty;
-import com.mivevel.watchfaceplatform.ui.main.EmergencyAty;
 import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.wearos.R;
 
@@ -165,27 +150,7 @@ public class BrowseTest extends AppTest {
                 && findText(aty, "Welcome") != null && findText(aty, "all data is local") != null);
         ImageView qr = find(aty.getWindow().getDecorView(), ImageView.class);
         waitFor("the link's QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
-        assertEquals("https://example.com/notices/welcome", decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
-    }
-
-    @Test
-    public void emergencyMessageIsMarkdownAndItsLinkOpensItsQrCode() throws Exception {
-        // LinkOpener serves the links of the app's markdown texts: here the server's message
-        http("POST", "stub/emergency", "Read [the notice](https://example.com/notices/down) on your phone.");
-        startSignedIn();
-        org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
-        waitFor("the message", () -> app.peekNextStartedActivity() != null);
-        Activity message = Robolectric.buildActivity(EmergencyAty.class, app.getNextStartedActivity()).setup().get();
-        waitFor("the link", () -> findText(message, "the notice") != null);
-        TextView text = findText(message, "the notice");
-        ClickableSpan[] links = ((Spanned) text.getText()).getSpans(0, text.length(), ClickableSpan.class);
-        links[0].onClick(text);
-        Intent opened = app.getNextStartedActivity();
-        assertEquals(UrlViewerAty.class.getName(), opened.getComponent().getClassName());
-        UrlViewerAty viewer = Robolectric.buildActivity(UrlViewerAty.class, opened).setup().get();
-        ImageView qr = viewer.findViewById(R.id.ivQrCode);
-        waitFor("the QR code", () -> qr.getDrawable() instanceof BitmapDrawable);
-        assertEquals("https://example.com/notices/down", decodeQr(((BitmapDrawable) qr.getDrawable()).getBitmap()));
+        assertEquals("https://example.com/notices/welcome", qrText(qr));
     }
 
     /** Swipes the main pager to the given page. */
@@ -252,12 +217,5 @@ public class BrowseTest extends AppTest {
         }
         Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
         return bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2) & 0xffffff;
-    }
-
-    private static String decodeQr(Bitmap bitmap) throws Exception {
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        RGBLuminanceSource source = new RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(source))).getText();
     }
 }

@@ -46,16 +46,6 @@ public class PurchaseTest extends AppTest {
         return qr;
     }
 
-    /** The text of the QR code that the image shows. */
-    static String qrText(ImageView qr) throws Exception {
-        android.graphics.Bitmap bitmap = ((android.graphics.drawable.BitmapDrawable) qr.getDrawable()).getBitmap();
-        int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
-        bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-        com.google.zxing.LuminanceSource source = new com.google.zxing.RGBLuminanceSource(bitmap.getWidth(), bitmap.getHeight(), pixels);
-        return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
-                new com.google.zxing.common.HybridBinarizer(source))).getText();
-    }
-
     /** Swipes the page that shows the text to the right, as a user leaves a page on the watch. */
     static void swipeAway(MainAty aty, String text) {
         android.view.View page = findText(aty, text);
