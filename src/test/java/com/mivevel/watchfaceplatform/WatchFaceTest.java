@@ -1,13 +1,29 @@
 package com.mivevel.watchfaceplatform;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.os.Looper;
 import android.text.format.DateFormat;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.text.SimpleDateFormat;
@@ -16,6 +32,7 @@ import java.util.Date;
 
 import app.watchface.WatchFaceService;
 import app.watchface.model.LocalWatchFace;
+import com.mivevel.watchfaceplatform.engine.watchface.ui.RequestPermissionAty;
 import com.mivevel.watchfaceplatform.wearos.R;
 
 /** The watch-face service on a 454 px round screen, with faces installed from the stub. */
@@ -105,6 +122,65 @@ public class WatchFaceTest extends AppTest {
         WatchFaceService.Engine engine = showFace("com.example.test.tap");
         engine.dispatchTap(WatchFaceService.TAP_TYPE_TAP, 227, 227, System.currentTimeMillis());
         waitFor("the green dot", () -> engine.drawFrame().getPixel(227, 227) == Color.GREEN);
+    }
+
+    @Test
+    public void fakeDimModeKeepsTheFaceDimWhileInteractive() throws Exception {
+        WatchFaceService.Engine engine = showFace("com.example.wf.hello");
+        // the developer switches as the developer options screen stores them
+        SharedPreferences dev = context().getSharedPreferences("Developer", Context.MODE_PRIVATE);
+        dev.edit().putBoolean("dev_enabled", true).putBoolean("fake_dim_mode", true).apply();
+        try {
+            waitFor("the dim frame", () -> engine.drawFrame().getPixel(60, 227) == Color.BLACK);
+            engine.dispatchAmbientModeChanged(false);
+            assertTrue(count(engine.drawFrame(), 100, 170, 354, 250, Color.parseColor("#aaaaaa")) > 500);
+        } finally {
+            dev.edit().putBoolean("fake_dim_mode", false).apply();
+            waitFor("the interactive frame", () -> engine.drawFrame().getPixel(60, 227) == Color.parseColor("#102040"));
+        }
+    }
+
+    @Test
+    public void fakeSquareScreenBlanksBelowTheSquare() throws Exception {
+        WatchFaceService.Engine engine = showFace("com.example.wf.hello");
+        engine.dispatchSurfaceChanged(320, 360);
+        assertEquals(Color.parseColor("#102040"), engine.drawFrame().getPixel(160, 350));
+        context().getSharedPreferences("Developer", Context.MODE_PRIVATE).edit()
+                .putBoolean("dev_enabled", true).putBoolean("fake_square_screen", true).apply();
+        waitFor("the square face", () -> engine.getLoadState() == 0 && engine.drawFrame().getPixel(160, 350) == Color.BLACK);
+        assertEquals(Color.parseColor("#102040"), engine.drawFrame().getPixel(160, 300));
+    }
+
+    @Test
+    public void tripleTapReloadsTheFaceWithAToast() throws Exception {
+        WatchFaceService.Engine engine = showFace("com.example.wf.hello");
+        for (int i = 0; i < 3; i++) {
+            engine.dispatchTap(WatchFaceService.TAP_TYPE_TAP, 100, 100, System.currentTimeMillis());
+        }
+        assertEquals(context().getString(R.string.watchface_dev_reload), ShadowToast.getTextOfLatestToast());
+        assertEquals(3, engine.getLoadState());
+        waitFor("the face loaded again", () -> engine.getLoadState() == 0);
+    }
+
+    @Test
+    public void heartRateTagAsksForBodySensorsAndShowsTheReading() throws Exception {
+        SensorManager sensors = (SensorManager) context().getSystemService(Context.SENSOR_SERVICE);
+        Sensor heart = ShadowSensor.newInstance(Sensor.TYPE_HEART_RATE);
+        shadowOf(sensors).addSensor(heart);
+        WatchFaceService.Engine engine = showFace("com.example.test.hrm");
+        engine.drawFrame();
+        Intent asked = shadowOf((Application) context()).getNextStartedActivity();
+        assertEquals(RequestPermissionAty.class.getName(), asked.getComponent().getClassName());
+        RequestPermissionAty aty = Robolectric.buildActivity(RequestPermissionAty.class, asked).setup().get();
+        // the user allows it in the system's dialog
+        shadowOf((Application) context()).grantPermissions(Manifest.permission.BODY_SENSORS);
+        aty.onRequestPermissionsResult(100, new String[]{Manifest.permission.BODY_SENSORS},
+                new int[]{PackageManager.PERMISSION_GRANTED});
+        // the result broadcast alone turns the sensor on, before the face is drawn again
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(shadowOf(sensors).getListeners().isEmpty());
+        shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(heart, new float[]{72f}).build());
+        waitFor("the reading", () -> "72".equals(engine.watchFace.tagParser.lookup("{hrm}")));
     }
 
     /** Pixels of the frame lighter than mid grey: the message text on black. */
