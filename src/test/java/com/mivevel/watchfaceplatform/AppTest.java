@@ -223,4 +223,59 @@ public abstract class AppTest {
         return new com.google.zxing.qrcode.QRCodeReader().decode(new com.google.zxing.BinaryBitmap(
                 new com.google.zxing.common.HybridBinarizer(source))).getText();
     }
+
+    /** The stub's state, as GET /stub/state shows it. */
+    protected static org.json.JSONObject stubState() {
+        try {
+            return new org.json.JSONObject(http("GET", "stub/state", null));
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The list row that holds the view. */
+    protected static View row(View view) {
+        while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** Taps the list row that shows the text. */
+    protected static void tapRow(Activity aty, String text) throws InterruptedException {
+        waitFor(text, () -> findText(aty, text) != null);
+        row(findText(aty, text)).performClick();
+    }
+
+    /** Swipes the pager on to its next page. */
+    protected static void swipe(androidx.viewpager2.widget.ViewPager2 pager) {
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-1000);
+        pager.endFakeDrag();
+    }
+
+    /** The view of the dialog on screen, once it shows. */
+    protected static View latestDialog() throws InterruptedException {
+        waitFor("the dialog", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the dialog's right-hand (confirm) button. */
+    protected static void confirm(View dialog) {
+        java.util.List<ImageView> buttons = new java.util.ArrayList<>();
+        collectImages(dialog, buttons);
+        buttons.get(buttons.size() - 1).performClick();
+    }
+
+    private static void collectImages(View view, java.util.List<ImageView> into) {
+        if (view instanceof ImageView) {
+            into.add((ImageView) view);
+        } else if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collectImages(group.getChildAt(i), into);
+            }
+        }
+    }
 }

@@ -49,7 +49,7 @@ public class BrowseTest extends AppTest {
         assertEquals(List.of("Welcome", "#224488", "New", "Hello", "Gold", "#338833", "#aa8822", "Random",
                 "Green Ring", "More"), seen);
 
-        tap(findText(itemAt(list, 9), "More"));
+        row(findText(itemAt(list, 9), "More")).performClick();
         waitFor("the list of all faces", () -> aty.findViewById(R.id.viewPager) == null
                 && findText(aty, aty.getString(R.string.watchface_collection_all)) != null
                 && findText(aty, "Green Ring") != null);
@@ -71,7 +71,7 @@ public class BrowseTest extends AppTest {
         MainAty aty = startSignedIn();
         openPage(aty, 1);
         waitFor("the tags", () -> findText(aty, "Sport") != null);
-        tap(findText(aty, "Sport"));
+        row(findText(aty, "Sport")).performClick();
         waitFor("the faces of the tag", () -> findText(aty, "Green Ring") != null && findText(aty, "Gold") != null);
         assertNull(findText(aty, "Hello"));
     }
@@ -90,7 +90,7 @@ public class BrowseTest extends AppTest {
         for (String[] collection : collections) {
             openPage(aty, Integer.parseInt(collection[1]));
             waitFor("the entry " + collection[0], () -> findText(aty, collection[0]) != null);
-            tap(findText(aty, collection[0]));
+            row(findText(aty, collection[0])).performClick();
             waitFor("the list " + collection[0], () -> aty.findViewById(R.id.viewPager) == null
                     && findText(aty, collection[0]) != null);
             scrollToEnd(aty);
@@ -112,7 +112,7 @@ public class BrowseTest extends AppTest {
         openPage(aty, 1);
         String all = aty.getString(R.string.watchface_collection_all);
         waitFor("the entry", () -> findText(aty, all) != null);
-        tap(findText(aty, all));
+        row(findText(aty, all)).performClick();
         waitFor("the list", () -> aty.findViewById(R.id.viewPager) == null);
         scrollToEnd(aty);
         RecyclerView list = aty.findViewById(R.id.recyclerView);
@@ -120,7 +120,7 @@ public class BrowseTest extends AppTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(List.of("Gold", "Hello", "Green Ring"), faceNames(list));
         idle(1000);
-        JSONArray requests = new org.json.JSONObject(http("GET", "stub/state", null)).getJSONArray("requests");
+        JSONArray requests = stubState().getJSONArray("requests");
         List<String> pages = new ArrayList<>();
         for (int i = 0; i < requests.length(); i++) {
             if (requests.getString(i).startsWith("GET /v1/watchfaces?")) {
@@ -135,7 +135,7 @@ public class BrowseTest extends AppTest {
         MainAty aty = startSignedIn();
         waitFor("the face cards", () -> findText(aty, "Hello") != null);
         RecyclerView list = aty.findViewById(R.id.recyclerView);
-        tap(itemAt(list, 6));
+        row(itemAt(list, 6)).performClick();
         waitFor("the album", () -> findText(aty, "Editor's picks") != null
                 && findText(aty, "Green Ring") != null && findText(aty, "Gold") != null);
         assertNull(findText(aty, "Hello"));
@@ -145,7 +145,7 @@ public class BrowseTest extends AppTest {
     public void notificationFromHomeShowsItsTextAndLink() throws Exception {
         MainAty aty = startSignedIn();
         waitFor("the notification", () -> findText(aty, "Welcome") != null);
-        tap(findText(aty, "Welcome"));
+        row(findText(aty, "Welcome")).performClick();
         waitFor("the notification's page", () -> aty.findViewById(R.id.viewPager) == null
                 && findText(aty, "Welcome") != null && findText(aty, "all data is local") != null);
         ImageView qr = find(aty.getWindow().getDecorView(), ImageView.class);
@@ -200,14 +200,6 @@ public class BrowseTest extends AppTest {
         list.scrollToPosition(position);
         waitFor("item " + position, () -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
-    /** Taps the list item that holds the view. */
-    private static void tap(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     private static int colour(ImageView image) {

@@ -1,11 +1,7 @@
 package com.mivevel.watchfaceplatform;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 
@@ -13,20 +9,6 @@ import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.wearos.R;
 
 public class DetailTest extends AppTest {
-
-    /** Taps the list row that shows the text. */
-    static void tapRow(MainAty aty, String text) throws InterruptedException {
-        waitFor(text, () -> findText(aty, text) != null);
-        row(findText(aty, text)).performClick();
-    }
-
-    /** The list row that holds the view. */
-    static View row(View view) {
-        while (!(view.getParent() instanceof RecyclerView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
 
     /** Opens a face from a list and swipes to its info page. */
     static TextView openInfo(MainAty aty, String name) throws InterruptedException {
@@ -37,25 +19,9 @@ public class DetailTest extends AppTest {
         return (TextView) ((ViewGroup) aty.findViewById(R.id.layoutFavorite)).getChildAt(1);
     }
 
-    /** Swipes the pager on to its next page. */
-    static void swipe(ViewPager2 pager) {
-        pager.beginFakeDrag();
-        pager.fakeDragBy(-1000);
-        pager.endFakeDrag();
-    }
-
-    /** The stub's state, as GET /stub/state shows it. */
-    static org.json.JSONObject state() {
-        try {
-            return new org.json.JSONObject(http("GET", "stub/state", null));
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Whether the stub lists the face among the user's favorites. */
     static boolean has(int uid, String pkg) {
-        return state().optJSONObject("favorites").optJSONArray(String.valueOf(uid)).toString().contains(pkg);
+        return stubState().optJSONObject("favorites").optJSONArray(String.valueOf(uid)).toString().contains(pkg);
     }
 
     @Test
@@ -96,7 +62,7 @@ public class DetailTest extends AppTest {
         waitFor("the counts", () -> favoriteCount.getText().toString().equals("3"));
         http("POST", "stub/refuse?method=POST&path=v1/user-favorites&code=503", null);
         aty.findViewById(R.id.layoutFavorite).performClick();
-        waitFor("the refusal", () -> state().optJSONArray("refusals").length() == 0);
+        waitFor("the refusal", () -> stubState().optJSONArray("refusals").length() == 0);
         waitFor("the revert", () -> favoriteCount.getText().toString().equals("3") && aty.findViewById(R.id.layoutFavorite).isEnabled());
         org.junit.Assert.assertFalse(has(1, "com.example.wf.hello"));
     }

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.widget.ImageView;
-import android.view.View;
 import android.widget.TextView;
 
 import androidx.preference.PreferenceManager;
@@ -25,7 +22,6 @@ import java.nio.file.Files;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowDialog;
 
 import app.prefs.WatchFaceStorage;
 import app.request.ListenerRegistry;
@@ -39,7 +35,7 @@ public class InstallTest extends AppTest {
 
     /** Opens the face from the home feed and returns its multi button once it shows the text. */
     static TextView detailButton(MainAty aty, String name, String text) throws Exception {
-        DetailTest.tapRow(aty, name);
+        tapRow(aty, name);
         waitFor("the multi button", () -> aty.findViewById(R.id.tvMultiBtn) != null
                 && ((TextView) aty.findViewById(R.id.tvMultiBtn)).getText().toString().equals(text));
         return aty.findViewById(R.id.tvMultiBtn);
@@ -59,30 +55,12 @@ public class InstallTest extends AppTest {
 
     /** Opens the local faces from the settings page, as the system starts the activity. */
     static LocalWatchFaceAty openLocalFaces(MainAty aty) throws Exception {
-        DetailTest.swipe(aty.findViewById(R.id.viewPager));
-        DetailTest.swipe(aty.findViewById(R.id.viewPager));
-        DetailTest.tapRow(aty, "On this watch");
+        swipe(aty.findViewById(R.id.viewPager));
+        swipe(aty.findViewById(R.id.viewPager));
+        tapRow(aty, "On this watch");
         Intent started = Shadows.shadowOf(aty).getNextStartedActivity();
         assertEquals(LocalWatchFaceAty.class.getName(), started.getComponent().getClassName());
         return Robolectric.buildActivity(LocalWatchFaceAty.class, started).setup().get();
-    }
-
-    /** Taps the confirm button of the dialog on screen. */
-    static void confirm() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        java.util.List<ImageView> buttons = new java.util.ArrayList<>();
-        collect(dialog.getWindow().getDecorView(), buttons);
-        buttons.get(buttons.size() - 1).performClick();
-    }
-
-    static void collect(android.view.View view, java.util.List<ImageView> out) {
-        if (view instanceof ImageView) {
-            out.add((ImageView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                collect(((android.view.ViewGroup) view).getChildAt(i), out);
-            }
-        }
     }
 
     @Test
@@ -122,8 +100,8 @@ public class InstallTest extends AppTest {
         findText(local, "Apply").performClick();
         waitFor("in use", () -> findText(local, "In use") != null);
         assertEquals("com.example.wf.hello", PreferenceManager.getDefaultSharedPreferences(context()).getString("current_watchface", null));
-        DetailTest.row(findText(local, "Hello")).performLongClick();
-        confirm();
+        row(findText(local, "Hello")).performLongClick();
+        confirm(latestDialog());
         waitFor("the deletion", () -> findText(local, "Hello") == null && !faceDir("com.example.wf.hello").exists());
     }
 
@@ -142,9 +120,9 @@ public class InstallTest extends AppTest {
         local.onRefresh();
         waitForWithServices("the dropped faces", () -> findText(local, "Hello") != null && findText(local, "Green Ring") != null);
         for (int i = 0; i < 5; i++) {
-            DetailTest.row(findText(local, "On this watch")).performClick();
+            row(findText(local, "On this watch")).performClick();
         }
-        confirm();
+        confirm(latestDialog());
         waitFor("the empty list", () -> findText(local, "Hello") == null && findText(local, "Green Ring") == null
                 && !faceDir("com.example.wf.hello").exists() && !faceDir("com.example.wf.ring").exists());
     }
@@ -175,7 +153,7 @@ public class InstallTest extends AppTest {
         waitForWithServices("the refusal", () -> button.getText().toString().equals("Retry"));
         assertNull(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedService());
         assertFalse(faceDir("com.example.wf.gold").exists());
-        assertEquals(8, DetailTest.state().getJSONArray("watchfaces").getJSONObject(2).getInt("download_count"));
+        assertEquals(8, stubState().getJSONArray("watchfaces").getJSONObject(2).getInt("download_count"));
     }
 
     /** The version the app's local_watchface table holds for the face (0 if none). */

@@ -19,7 +19,7 @@ import com.mivevel.watchfaceplatform.wearos.R;
 public class LoginTest extends AppTest {
 
     private static String latestUuid() throws Exception {
-        JSONObject qr = new JSONObject(http("GET", "stub/state", null)).getJSONObject("qr_logins");
+        JSONObject qr = stubState().getJSONObject("qr_logins");
         String uuid = null;
         for (Iterator<String> it = qr.keys(); it.hasNext(); ) {
             uuid = it.next();
@@ -66,7 +66,7 @@ public class LoginTest extends AppTest {
         waitFor("the wrong code said", () -> aty.getString(R.string.bind_phone2_code_err)
                 .equals(ShadowToast.getTextOfLatestToast()));
 
-        JSONObject codes = new JSONObject(http("GET", "stub/state", null)).getJSONObject("sms_codes");
+        JSONObject codes = stubState().getJSONObject("sms_codes");
         code.setText(codes.getString(codes.keys().next()));
         findText(aty, aty.getString(R.string.bind_phone_verify)).performClick();
         waitFor("the main pager", () -> aty.findViewById(R.id.viewPager) != null);

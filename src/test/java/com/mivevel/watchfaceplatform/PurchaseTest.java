@@ -1,13 +1,11 @@
 package com.mivevel.watchfaceplatform;
 
-import android.app.Dialog;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Assert;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.wearos.R;
@@ -22,7 +20,7 @@ public class PurchaseTest extends AppTest {
             feed.scrollBy(0, 100);
             return findText(aty, "Gold") != null;
         });
-        DetailTest.tapRow(aty, "Gold");
+        tapRow(aty, "Gold");
         waitFor("the buy button", () -> aty.findViewById(R.id.tvMultiBtn) != null
                 && ((TextView) aty.findViewById(R.id.tvMultiBtn)).getText().toString().equals("Buy ¥6.00"));
         aty.findViewById(R.id.tvMultiBtn).performClick();
@@ -33,7 +31,7 @@ public class PurchaseTest extends AppTest {
     static void chooseCoupon(MainAty aty, String coupon) throws InterruptedException {
         aty.findViewById(R.id.llSelectCoupon).performClick();
         waitFor("the coupon list", () -> findText(aty, "Choose a coupon") != null);
-        DetailTest.tapRow(aty, coupon);
+        tapRow(aty, coupon);
         waitFor("the purchase page", () -> aty.findViewById(R.id.tvSubmitBtn) != null);
     }
 
@@ -42,7 +40,7 @@ public class PurchaseTest extends AppTest {
         aty.findViewById(R.id.tvSubmitBtn).performClick();
         waitFor("the pay page", () -> findText(aty, "Scan to pay") != null);
         ImageView qr = find((android.view.View) findText(aty, "Scan to pay").getParent(), ImageView.class);
-        waitFor("the QR code", () -> qr.getDrawable() != null && DetailTest.state().optJSONObject("orders").length() == 1);
+        waitFor("the QR code", () -> qr.getDrawable() != null && stubState().optJSONObject("orders").length() == 1);
         return qr;
     }
 
@@ -63,7 +61,7 @@ public class PurchaseTest extends AppTest {
 
     /** The stub's only order. */
     static JSONObject order() {
-        JSONObject orders = DetailTest.state().optJSONObject("orders");
+        JSONObject orders = stubState().optJSONObject("orders");
         return orders.optJSONObject(orders.keys().next());
     }
 
@@ -76,9 +74,7 @@ public class PurchaseTest extends AppTest {
         chooseCoupon(aty, "¥10.00 off");
         waitFor("the minimum charge", () -> findText(aty, "¥0.01") != null && aty.findViewById(R.id.ivMinCharge).isShown());
         aty.findViewById(R.id.ivMinCharge).performClick();
-        waitFor("the tip", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog tip = ShadowDialog.getLatestDialog();
-        Assert.assertNotNull(findText(tip.getWindow().getDecorView(), "can't go below ¥0.01"));
+        Assert.assertNotNull(findText(latestDialog(), "can't go below ¥0.01"));
     }
 
     @Test
@@ -104,7 +100,7 @@ public class PurchaseTest extends AppTest {
         waitFor("two polls of the order", () -> System.currentTimeMillis() > polled);
         Assert.assertNotNull(findText(aty, "Scan to pay"));
         Assert.assertEquals(0, order().getInt("status"));
-        Assert.assertEquals(0, DetailTest.state().optJSONObject("purchases").length());
+        Assert.assertEquals(0, stubState().optJSONObject("purchases").length());
         Assert.assertNull(org.robolectric.shadows.ShadowToast.getLatestToast());
         aty.onBackPressed();
         waitFor("the purchase page", () -> aty.findViewById(R.id.tvSubmitBtn) != null);
@@ -120,8 +116,7 @@ public class PurchaseTest extends AppTest {
         chooseCoupon(aty, "¥2.00 off");
         pay(aty);
         swipeAway(aty, "Scan to pay");
-        waitFor("the warning", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        android.view.View warning = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        android.view.View warning = latestDialog();
         Assert.assertNotNull(findText(warning, "coupon stays reserved"));
         android.view.ViewGroup buttons = (android.view.ViewGroup) find(warning, ImageView.class).getParent();
         buttons.getChildAt(1).performClick();

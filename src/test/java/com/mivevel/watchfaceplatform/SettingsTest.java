@@ -8,12 +8,10 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
@@ -24,11 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import com.mivevel.watchfaceplatform.ui.elrenor.LocalWatchFaceAty;
 import com.mivevel.watchfaceplatform.ui.main.MainAty;
@@ -168,23 +162,8 @@ public class SettingsTest extends AppTest {
 
     /** Confirms the open dialog that asks the question (its right-hand button). */
     private static void confirm(String question) throws InterruptedException {
-        waitFor("the dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        View root = dialog.getWindow().getDecorView();
-        assertNotNull(findText(root, question));
-        List<ImageView> buttons = new ArrayList<>();
-        collect(root, buttons);
-        buttons.get(buttons.size() - 1).performClick();
-    }
-
-    private static void collect(View view, List<ImageView> into) {
-        if (view instanceof ImageView) {
-            into.add((ImageView) view);
-        } else if (view instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), into);
-            }
-        }
+        View dialog = latestDialog();
+        assertNotNull(findText(dialog, question));
+        confirm(dialog);
     }
 }
