@@ -73,6 +73,7 @@ class State:
         self.max_page_size = None # the server's per-page limit on page_size (None: no limit)
         self.requests = []        # "METHOD path?query" of each app request under v1/, in order
         self.packages = {}        # pkg -> bytes of the .cot zip
+        self.versions = {}        # pkg -> the version written into its .cot's Manifest.json
         for pkg in self.faces:
             self.build(pkg)
         for pkg in sorted(os.listdir(PACKAGES)):   # folders no store entry lists: served, free, never listed
@@ -102,7 +103,7 @@ class State:
                         with open(path, encoding="utf-8") as f:
                             manifest = json.load(f)
                         manifest["package_name"] = pkg
-                        manifest["version"] = self.faces.get(pkg, manifest)["version"]
+                        manifest["version"] = self.versions[pkg] = self.faces.get(pkg, manifest)["version"]
                         z.writestr(arc, json.dumps(manifest, ensure_ascii=False, indent=1).encode("utf-8"))
                     else:
                         z.write(path, arc)
@@ -478,12 +479,11 @@ class Handler(BaseHTTPRequestHandler):
         data = STATE.packages.get(pkg)
         if data is None:
             raise HttpError(404, "no package %s" % pkg)
-        wf = STATE.faces.get(pkg) or {"price": 0, "version": json.loads(zipfile.ZipFile(io.BytesIO(data)).read("Manifest.json"))["version"]}
-        if wf["price"] > 0:
+        if STATE.faces.get(pkg, {}).get("price", 0) > 0:
             sig = STATE.signatures.get(self.query.get("sig", ""))
             if sig is None or sig[0] != pkg or sig[1] < time.time():
                 raise HttpError(403, "missing or expired signature")
-        headers = {"Accept-Ranges": "bytes", "ETag": '"%s-%d-%d"' % (pkg, wf["version"], len(data))}
+        headers = {"Accept-Ranges": "bytes", "ETag": '"%s-%d-%d"' % (pkg, STATE.versions[pkg], len(data))}
         rng = re.fullmatch(r"bytes=(\d*)-(\d*)", (self.headers.get("Range") or "").strip())
         if rng and (rng.group(1) or rng.group(2)):
             a, b, n = rng.group(1), rng.group(2), len(data)
