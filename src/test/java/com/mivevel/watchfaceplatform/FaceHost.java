@@ -49,16 +49,18 @@ public final class FaceHost {
 
     /** Writes the local_watchface row through the app's repository. */
     public static void insert(LocalWatchFace face) throws InterruptedException {
-        LocalWatchFaceRepository repository = org.koin.core.context.GlobalContext.INSTANCE.get()
-                .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalWatchFaceRepository.class), null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.insert(face, continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository().insert(face, continuation));
     }
 
     /** Writes a row for a face whose files are not here (a paid face installed earlier), through the app's DAO. */
     public static void insertRow(LocalWatchFace face) throws InterruptedException {
-        LocalWatchFaceRepository repository = org.koin.core.context.GlobalContext.INSTANCE.get()
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository().watchFaceDao.insert(face, continuation));
+    }
+
+    /** The app's repository of installed faces, as Koin hands it out. */
+    private static LocalWatchFaceRepository repository() {
+        return org.koin.core.context.GlobalContext.INSTANCE.get()
                 .get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalWatchFaceRepository.class), null, null);
-        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> repository.watchFaceDao.insert(face, continuation));
     }
 
     /** Makes the face the current one, as applying it in the app does. */
