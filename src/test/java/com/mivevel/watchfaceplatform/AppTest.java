@@ -261,21 +261,8 @@ public abstract class AppTest {
         return org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
     }
 
-    /** Taps the dialog's right-hand (confirm) button. */
+    /** Taps the dialog's confirm button, by its word. */
     protected static void confirm(View dialog) {
-        java.util.List<ImageView> buttons = new java.util.ArrayList<>();
-        collectImages(dialog, buttons);
-        buttons.get(buttons.size() - 1).performClick();
-    }
-
-    private static void collectImages(View view, java.util.List<ImageView> into) {
-        if (view instanceof ImageView) {
-            into.add((ImageView) view);
-        } else if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collectImages(group.getChildAt(i), into);
-            }
-        }
+        findText(dialog, context().getString(android.R.string.ok)).performClick();
     }
 }

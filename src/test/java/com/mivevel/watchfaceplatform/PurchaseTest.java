@@ -118,8 +118,7 @@ public class PurchaseTest extends AppTest {
         swipeAway(aty, "Scan to pay");
         android.view.View warning = latestDialog();
         Assert.assertNotNull(findText(warning, "coupon stays reserved"));
-        android.view.ViewGroup buttons = (android.view.ViewGroup) find(warning, ImageView.class).getParent();
-        buttons.getChildAt(1).performClick();
+        confirm(warning);
         waitFor("the purchase page", () -> aty.findViewById(R.id.tvSubmitBtn) != null && findText(aty, "¥4.00") != null);
     }
 

@@ -8,7 +8,6 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -16,9 +15,9 @@ import android.widget.TextView;
 import unnamed.DialogButtonListener;
 
 /**
- * Round-screen confirm dialog: a title, a message and up to two icon buttons. A button runs its
- * listener (positive reports -1, negative -2) and then dismisses the dialog; a button whose icon
- * was never set is not shown.
+ * Round-screen confirm dialog: a title, a message and up to two buttons, each an icon with its
+ * word (Cancel, OK). A button runs its listener (positive reports -1, negative -2) and then
+ * dismisses the dialog; a button whose icon was never set is not shown.
  */
 public class WearDialog extends Dialog {
     public CharSequence title;
@@ -93,8 +92,8 @@ public class WearDialog extends Dialog {
         buttons.setOrientation(LinearLayout.HORIZONTAL);
         buttons.setGravity(Gravity.CENTER);
         // Negative on the left, positive on the right.
-        addButton(buttons, negativeIcon, new DialogButtonListener(1, this), padding);
-        addButton(buttons, positiveIcon, new DialogButtonListener(0, this), padding);
+        addButton(buttons, negativeIcon, android.R.string.cancel, new DialogButtonListener(1, this), padding);
+        addButton(buttons, positiveIcon, android.R.string.ok, new DialogButtonListener(0, this), padding);
         content.addView(buttons);
 
         ScrollView scrollView = new ScrollView(context);
@@ -102,12 +101,15 @@ public class WearDialog extends Dialog {
         setContentView(scrollView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
     }
 
-    private void addButton(LinearLayout parent, int iconId, View.OnClickListener listener, int padding) {
+    private void addButton(LinearLayout parent, int iconId, int wordId, View.OnClickListener listener, int padding) {
         if (iconId == 0) {
             return;
         }
-        ImageView button = new ImageView(getContext());
-        button.setImageResource(iconId);
+        // The icon with its word below it.
+        TextView button = new TextView(getContext());
+        button.setCompoundDrawablesWithIntrinsicBounds(0, iconId, 0, 0);
+        button.setText(wordId);
+        button.setGravity(Gravity.CENTER);
         button.setPadding(padding / 2, padding / 2, padding / 2, padding / 2);
         button.setOnClickListener(listener);
         parent.addView(button);
