@@ -49,8 +49,8 @@ abstract class BaseLayer(val engine: WfEngine, layer: Map<String, String>) : Lay
     open suspend fun refresh() {}
 
     open suspend fun asyncLoad() {
-        updateTransform()
         refresh()
+        updateTransform()
     }
 
     override suspend fun load() = asyncLoad()
