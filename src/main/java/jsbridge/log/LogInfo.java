@@ -1,5 +1,7 @@
 package jsbridge.log;
 
+import android.util.Log;
+
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
 import com.eclipsesource.v8.V8Value;
@@ -20,8 +22,9 @@ public final class LogInfo extends VoidApi
 		final int firstParameterType = p1.getType(0);
 		if (firstParameterType == V8Value.STRING)
 		{
-			// the message is read but not written anywhere
+			// the message is written to the log at info level
 			final String v8String = p1.getString(0);
+			Log.i("JSB", v8String);
 		}
 	}
 
