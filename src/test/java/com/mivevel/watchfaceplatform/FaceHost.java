@@ -1,9 +1,13 @@
 package com.mivevel.watchfaceplatform;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.BatteryManager;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -70,6 +74,7 @@ public final class FaceHost {
 
     /** Creates the service and its engine as the Wear system does, visible on a round screen of the given size. */
     public static WatchFaceService.Engine startEngine(int size) {
+        battery(76);
         WatchFaceService service = Robolectric.buildService(WatchFaceService.class).create().get();
         WatchFaceService.Engine engine = (WatchFaceService.Engine) service.onCreateEngine();
         engine.dispatchCreate();
@@ -77,6 +82,15 @@ public final class FaceHost {
         engine.dispatchApplyWindowInsets(true);
         engine.dispatchSurfaceChanged(size, size);
         return engine;
+    }
+
+    /** The battery level a device reports: BatteryManager's capacity and the sticky ACTION_BATTERY_CHANGED. */
+    private static void battery(int percent) {
+        Context context = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf((BatteryManager) context.getSystemService(Context.BATTERY_SERVICE))
+                .setIntProperty(BatteryManager.BATTERY_PROPERTY_CAPACITY, percent);
+        context.sendStickyBroadcast(new Intent(Intent.ACTION_BATTERY_CHANGED)
+                .putExtra(BatteryManager.EXTRA_LEVEL, percent).putExtra(BatteryManager.EXTRA_SCALE, 100));
     }
 
     public static void save(Bitmap frame, File file) throws Exception {
