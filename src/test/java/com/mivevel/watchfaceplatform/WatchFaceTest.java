@@ -18,10 +18,12 @@ import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
 import android.text.format.DateFormat;
+import android.util.Log;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,6 +58,26 @@ public class WatchFaceTest extends AppTest {
         // the colour layer fills the face, the time is drawn in white in the middle
         assertEquals(Color.parseColor("#102040"), frame.getPixel(60, 227));
         assertTrue(count(frame, 100, 170, 354, 250, Color.WHITE) > 500);
+    }
+
+    @Test
+    public void bitmapLayersDrawAtTheirPlacesAndTheScriptLogs() throws Exception {
+        WatchFaceService.Engine engine = showFace("com.example.test.bitmaps");
+        // the gif (repeat 1, interval 0, decoded as RGB_565) steps a frame a draw and holds its last
+        engine.drawFrame();
+        Bitmap frame = engine.drawFrame();
+        FaceHost.save(frame, new File("target/test-frames/bitmaps.png"));
+        // placeholders 130 units (115 px) off the centre on each diagonal, the second hand over the centre
+        assertEquals(Color.parseColor("#e03030"), frame.getPixel(112, 112));
+        assertEquals(Color.CYAN, frame.getPixel(342, 112));
+        // 76 % picks the upper of the two battery images
+        assertEquals(Color.parseColor("#3050e0"), frame.getPixel(112, 342));
+        // the script's cot.Cache.loadBitmap, drawn by its layer
+        assertEquals(Color.parseColor("#c040c0"), frame.getPixel(342, 342));
+        assertEquals(Color.parseColor("#f0d020"), frame.getPixel(227, 227));
+        assertEquals("76", engine.watchFace.tagParser.lookup("{blp}"));
+        assertTrue(ShadowLog.getLogsForTag("JSB").stream().anyMatch(
+                l -> l.type == Log.DEBUG && l.msg.equals("com.example.test.bitmaps: cache.png 100x100")));
     }
 
     @Test
