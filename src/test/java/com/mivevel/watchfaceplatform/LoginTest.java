@@ -2,10 +2,13 @@ package com.mivevel.watchfaceplatform;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -44,6 +47,27 @@ public class LoginTest extends AppTest {
         // the login is kept: a later start goes straight to the pager
         MainAty later = Robolectric.buildActivity(MainAty.class).setup().get();
         waitFor("the main pager", () -> later.findViewById(R.id.viewPager) != null);
+    }
+
+    @Test
+    public void retryAfterARefusedQrRequestBringsANewQrCode() throws Exception {
+        http("POST", "stub/refuse?path=v1/users/qr-login&method=POST", "");
+        MainAty aty = Robolectric.buildActivity(MainAty.class).setup().get();
+        String retry = aty.getString(R.string.multi_button_retry);
+        waitFor("the retry button", () -> findText(aty, retry) != null);
+        assertNull(latestUuid());
+        findText(aty, retry).performClick();
+        waitFor("the QR code", () -> {
+            ImageView qr = aty.findViewById(R.id.ivQrCode);
+            return qr.getVisibility() == View.VISIBLE && qr.getDrawable() != null;
+        });
+        JSONArray log = stubState().getJSONArray("requests");
+        int qrRequests = 0;
+        for (int i = 0; i < log.length(); i++) {
+            qrRequests += log.getString(i).startsWith("POST /v1/users/qr-login") ? 1 : 0;
+        }
+        assertEquals("the refused request and the retry's", 2, qrRequests);
+        assertEquals(STUB + "stub/qr-login/" + latestUuid(), qrText(aty.findViewById(R.id.ivQrCode)));
     }
 
     @Test

@@ -63,6 +63,7 @@ public final class LoginFr extends Fragment implements View.OnClickListener, Ret
       LoginBaseBinding binding = DataBindingUtil.inflate(inflater, R.layout.fr_login, container, false);
       binding.setLifecycleOwner(this.getViewLifecycleOwner());
       binding.setClickListener(this);
+      binding.setViewModel(this);
       this.binding = binding;
       return this.binding.getRoot();
    }
