@@ -7,14 +7,17 @@ import static org.junit.Assert.assertNull;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Iterator;
+import java.util.concurrent.TimeUnit;
 
 import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.wearos.R;
@@ -68,6 +71,32 @@ public class LoginTest extends AppTest {
         }
         assertEquals("the refused request and the retry's", 2, qrRequests);
         assertEquals(STUB + "stub/qr-login/" + latestUuid(), qrText(aty.findViewById(R.id.ivQrCode)));
+    }
+
+    @Test
+    public void aTakenNumberCanBeChangedAfterBack() throws Exception {
+        MainAty aty = startAndConfirm(2);
+        waitFor("the phone input", () -> aty.findViewById(R.id.etPhone) != null);
+        assertNotNull(findText(aty, aty.getString(R.string.bind_phone1_hint)));
+        ((EditText) aty.findViewById(R.id.etPhone)).setText("13800000001");   // the stub's first user's number
+        findText(aty, aty.getString(R.string.bind_phone_send)).performClick();
+        waitFor("the code form", () -> aty.findViewById(R.id.etCode) != null);
+        JSONObject codes = stubState().getJSONObject("sms_codes");
+        ((EditText) aty.findViewById(R.id.etCode)).setText(codes.getString(codes.keys().next()));
+        findText(aty, aty.getString(R.string.bind_phone_verify)).performClick();
+        waitFor("the number taken said", () -> aty.getString(R.string.bind_phone2_num_occupy)
+                .equals(ShadowToast.getTextOfLatestToast()));
+
+        aty.getOnBackPressedDispatcher().onBackPressed();
+        waitFor("the phone input", () -> aty.findViewById(R.id.etPhone) != null);
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
+        assertNull(aty.findViewById(R.id.etCode));
+        EditText phone = aty.findViewById(R.id.etPhone);
+        assertEquals("13800000001", phone.getText().toString());
+        phone.setText("13900000002");
+        findText(aty, aty.getString(R.string.bind_phone_send)).performClick();
+        waitFor("the code form", () -> aty.findViewById(R.id.etCode) != null);
+        assertEquals("13900000002", ((TextView) aty.findViewById(R.id.tvPhone)).getText().toString());
     }
 
     @Test

@@ -139,6 +139,8 @@ public final class BindPhoneInputFr extends Fragment {
                                     Bundle args = new Bundle();
                                     args.putString("phone", phone);
                                     controller.navigate(R.id.action_bindPhoneInputFr_to_bindPhoneVerifyFr, args);
+                                    // the success is used once: a view rebuilt on Back must not navigate on again
+                                    BindPhoneInputFr.this.getViewModel().bindResult.setValue(null);
                                     return;
                                 }
                             } else {
