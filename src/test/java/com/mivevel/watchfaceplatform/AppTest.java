@@ -233,6 +233,18 @@ public abstract class AppTest {
         }
     }
 
+    /** The requests the stub received that start with the prefix (method, space, path), in order. */
+    protected static java.util.List<String> stubRequests(String prefix) throws org.json.JSONException {
+        org.json.JSONArray log = stubState().getJSONArray("requests");
+        java.util.List<String> found = new java.util.ArrayList<>();
+        for (int i = 0; i < log.length(); i++) {
+            if (log.getString(i).startsWith(prefix)) {
+                found.add(log.getString(i));
+            }
+        }
+        return found;
+    }
+
     /** The list row that holds the view. */
     protected static View row(View view) {
         while (!(view.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {

@@ -12,7 +12,6 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
-import org.json.JSONArray;
 import org.junit.Test;
 
 import java.util.ArrayList;
@@ -120,12 +119,9 @@ public class BrowseTest extends AppTest {
         assertEquals(5, list.getAdapter().getItemCount());
         assertEquals(List.of("Gold", "Hello", "Green Ring"), faceNames(list));
         idle(1000);
-        JSONArray requests = stubState().getJSONArray("requests");
         List<String> pages = new ArrayList<>();
-        for (int i = 0; i < requests.length(); i++) {
-            if (requests.getString(i).startsWith("GET /v1/watchfaces?")) {
-                pages.add(requests.getString(i).replaceAll(".*[?&]page=(\\d+).*", "$1"));
-            }
+        for (String request : stubRequests("GET /v1/watchfaces?")) {
+            pages.add(request.replaceAll(".*[?&]page=(\\d+).*", "$1"));
         }
         assertEquals(List.of("1", "2"), pages);
     }

@@ -9,7 +9,6 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -64,12 +63,7 @@ public class LoginTest extends AppTest {
             ImageView qr = aty.findViewById(R.id.ivQrCode);
             return qr.getVisibility() == View.VISIBLE && qr.getDrawable() != null;
         });
-        JSONArray log = stubState().getJSONArray("requests");
-        int qrRequests = 0;
-        for (int i = 0; i < log.length(); i++) {
-            qrRequests += log.getString(i).startsWith("POST /v1/users/qr-login") ? 1 : 0;
-        }
-        assertEquals("the refused request and the retry's", 2, qrRequests);
+        assertEquals("the refused request and the retry's", 2, stubRequests("POST /v1/users/qr-login").size());
         assertEquals(STUB + "stub/qr-login/" + latestUuid(), qrText(aty.findViewById(R.id.ivQrCode)));
     }
 
