@@ -150,6 +150,7 @@ class LoginViewModel(
                                 val token = tokenResp.body.token
 
                                 if (!token.isNullOrEmpty()) {
+                                    countDownJob?.cancel()
                                     // Replaces the SUCCESS state while the token is saved and
                                     // purchases are fetched.
                                     _uuidResult.value = Resource(ResultState.LOADING, null, null, -1)
