@@ -11,7 +11,7 @@ public final class Easing {
     public static final float interpolate(float pos, float start, float totalChange, float period, String easingType) {
         switch (easingType) {
             case "inOutBack": {
-                float t = pos / period / 2;
+                float t = pos / (period / 2);
                 if (t < 1) {
                     float halfChange = totalChange / 2;
                     // 2.70158 is 1.70158 + 1; the 1.70158 term sets how far the curve overshoots.
@@ -24,7 +24,7 @@ public final class Easing {
                 return factor * halfChange + start;
             }
             case "inOutCirc": {
-                float t = pos / period / 2;
+                float t = pos / (period / 2);
                 if (t < 1) {
                     float halfChange = -totalChange / 2;
                     float factor = (float) Math.sqrt(1 - t * t) - 1;
@@ -43,14 +43,14 @@ public final class Easing {
                 if (pos == period) {
                     return start + totalChange;
                 }
-                float t = pos / period / 2;
+                float t = pos / (period / 2);
                 if (t < 1) {
                     return totalChange / 2 * (float) Math.pow(2.0, (t - 1) * 10.0) + start;
                 }
                 return (-(float) Math.pow(2.0, (t + -1.0F) * -10.0) + 2) * (totalChange / 2) + start;
             }
             case "inOutQuad": {
-                float t = pos / period / 2;
+                float t = pos / (period / 2);
                 if (t < 1) {
                     float halfChange = totalChange / 2;
                     return halfChange * t * t + start;
@@ -134,7 +134,7 @@ public final class Easing {
                 // start.
                 return totalChange - easeOutBounce(period - pos, 0.0F, totalChange, period) + start;
             case "inOutCubic": {
-                float t = pos / period / 2;
+                float t = pos / (period / 2);
                 if (t < 1) {
                     return totalChange / 2 * t * t * t + start;
                 }
@@ -142,7 +142,7 @@ public final class Easing {
                 return (shifted * shifted * shifted + 2) * (totalChange / 2) + start;
             }
             case "inOutQuint": {
-                float t = pos / period / 2;
+                float t = pos / (period / 2);
                 if (t < 1) {
                     return totalChange / 2 * t * t * t * t * t + start;
                 }
@@ -163,7 +163,7 @@ public final class Easing {
                 if (pos == 0.0F) {
                     return start;
                 }
-                float t = pos / period / 2;
+                float t = pos / (period / 2);
                 if (t == 2.0F) {
                     return start + totalChange;
                 }
