@@ -9,6 +9,7 @@ import app.common.model.DisplaySettings
 import app.engine.util.XorCipher
 import java.io.File
 import java.io.FileInputStream
+import java.util.Collections
 
 /**
  * density selects how decodeFile reads a file: 0 decodes directly, 1 passes it through XorCipher,
@@ -18,7 +19,7 @@ class ResourceManager(var density: Int) {
 
     @JvmField var released = false
     val typefaceCache: MutableMap<String, Typeface> = HashMap()
-    @JvmField val bitmapCache: MutableMap<String, Bitmap> = HashMap()
+    @JvmField val bitmapCache: MutableMap<String, Bitmap> = Collections.synchronizedMap(HashMap())
 
     lateinit var typefacePath: String
     lateinit var imgPath: String
@@ -91,7 +92,7 @@ class ResourceManager(var density: Int) {
                     callback(
                         if (out == null) 0 else out["width"]!!,
                         if (out == null) 0 else out["height"]!!,
-                        if (out == null) 0 else out["count"]!!
+                        if (out == null) 0 else out["count"] ?: 0
                     )
                     System.gc()
                 }
@@ -208,8 +209,8 @@ class ResourceManager(var density: Int) {
 
         // The decoded bitmap is rescaled to the exact target only when its size differs.
         decodeFile(file, options)?.let { bitmap ->
-            val finalBitmap = if (bitmap.width != tw || bitmap.height != th) {
-                Bitmap.createScaledBitmap(bitmap, tw, th, true)
+            val finalBitmap = if ((tw != 0 && bitmap.width != tw) || (th != 0 && bitmap.height != th)) {
+                Bitmap.createScaledBitmap(bitmap, if (tw == 0) bitmap.width else tw, if (th == 0) bitmap.height else th, true)
             } else {
                 bitmap
             }
