@@ -1,6 +1,7 @@
 package app.clock.tags
 
 import android.os.SystemClock
+import android.util.Log
 import app.clock.tags.TagDigits as AppUtils
 import java.util.Calendar
 import java.util.HashMap
@@ -286,12 +287,13 @@ class TagParser(
         }
         var finalText: CharSequence = buffer
         // This check runs after substitution, so tag values become part of the script text. If
-        // evaluation throws, the substituted text is returned with its "js:" prefix.
+        // evaluation throws, the error is logged and an empty string is returned.
         if (finalText.startsWith("js:")) {
             try {
                 finalText = jsEvaluator.resolve(finalText.subSequence(3, finalText.length).toString()).toString()
             } catch (error: Exception) {
-                "Execute js error while parse tag [$finalText]"
+                Log.e("TagParser", "Execute js error while parse tag [$finalText]", error)
+                finalText = ""
             }
         }
         // toString copies the builder, so the result stays valid after the next parse reuses the
