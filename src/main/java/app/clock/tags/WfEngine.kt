@@ -22,6 +22,7 @@ import com.eclipsesource.v8.V8Object
 import com.eclipsesource.v8.V8Value
 import kotlinx.coroutines.CoroutineName
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.withContext
 import java.io.File
@@ -400,7 +401,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
                     if (v8.locker.hasLock()) v8.locker.release()
                     // The main thread holds the V8 lock again after every outcome, including
                     // failure and cancellation.
-                    withContext(Dispatchers.Main) { v8.locker.acquire() }
+                    withContext(NonCancellable + Dispatchers.Main) { v8.locker.acquire() }
                 }
             }
         }
