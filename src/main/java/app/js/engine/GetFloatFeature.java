@@ -42,9 +42,10 @@ public final class GetFloatFeature extends ReturnApi {
             return false;
         }
         assert jsWf != null;
-        // Only a second argument typed as DOUBLE is used as the default, cast to float. Any other
+        // Only a second argument typed as DOUBLE or INTEGER is used as the default, cast to float. Any other
         // type gives 0.
-        r = jsWf.getFloat(p1.getString(0), p1.getType(1) == V8Value.DOUBLE ? (float)p1.getDouble(1) : 0f);
+        r = jsWf.getFloat(p1.getString(0), p1.getType(1) == V8Value.DOUBLE ? (float)p1.getDouble(1)
+                : p1.getType(1) == V8Value.INTEGER ? (float)p1.getInteger(1) : 0f);
         return r;
     }
 
