@@ -135,7 +135,7 @@ public final class RetrofitUtils {
 				String msg = null;
 				// With no body, the emergency message carries a null text.
 				if (body != null) {
-					msg = body.string();
+					msg = response.peekBody(Long.MAX_VALUE).string();
 				}
 				org.greenrobot.eventbus.EventBus.getDefault().post(
 						new EmergencyMsg(
