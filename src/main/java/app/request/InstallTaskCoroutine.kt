@@ -47,14 +47,17 @@ suspend fun installTask(pkgName: String,context:Context,name:String) {
             intent.putExtra("name", name)
             intent.action = "addWatchFaceTask"
             context.startService(intent)
-            ListenerRegistry.downloadTasks.put(
-                pkgName,
-                DownloadService.createTask(
-                    context,
-                    response.body.url,
-                    pkgName
-                )
+            val task = DownloadService.createTask(
+                context,
+                response.body.url,
+                pkgName
             )
+            withContext(Dispatchers.Main) {
+                ListenerRegistry.downloadTasks.put(
+                    pkgName,
+                    task
+                )
+            }
 
         }
     }
