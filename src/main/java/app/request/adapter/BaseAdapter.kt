@@ -27,6 +27,7 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
     private val clickListener = View.OnClickListener {
         val vh = it.getTag(R.id.tag_base_adapter_vh) as LifecycleViewHolder
         val position = vh.bindingAdapterPosition
+        if (position == RecyclerView.NO_POSITION) return@OnClickListener
         if (isHeaderPosition(position)) {
             headerClickListeners?.forEach {
                 it.invoke(vh, headers!![position].id, position)
@@ -142,7 +143,7 @@ abstract class BaseAdapter<T> : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
                 footers!![position - dataCount - headerCount].itemType
             }
             else -> {
-                getDataItemType(position, getItem(position - headerCount))
+                getDataItemType(position - headerCount, getItem(position - headerCount))
             }
         }
     }
