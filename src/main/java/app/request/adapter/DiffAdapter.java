@@ -50,6 +50,6 @@ public abstract class DiffAdapter<T> extends BaseAdapter<T> {
 
   public static void submitList(DiffAdapter diffAdapter, List list, Runnable runnable, int mask, Object marker) {
     int runnableMask = mask & 2;
-    diffAdapter.differ.submitList(list, null);
+    diffAdapter.differ.submitList(list, runnableMask != 0 ? null : runnable);
   }
 }
