@@ -350,10 +350,10 @@ public final class ViewBindings {
                 // Example: a code 800 wide and a logo 200 wide give a scale of 800 / 8 / 200 =
                 // 0.5, so the logo is drawn 100 wide.
                 float scale = w * 1f / 8f / drawWidth;
-                // Pivoting on the code's center puts the logo's top-left corner at (w/2)(1 -
-                // scale), (h/2)(1 - scale), which is (200, 200) in the example above.
+                // Pivoting on the code's center and drawing the logo centered on it keeps the
+                // logo centered, so its left edge is at 400 - 50 = 350 in the example above.
                 canvas.scale(scale, scale, w / 2f, h / 2f);
-                canvas.drawBitmap(createScaledBitmap, 0f, 0f, null);
+                canvas.drawBitmap(createScaledBitmap, (w - drawWidth) / 2f, (h - createScaledBitmap.getHeight()) / 2f, null);
                 canvas.restore();
 
                 bitmap = finalBitmap;
