@@ -64,6 +64,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mUIThreadHandler = new Handler(Looper.myLooper());
     }
 
+    /** A null number reads as 0. */
+    protected static int safeUnbox(Integer boxed) {
+        return boxed == null ? 0 : boxed;
+    }
+
     public abstract void invalidateAll();
 
     public abstract boolean hasPendingBindings();

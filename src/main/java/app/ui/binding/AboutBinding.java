@@ -62,8 +62,8 @@ public class AboutBinding extends VersionBinding {
       this.dirtyFlags = 0;
     }
     final String textValue = this.text;
-    // Passed to getString as the boxed Integer, including when it is null.
-    final Integer androidxDatabindingViewDataBindingSafeUnboxNumber_d2 = this.number;
+    // Unboxed safely before it is passed to getString, so a null number becomes zero.
+    final int androidxDatabindingViewDataBindingSafeUnboxNumber_d2 = ViewDataBinding.safeUnbox(this.number);
     String androidViewViewGetResourcesGetStringValueOf = null;
 
     // 0x7 covers both setters and the full invalidate, so a change to either value reformats the
