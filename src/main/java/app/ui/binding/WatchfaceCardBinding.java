@@ -109,6 +109,7 @@ public class WatchfaceCardBinding extends WatchfaceItemBinding2  {
 
                     requestManager.loadDrawable(watchface.obtainImageUrl(watchfaceImage, false)).placeholder(R.drawable.watchface_default).into(this.imageView);
                 } else {
+                    Glide.with(this.imageView).clear(this.imageView);
                     this.imageView.setImageResource(R.drawable.watchface_default);
                 }
             }

@@ -101,6 +101,7 @@ public class WatchfaceItemBinding extends ItemBaseBinding {
             // preview p.png loads from files/watchface/97/p.png; a hashCode can also be negative.
             // pkgName must be non-null whenever previews is non-empty.
             if (previews == null || previews.isEmpty()) {
+                Glide.with(ivPreview).clear(ivPreview);
                 ivPreview.setImageDrawable(null);
             } else {
                 RequestManager requestManager = Glide.with(ivPreview.getContext());
