@@ -123,14 +123,13 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
                     val data = parcelable as WfListColorConfigItem
                     val checked = adapter.selection.isSelected(childPos)
                     // Color.parseColor throws IllegalArgumentException for an unknown color
-                    // string. The exception is caught, and because both calls share the try, the
-                    // checked state is then not applied either.
+                    // string. The exception is caught; the checked state is applied either way.
                     try {
                         colorHolder.colorView.setCircleColor(Color.parseColor(data.color))
-                        colorHolder.colorView.setChecked(checked)
                     } catch (e: Exception) {
                         e.printStackTrace()
                     }
+                    colorHolder.colorView.setChecked(checked)
                     val view = colorHolder.titleView
                     val titleEn = data.title_en
                     val titleZh = data.title_zh
@@ -183,10 +182,12 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
                             .append(File.separator).append("res").toString()
                     val icon = requireNotNull(data.icon)
                     val file = File(resDir, icon)
-                    // Glide loads only an existing regular file; otherwise no load is made for
+                    // Glide loads only an existing regular file; otherwise the view is cleared for
                     // this bind.
                     if (file.exists() && file.isFile) {
                         Glide.with(iconHolder.iconView).load(file).into(iconHolder.iconView)
+                    } else {
+                        Glide.with(iconHolder.iconView).clear(iconHolder.iconView)
                     }
                     iconHolder.iconView.setChecked(checked)
                     val view = iconHolder.titleView
