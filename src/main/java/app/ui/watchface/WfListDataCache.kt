@@ -11,6 +11,7 @@ import com.mivevel.watchfaceplatform.repository.WfListRepository.Type
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import java.util.concurrent.ConcurrentSkipListMap
 
 /**
  * 子列表展示数据 缓存集合
@@ -24,7 +25,7 @@ class WfListDataCache(private val scope: CoroutineScope,
      * Loaded pages by page index. Failed loads are never stored, so a later call for that page
      * fetches again.
      */
-    val pagesByIndex: MutableMap<Int, MutableList<Watchface>> = linkedMapOf()
+    val pagesByIndex: MutableMap<Int, MutableList<Watchface>> = ConcurrentSkipListMap()
     private val totalCounts = SparseIntArray(3)
 
     interface LoadCallback {
