@@ -1,5 +1,6 @@
 package app.watchface.script;
 
+import android.util.Log;
 import kotlin.io.CloseableKt;
 import app.clock.tags.TimeSource;
 
@@ -64,8 +65,9 @@ public final class AnimationManager {
                     array.push((double) progress);
                     script.watchObject.executeVoidFunction(callbackFun, array);
                 } catch (Throwable th) {
-                    // failures in the script callback are ignored
+                    // failures in the script callback are logged and not rethrown
                     String message = "Update anim progress error. call js: " + callbackFun;
+                    Log.e("AnimationManager", message, th);
                 } finally {
                     // The argument array is closed on every path, including a failed call.
                     CloseableKt.closeFinally(array, null);

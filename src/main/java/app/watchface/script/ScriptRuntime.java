@@ -3,6 +3,7 @@ package app.watchface.script;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.text.TextUtils;
+import android.util.Log;
 
 import kotlin.io.CloseableKt;
 import kotlin.text.CharsKt;
@@ -464,8 +465,9 @@ public final class ScriptRuntime {
                 array.push(animName);
                 watchObject.executeVoidFunction(callbackFun, array);
             } catch (Throwable th) {
-                // failures in the script callback are ignored
+                // failures in the script callback are logged and not rethrown
                 String message = "Update anim progress error. call js: " + callbackFun;
+                Log.e("ScriptRuntime", message, th);
             } finally {
                 CloseableKt.closeFinally(array, null);
             }
