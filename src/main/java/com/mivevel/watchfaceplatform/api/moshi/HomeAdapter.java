@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.ToJson;
 import com.squareup.moshi.FromJson;
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
 
 import com.mivevel.watchfaceplatform.bean.Watchface;
@@ -173,9 +174,8 @@ public final class HomeAdapter {
 
             items = readItems(reader, options, watchFace, image, block, notify, album);
         } catch (IOException e) {
-            // Only IOException is caught. The method then returns null, so callers must handle a
-            // null list.
-            e.printStackTrace();
+            // A read or parse error is passed on to the caller as an unchecked exception.
+            throw new JsonDataException(e.getMessage(), e);
         }
         return items;
     }
