@@ -35,6 +35,7 @@ public final class ChangedReceiver extends BroadcastReceiver implements DefaultL
         if (!registered) {
             IntentFilter filter = new IntentFilter();
             filter.addAction(Intent.ACTION_TIMEZONE_CHANGED);
+            filter.addAction(Intent.ACTION_TIME_CHANGED);
             filter.addAction(Intent.ACTION_DATE_CHANGED);
             filter.addAction(Intent.ACTION_LOCALE_CHANGED);
             service.registerReceiver(this, filter);
@@ -67,6 +68,7 @@ public final class ChangedReceiver extends BroadcastReceiver implements DefaultL
                 engine.updateLocale();
                 /*fall through*/
             case Intent.ACTION_TIME_CHANGED:
+            case Intent.ACTION_TIMEZONE_CHANGED:
             case Intent.ACTION_DATE_CHANGED:
                 engine.refreshTime();
                 break;
