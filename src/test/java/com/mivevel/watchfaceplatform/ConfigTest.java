@@ -94,6 +94,21 @@ public class ConfigTest extends AppTest {
     }
 
     @Test
+    public void theScreenFollowsAFaceThatLoadsWhileItIsOpen() throws Exception {
+        FaceHost.install(context(), STUB, "com.example.wf.hello", 2);
+        FaceHost.apply(context(), "com.example.wf.hello");
+        WatchFaceService.Engine engine = FaceHost.startEngine(454);
+        ActivityController<AtyConfig> controller = Robolectric.buildActivity(AtyConfig.class).setup();
+        FaceHost.install(context(), STUB, FACE, 2);
+        FaceHost.apply(context(), FACE);
+        waitFor("the config items", () -> findText(controller.get(), "Show dot") != null);
+        waitFor("the red dot", () -> engine.drawFrame().getPixel(227, 227) == Color.RED);
+        tapRow(controller.get(), "Show dot");
+        controller.pause().stop().destroy();
+        waitFor("the frame without the dot", () -> engine.drawFrame().getPixel(227, 227) == Color.BLACK);
+    }
+
+    @Test
     public void colourChoiceColoursTheNextFrame() throws Exception {
         WatchFaceService.Engine engine = showConfigFace();
         ActivityController<AtyConfig> controller = openConfig();

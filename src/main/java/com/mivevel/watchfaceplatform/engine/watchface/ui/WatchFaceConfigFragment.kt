@@ -153,13 +153,13 @@ open class WatchFaceConfigFragment: BaseFragment() {
       items.add(CustomViewItem(v, "placeholder"))
     }
     val adapter = WfListAdapter(items, getWfDir())
-    // Ids carrying the 24-character prefix go only to the subclass hook, without the value, and
+    // Ids carrying the 26-character prefix go only to the subclass hook, without the value, and
     // are never stored. "com.mivevel.config.prefix.hand" arrives as "hand". Other ids are saved in
     // "watchface_config_<pkgName>".
     adapter.onItemSelected = { configId: String, value: Int ->
       if (configId.startsWith("com.mivevel.config.prefix.")) {
         // 去掉配置项前缀后再通知。
-        onIntConfigChanged(configId.substring(24))
+        onIntConfigChanged(configId.substring(26))
       }else {
         val pref = ctx.getSharedPreferences("watchface_config_${pkgName!!}",
           Context.MODE_PRIVATE)
@@ -169,7 +169,7 @@ open class WatchFaceConfigFragment: BaseFragment() {
     adapter.onItemToggled = { configId: String, value: Boolean ->
       if (configId.startsWith("com.mivevel.config.prefix.")) {
         // 去掉配置项前缀后再通知。
-        onBoolConfigChanged(configId.substring(24))
+        onBoolConfigChanged(configId.substring(26))
       }else {
         val pref = ctx.getSharedPreferences("watchface_config_${pkgName!!}",
           Context.MODE_PRIVATE)
@@ -245,7 +245,8 @@ open class WatchFaceConfigFragment: BaseFragment() {
           // pkgName and configs are re-read from watchFaceDir and written back to the activity. A
           // null manifest leaves pkgName null, so only the "n/a" view is shown.
           val manifest = aty.readManifest(aty.watchFaceDir)
-          aty.pkgName = manifest?.package_name
+          pkgName = manifest?.package_name
+          aty.pkgName = pkgName
           // 读取配置页面。
           configs = WfConfigUtil.readConfigList(aty.watchFaceDir)
           aty.configs = configs
