@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.View;
 import android.widget.Checkable;
 
@@ -33,6 +34,19 @@ public final class CircleCheckBox extends View implements Checkable {
 
     public AnimatorSet checkedAnimator;
     public AnimatorSet uncheckedAnimator;
+
+    private static final Property<CircleCheckBox, Float> SHANK_RELATIVE_X =
+            new Property<CircleCheckBox, Float>(Float.class, "shankRelativeX") {
+                @Override
+                public Float get(CircleCheckBox view) {
+                    return view.shankRelativeX;
+                }
+
+                @Override
+                public void set(CircleCheckBox view, Float value) {
+                    view.setShankRelativeX(value);
+                }
+            };
 
     public final int getCheckedShankColor() {
         return this.checkedShankColor;
@@ -139,18 +153,18 @@ public final class CircleCheckBox extends View implements Checkable {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int wMode;
         // UNSPECIFIED keeps the current circleRadius. EXACTLY takes half the given size, e.g. 120
-        // px gives 60. AT_MOST halves the smaller of circleRadius and the size.
+        // px gives 60. AT_MOST takes the smaller of circleRadius and half the size.
         float widthRadius = (wMode = MeasureSpec.getMode(widthMeasureSpec)) != MeasureSpec.AT_MOST ?
                 (wMode != MeasureSpec.EXACTLY ?
                         circleRadius :
                         MeasureSpec.getSize(widthMeasureSpec) / 2f) :
-                Math.min(circleRadius, MeasureSpec.getSize(widthMeasureSpec)) / 2f;
+                Math.min(circleRadius, MeasureSpec.getSize(widthMeasureSpec) / 2f);
         int hMode;
         float heightRadius = (hMode = MeasureSpec.getMode(heightMeasureSpec)) != MeasureSpec.AT_MOST ?
                 (hMode != MeasureSpec.EXACTLY ?
                         circleRadius :
                         MeasureSpec.getSize(heightMeasureSpec) / 2f) :
-                Math.min(circleRadius, MeasureSpec.getSize(heightMeasureSpec)) / 2f;
+                Math.min(circleRadius, MeasureSpec.getSize(heightMeasureSpec) / 2f);
         // The smaller radius is taken so the circle fits both dimensions.
         setCircleR(Math.min(widthRadius, heightRadius));
         setShankRelativeX(checked ? checkedShankRelativeX : normalShankRelativeX);
@@ -159,14 +173,14 @@ public final class CircleCheckBox extends View implements Checkable {
         if (checkedAnimator == null) {
             FastOutSlowInInterpolator interpolator = new FastOutSlowInInterpolator();
             ObjectAnimator to = ObjectAnimator.ofFloat(this,
-                    "shankRelativeX", normalShankRelativeX, checkedShankRelativeX);
+                    SHANK_RELATIVE_X, normalShankRelativeX, checkedShankRelativeX);
             int duration = 300;
             checkedAnimator = new AnimatorSet();
             checkedAnimator.playTogether(to);
             checkedAnimator.setInterpolator(interpolator);
             checkedAnimator.setDuration(duration);
             to = ObjectAnimator.ofFloat(this,
-                    "shankRelativeX", checkedShankRelativeX, normalShankRelativeX);
+                    SHANK_RELATIVE_X, checkedShankRelativeX, normalShankRelativeX);
             uncheckedAnimator = new AnimatorSet();
             uncheckedAnimator.playTogether(to);
             uncheckedAnimator.setInterpolator(interpolator);
