@@ -8,6 +8,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.View;
 import android.widget.Checkable;
 
@@ -81,6 +82,32 @@ public final class CircleColorView extends View implements Checkable {
         this.outlineAlpha = alpha;
         invalidate();
     }
+
+    private static final Property<CircleColorView, Float> CIRCLE_WIDTH_PROGRESS =
+            new Property<CircleColorView, Float>(Float.class, "circleWidthProgress") {
+                @Override
+                public Float get(CircleColorView view) {
+                    return view.circleWidthProgress;
+                }
+
+                @Override
+                public void set(CircleColorView view, Float value) {
+                    view.setCircleWidthProgress(value);
+                }
+            };
+
+    private static final Property<CircleColorView, Integer> OUTLINE_ALPHA =
+            new Property<CircleColorView, Integer>(Integer.class, "outlineAlpha") {
+                @Override
+                public Integer get(CircleColorView view) {
+                    return view.outlineAlpha;
+                }
+
+                @Override
+                public void set(CircleColorView view, Integer value) {
+                    view.setOutlineAlpha(value);
+                }
+            };
 
     @Override
     public void onDraw(Canvas canvas) {
@@ -257,10 +284,10 @@ public final class CircleColorView extends View implements Checkable {
         if (selectAnimator == null) {
             FastOutSlowInInterpolator destAnimInterpolator = new FastOutSlowInInterpolator();
             ObjectAnimator sizeAnimator = ObjectAnimator.ofFloat(this,
-                    "circleWidthProgress",
+                    CIRCLE_WIDTH_PROGRESS,
                     normalShowColor ? width : 0, selectCircleWidth);
             ObjectAnimator alphaAnimator = ObjectAnimator.ofInt(this,
-                    "outlineAlpha", normalUseOutline ? 255 : 0,
+                    OUTLINE_ALPHA, normalUseOutline ? 255 : 0,
                     selectUseOutline ? 255 : 0);
             int duration = 300;
             selectAnimator = new AnimatorSet();
@@ -268,9 +295,9 @@ public final class CircleColorView extends View implements Checkable {
             selectAnimator.setInterpolator(destAnimInterpolator);
             selectAnimator.setDuration(duration);
             sizeAnimator = ObjectAnimator.ofFloat(this,
-                    "circleWidthProgress", selectCircleWidth, normalShowColor ? width : 0);
+                    CIRCLE_WIDTH_PROGRESS, selectCircleWidth, normalShowColor ? width : 0);
             alphaAnimator = ObjectAnimator.ofInt(this,
-                    "outlineAlpha", selectUseOutline ? 255 : 0, normalUseOutline ? 255 : 0);
+                    OUTLINE_ALPHA, selectUseOutline ? 255 : 0, normalUseOutline ? 255 : 0);
             normalAnimator = new AnimatorSet();
             normalAnimator.playTogether(sizeAnimator, alphaAnimator);
             normalAnimator.setInterpolator(destAnimInterpolator);
