@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffXfermode;
 import android.util.AttributeSet;
+import android.util.Property;
 import android.view.View;
 import android.widget.Checkable;
 
@@ -32,6 +33,19 @@ public final class SelectImageView extends AppCompatImageView implements Checkab
     public int alphaProgress;
     public Animator showAnimator;
     public Animator hideAnimator;
+
+    private static final Property<SelectImageView, Integer> ALPHA_PROGRESS =
+            new Property<SelectImageView, Integer>(Integer.class, "alphaProgress") {
+                @Override
+                public Integer get(SelectImageView view) {
+                    return view.alphaProgress;
+                }
+
+                @Override
+                public void set(SelectImageView view, Integer value) {
+                    view.setAlphaProgress(value);
+                }
+            };
 
     public final float getOutlineStrokeWidth() {
         return this.outlineStrokeWidth;
@@ -146,11 +160,11 @@ public final class SelectImageView extends AppCompatImageView implements Checkab
         // 300 ms across the full 0–255 alpha range.
         if (this.showAnimator == null) {
             FastOutSlowInInterpolator interpolator = new FastOutSlowInInterpolator();
-            ObjectAnimator animator = ObjectAnimator.ofInt(this, "alphaProgress", new int[]{0, 255});
+            ObjectAnimator animator = ObjectAnimator.ofInt(this, ALPHA_PROGRESS, new int[]{0, 255});
             animator.setInterpolator(interpolator);
             animator.setDuration(300L);
             this.showAnimator = (Animator) animator;
-            animator = ObjectAnimator.ofInt(this, "alphaProgress", new int[]{255, 0});
+            animator = ObjectAnimator.ofInt(this, ALPHA_PROGRESS, new int[]{255, 0});
             animator.setInterpolator(interpolator);
             animator.setDuration(300L);
             this.hideAnimator = (Animator) animator;
