@@ -44,6 +44,7 @@ import kotlin.jvm.internal.Reflection;
 public final class BindPhoneInputFr extends Fragment {
     public static final int NO_ERROR = 0;
     public InputFormBinding binding;
+    private String sentPhone;
     /**
      * ViewModelResolver builds the view model from this fragment's own view model store.
      */
@@ -103,6 +104,7 @@ public final class BindPhoneInputFr extends Fragment {
                             }
 
                             BindPhoneVerifyViewModel model = BindPhoneInputFr.this.getViewModel();
+                            BindPhoneInputFr.this.sentPhone = phone;
                             // request the SMS code on the view model's scope
                             BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(model), MainDispatcherLoader.dispatcher, CoroutineStart.DEFAULT, new SendSmsCoroutine(model, phone, null));
                             return;
@@ -132,10 +134,13 @@ public final class BindPhoneInputFr extends Fragment {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 } else {
-                                    // The number is read from the field again at success time, so
-                                    // an edit made after sending is what gets passed on.
-                                    Editable text = currentBinding.editText.getText();
-                                    String phone = text.toString();
+                                    // The number the code was sent to is passed on; the field is
+                                    // read only if that number is not known.
+                                    String phone = BindPhoneInputFr.this.sentPhone;
+                                    if (phone == null) {
+                                        Editable text = currentBinding.editText.getText();
+                                        phone = text.toString();
+                                    }
                                     Bundle args = new Bundle();
                                     args.putString("phone", phone);
                                     controller.navigate(R.id.action_bindPhoneInputFr_to_bindPhoneVerifyFr, args);
