@@ -133,6 +133,7 @@ public final class WatchFaceModel implements LifecycleObserver {
                             } else {
                                 packageDir = new File(appContext.getFilesDir(), WatchFacePaths.PACKAGE_DIR);
                             }
+                            packageDir.mkdirs();
                             // Fixed name, so each pass overwrites the previous copy.
                             var file = new File(packageDir, "default.cot");
                             var input = appContext.getAssets().open("wf/com.mivevel.pkg.default.cot");
