@@ -10,7 +10,7 @@ import app.request.RequestManager;
 
 /**
  * The name the generated GlideApp hands out for the checked-in request manager
- * (app.request.RequestManager); every manager Glide builds through b.c.a.a is one.
+ * (app.request.RequestManager); every manager Glide builds through GeneratedRequestManagerFactory is one.
  */
 public class GlideRequests extends RequestManager {
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.manager.RequestManagerTreeNode;
 import app.core.main.ImageRequestManager;
 
 /**
- * The request manager the factory b.c.a.a builds: the checked-in app.request.RequestManager
+ * The request manager GeneratedRequestManagerFactory builds: the checked-in app.request.RequestManager
  * under all the names its callers cast to (GlideRequests, ImageRequestManager).
  */
 public class WearRequestManager extends ImageRequestManager {

@@ -11,8 +11,8 @@ import java.util.Set;
 
 /**
  * What Glide's annotation processor writes for the app's @GlideModule (Glide looks it up by this
- * name): hands on to MyAppGlideModule and makes Glide build its managers through b.c.a.a, the
- * checked-in GeneratedRequestManagerFactory.
+ * name): hands on to MyAppGlideModule and makes Glide build its managers through the checked-in
+ * GeneratedRequestManagerFactory.
  */
 @SuppressWarnings("deprecation")
 final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
@@ -44,6 +44,6 @@ final class GeneratedAppGlideModuleImpl extends GeneratedAppGlideModule {
 
   @Override
   RequestManagerRetriever.RequestManagerFactory getRequestManagerFactory() {
-    return new b.c.a.a();
+    return new GeneratedRequestManagerFactory();
   }
 }

@@ -1,8 +1,7 @@
-package b.c.a;
+package com.bumptech.glide;
 
 import android.content.Context;
 
-import com.bumptech.glide.Glide;
 import app.request.RequestManager;
 import com.bumptech.glide.manager.Lifecycle;
 import com.bumptech.glide.manager.RequestManagerRetriever;
@@ -14,10 +13,9 @@ import app.WearRequestManager;
  * Glide factory that makes every manager the retriever builds a WearRequestManager, passing all
  * four arguments through unchanged.
  */
-public final class a implements RequestManagerRetriever.RequestManagerFactory {
+final class GeneratedRequestManagerFactory implements RequestManagerRetriever.RequestManagerFactory {
     @Override
     public RequestManager build(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
-        WearRequestManager manager = new WearRequestManager(glide, lifecycle, treeNode, context);
-        return manager;
+        return new WearRequestManager(glide, lifecycle, treeNode, context);
     }
 }
