@@ -14,6 +14,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.mivevel.watchfaceplatform.wearos.R;
 
+import lib.wear.ui.dialog.WearDialog;
 import app.ui.binding.SwipeListBinding;
 import app.ui.binding.SingleTextBinding;
 import app.watchface.model.LocalWatchFace;
@@ -93,11 +94,11 @@ public final class LocalWatchFaceAty extends AppCompatActivity implements SwipeR
                // Taps at 1000, 1200, 1400, 1600 and 1800 ms give slot 0 = 1000 >= 1800 - 1000, so
                // the dialog opens; a first tap at 700 would fail.
                if (LocalWatchFaceAty.this.clickTimes[0] >= SystemClock.uptimeMillis() - 1000) {
-                  i.a.a.c.a dialog = new i.a.a.c.a(LocalWatchFaceAty.this);
+                  WearDialog dialog = new WearDialog(LocalWatchFaceAty.this);
                   dialog.setTitle(R.string.tip);
-                  dialog.d(R.string.local_delete_all);
-                  dialog.f(R.drawable.ic_dialog_confirm, new LocalWatchFaceScanDialogListener(this));
-                  dialog.e(R.drawable.ic_dialog_close, null);
+                  dialog.setMessage(R.string.local_delete_all);
+                  dialog.setPositiveButton(R.drawable.ic_dialog_confirm, new LocalWatchFaceScanDialogListener(this));
+                  dialog.setNegativeButton(R.drawable.ic_dialog_close, null);
                   dialog.show();
                   // Resetting means a sixth tap cannot reopen the dialog; five new taps are
                   // needed.
@@ -123,11 +124,11 @@ public final class LocalWatchFaceAty extends AppCompatActivity implements SwipeR
       this.adapter.onItemLongClick = new Function2<Integer, LocalWatchFace, Boolean>() {
          @Override
          public Boolean invoke(Integer position, LocalWatchFace localWatchFace) {
-            i.a.a.c.a dialog = new i.a.a.c.a(LocalWatchFaceAty.this);
+            WearDialog dialog = new WearDialog(LocalWatchFaceAty.this);
             dialog.setTitle(R.string.confirm);
-            dialog.d(R.string.local_watchface_delete_confirm);
-            dialog.f(R.drawable.ic_dialog_confirm, new LocalWatchFaceDeleteDialogListener(LocalWatchFaceAty.this, localWatchFace));
-            dialog.e(R.drawable.ic_dialog_close, null);
+            dialog.setMessage(R.string.local_watchface_delete_confirm);
+            dialog.setPositiveButton(R.drawable.ic_dialog_confirm, new LocalWatchFaceDeleteDialogListener(LocalWatchFaceAty.this, localWatchFace));
+            dialog.setNegativeButton(R.drawable.ic_dialog_close, null);
             dialog.show();
             // TRUE consumes the long press, so no click follows it.
             return Boolean.TRUE;

@@ -11,6 +11,7 @@ import androidx.navigation.NavArgsLazy;
 import androidx.navigation.NavController;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
+import lib.wear.ui.dialog.WearDialog;
 import app.request.adapter.BindingViews;
 
 import app.pay.PurchaseFragmentArgs;
@@ -91,10 +92,10 @@ public final class PurchaseFr extends BaseFragment implements Retryable, View.On
         switch (v.getId()) {
             case R.id.ivMinCharge:
                 Context requireContext = requireContext();
-                i.a.a.c.a dialog = new i.a.a.c.a(requireContext);
+                WearDialog dialog = new WearDialog(requireContext);
                 dialog.setTitle(R.string.tip);
-                dialog.d(R.string.purchase_main_min_charge);
-                dialog.f(R.drawable.ic_dialog_confirm, null);
+                dialog.setMessage(R.string.purchase_main_min_charge);
+                dialog.setPositiveButton(R.drawable.ic_dialog_confirm, null);
                 dialog.show();
                 break;
             case R.id.llSelectCoupon:

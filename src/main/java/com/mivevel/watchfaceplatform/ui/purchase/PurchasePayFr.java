@@ -14,6 +14,7 @@ import androidx.navigation.NavArgsLazy;
 import androidx.databinding.DataBindingUtil;
 import androidx.viewbinding.ViewBinding;
 
+import lib.wear.ui.dialog.WearDialog;
 import app.common.util.AppUtils;
 import app.pay.PayViewModel;
 import app.pay.PurchasePayFragmentArgs;
@@ -77,11 +78,11 @@ public final class PurchasePayFr extends BaseFragment implements Retryable {
         // successfully; otherwise the navigation runs at once.
         if (getNavArgs().couponReceiveId != -1 && (result = getPayViewModel().result.getValue()) != null && result.status == ResultState.SUCCESS) {
             Context requireContext = requireContext();
-            i.a.a.c.a dialog = new i.a.a.c.a(requireContext);
+            WearDialog dialog = new WearDialog(requireContext);
             dialog.setTitle(R.string.confirm);
-            dialog.d(R.string.purchase_coupon_warn);
-            dialog.f(R.drawable.ic_dialog_confirm, new ButtonClickListener(0, this));
-            dialog.e(R.drawable.ic_dialog_close, new ButtonClickListener(1, this));
+            dialog.setMessage(R.string.purchase_coupon_warn);
+            dialog.setPositiveButton(R.drawable.ic_dialog_confirm, new ButtonClickListener(0, this));
+            dialog.setNegativeButton(R.drawable.ic_dialog_close, new ButtonClickListener(1, this));
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
 
                 @Override
