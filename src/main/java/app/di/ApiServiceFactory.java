@@ -14,7 +14,6 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.lang.reflect.Proxy;
 import java.util.ArrayDeque;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -26,6 +25,7 @@ import kotlin.jvm.internal.Reflection;
 import okhttp3.OkHttpClient;
 
 import retrofit2.Retrofit;
+import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Builds the WatchfaceApi service from the Context and e0 the receiver resolves. Every call to h
@@ -81,8 +81,6 @@ public final class ApiServiceFactory extends kotlin.jvm.internal.Lambda implemen
       Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
       RetrofitUtils.AppInterceptor interceptor = new RetrofitUtils.AppInterceptor(applicationContext);
       clientBuilder.interceptors().add(interceptor);
-      ArrayList converterFactories = new ArrayList<>();
-      converterFactories.add(new p.h0.a.a(moshi, false, false, false));
       OkHttpClient client = clientBuilder.build();
       // The server is a setting: the system property api.base_url, else the store's address.
       okhttp3.HttpUrl baseUrl = okhttp3.HttpUrl.get(System.getProperty("api.base_url", "https://apit.service.example/"));
@@ -94,7 +92,7 @@ public final class ApiServiceFactory extends kotlin.jvm.internal.Lambda implemen
          throw new IllegalArgumentException(message);
       }
       Retrofit retrofit = new Retrofit.Builder().baseUrl(baseUrl).client(client)
-              .addConverterFactory((retrofit2.Converter.Factory) converterFactories.get(0)).build();
+              .addConverterFactory(new MoshiConverterFactory(moshi, false, false, false)).build();
       // Proxy needs an interface, so any other type is rejected.
       if (!WatchfaceApi.class.isInterface()) {
          throw new IllegalArgumentException("API declarations must be interfaces.");

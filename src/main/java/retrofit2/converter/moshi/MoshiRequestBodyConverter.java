@@ -1,9 +1,8 @@
-package p.h0.a;
+package retrofit2.converter.moshi;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonWriter;
 
-import okhttp3.RequestBody;
 import okhttp3.RequestBody;
 import okhttp3.MediaType;
 
@@ -12,14 +11,14 @@ import okio.Buffer;
 import retrofit2.Converter;
 import java.io.IOException;
 
-public final class b_2<T> implements Converter<T, RequestBody> {
+public final class MoshiRequestBodyConverter<T> implements Converter<T, RequestBody> {
 
-  public static final MediaType b = MediaType.get("application/json; charset=UTF-8");
+  public static final MediaType MEDIA_TYPE = MediaType.get("application/json; charset=UTF-8");
 
-  public final JsonAdapter<T> a;
+  public final JsonAdapter<T> adapter;
 
-  public b_2(JsonAdapter<T> adapter) {
-    this.a = adapter;
+  public MoshiRequestBodyConverter(JsonAdapter<T> adapter) {
+    this.adapter = adapter;
   }
 
   @Override
@@ -28,7 +27,7 @@ public final class b_2<T> implements Converter<T, RequestBody> {
     JsonWriter jsonWriter = JsonWriter.of(buffer);
     // The value is serialized fully into memory first, so adapter errors surface here rather than
     // while the body is written out.
-    a.toJson(jsonWriter, value);
-    return RequestBody.create(b, buffer.readByteString());
+    adapter.toJson(jsonWriter, value);
+    return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
   }
 }

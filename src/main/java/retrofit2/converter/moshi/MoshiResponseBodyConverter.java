@@ -1,8 +1,7 @@
-package p.h0.a;
+package retrofit2.converter.moshi;
 
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
-import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonReader;
 
 import okhttp3.ResponseBody;
@@ -12,14 +11,14 @@ import okio.BufferedSource;
 import retrofit2.Converter;
 import java.io.IOException;
 
-public final class c<T> implements Converter<ResponseBody, T> {
+public final class MoshiResponseBodyConverter<T> implements Converter<ResponseBody, T> {
   // UTF-8 BOM
-  public static final okio.ByteString b_4 = okio.ByteString.decodeHex("EFBBBF");
+  public static final okio.ByteString UTF8_BOM = okio.ByteString.decodeHex("EFBBBF");
 
-  public final JsonAdapter<T> a;
+  public final JsonAdapter<T> adapter;
 
-  public c(JsonAdapter<T> adapter) {
-    this.a = adapter;
+  public MoshiResponseBodyConverter(JsonAdapter<T> adapter) {
+    this.adapter = adapter;
   }
 
   @Override
@@ -27,11 +26,11 @@ public final class c<T> implements Converter<ResponseBody, T> {
     BufferedSource source = value.source();
     try {
       // A leading UTF-8 byte order mark is skipped before parsing, since it is not valid JSON.
-      if (source.rangeEquals(0, b_4)) {
-        source.skip(b_4.size());
+      if (source.rangeEquals(0, UTF8_BOM)) {
+        source.skip(UTF8_BOM.size());
       }
       JsonReader jsonReader = JsonReader.of(source);
-      T result = a.fromJson(jsonReader);
+      T result = adapter.fromJson(jsonReader);
       // Content left after the first value fails the conversion instead of being ignored.
       if (jsonReader.peek() != JsonReader.Token.END_DOCUMENT) {
         throw new JsonDataException("JSON document was not fully consumed.");

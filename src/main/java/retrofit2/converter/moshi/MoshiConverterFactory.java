@@ -1,4 +1,4 @@
-package p.h0.a;
+package retrofit2.converter.moshi;
 
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.JsonAdapter;
@@ -16,36 +16,36 @@ import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import retrofit2.Converter;
 
-public final class a extends Converter.Factory {
+public final class MoshiConverterFactory extends Converter.Factory {
 
-  public final Moshi a;
+  public final Moshi moshi;
 
-  public a(Moshi moshi,
+  public MoshiConverterFactory(Moshi moshi,
       boolean failOnUnknown, boolean serializeNulls, boolean lenient) {
-    this.a = moshi;
+    this.moshi = moshi;
   }
 
   @Override
   public Converter<?, RequestBody> requestBodyConverter(Type type,
       Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
     // Only parameter annotations select the adapter; method annotations are ignored.
-    JsonAdapter<Object> adapter = a.adapter(type, c(parameterAnnotations), null);
-    return new b_2<>(adapter);
+    JsonAdapter<Object> adapter = moshi.adapter(type, jsonAnnotations(parameterAnnotations), null);
+    return new MoshiRequestBodyConverter<>(adapter);
   }
 
   @Override
   public Converter<ResponseBody, ?> responseBodyConverter(Type type,
       Annotation[] annotations, Retrofit retrofit) {
-    JsonAdapter<Object> adapter = a.adapter(type, c(annotations), null);
-    return new c<>(adapter);
+    JsonAdapter<Object> adapter = moshi.adapter(type, jsonAnnotations(annotations), null);
+    return new MoshiResponseBodyConverter<>(adapter);
   }
 
   /**
-   * Keeps only annotations whose own type is marked with v, in declaration order, with equal ones
+   * Keeps only annotations whose own type is marked with @JsonQualifier, in declaration order, with equal ones
    * collapsed. Returns an unmodifiable set, or the shared empty set when nothing matches, so plain
    * parameters allocate nothing.
    */
-  public static Set<? extends Annotation> c(Annotation[] annotations) {
+  public static Set<? extends Annotation> jsonAnnotations(Annotation[] annotations) {
     Set<Annotation> result = null;
     for (Annotation annotation : annotations) {
       if (annotation.annotationType().isAnnotationPresent(JsonQualifier.class)) {
