@@ -182,7 +182,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeViewModel2.class), null,
-                            ListUseCaseFactory.INSTANCE, definitionShowcase,
+                            HomeViewModel2Factory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -193,7 +193,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LoginViewModel.class), null,
-                            SyncUseCaseFactory.INSTANCE, definitionShowcase,
+                            LoginViewModelFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -202,7 +202,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalWatchFaceViewModel.class), null,
-                            FileUseCaseFactory.INSTANCE, definitionShowcase,
+                            LocalWatchFaceViewModelFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -211,7 +211,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(TagListViewModel.class), null,
-                            DetailUseCaseFactory.INSTANCE, definitionShowcase,
+                            TagListViewModelFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -229,7 +229,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserViewModel.class), null,
-                            ResourceLoaderFactory.INSTANCE, definitionShowcase,
+                            UserViewModelFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -247,7 +247,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(BindPhoneVerifyViewModel.class), null,
-                            DownloadUseCaseFactory.INSTANCE, definitionShowcase,
+                            BindPhoneVerifyViewModelFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -256,7 +256,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(LocalWatchFaceMapViewModel.class), null,
-                            ImageCacheUseCaseFactory.INSTANCE, definitionShowcase,
+                            LocalWatchFaceMapViewModelFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -267,7 +267,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     // providers.
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(HomeViewModel.class), null,
-                            DefaultFormatterFactory.INSTANCE, definitionShowcase,
+                            HomeViewModelFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);

@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Reflection;
 
 /**
  * Builds a LocalWatchFaceMapViewModel from the resolved LocalWatchFaceRepository alone. Unlike
- * FileUseCaseFactory, it resolves no Context.
+ * LocalWatchFaceViewModelFactory, it resolves no Context.
  */
-public final class ImageCacheUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final ImageCacheUseCaseFactory INSTANCE = new ImageCacheUseCaseFactory();
+public final class LocalWatchFaceMapViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final LocalWatchFaceMapViewModelFactory INSTANCE = new LocalWatchFaceMapViewModelFactory();
 
-   public ImageCacheUseCaseFactory() {
+   public LocalWatchFaceMapViewModelFactory() {
       super(2);
    }
 

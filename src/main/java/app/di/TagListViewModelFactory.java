@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds a TagListViewModel around the resolved TagRepository. The parameters argument does not
  * feed the result.
  */
-public final class DetailUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final DetailUseCaseFactory INSTANCE = new DetailUseCaseFactory();
+public final class TagListViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final TagListViewModelFactory INSTANCE = new TagListViewModelFactory();
 
-   public DetailUseCaseFactory() {
+   public TagListViewModelFactory() {
       super(2);
    }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Builds a HomeViewModel with no constructor arguments. Nothing is resolved from the receiver.
  */
-public final class DefaultFormatterFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final DefaultFormatterFactory INSTANCE = new DefaultFormatterFactory();
+public final class HomeViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final HomeViewModelFactory INSTANCE = new HomeViewModelFactory();
 
-   public DefaultFormatterFactory() {
+   public HomeViewModelFactory() {
       super(2);
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds a UserViewModel from the resolved Context and UserRepository. The parameters argument
  * does not feed the result.
  */
-public final class ResourceLoaderFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final ResourceLoaderFactory INSTANCE = new ResourceLoaderFactory();
+public final class UserViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final UserViewModelFactory INSTANCE = new UserViewModelFactory();
 
-   public ResourceLoaderFactory() {
+   public UserViewModelFactory() {
       super(2);
    }
 

@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds a HomeViewModel2 around the resolved HomeRepository. The parameters argument does not
  * feed the result.
  */
-public final class ListUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final ListUseCaseFactory INSTANCE = new ListUseCaseFactory();
+public final class HomeViewModel2Factory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final HomeViewModel2Factory INSTANCE = new HomeViewModel2Factory();
 
-   public ListUseCaseFactory() {
+   public HomeViewModel2Factory() {
       super(2);
    }
 

@@ -14,10 +14,10 @@ import kotlin.jvm.internal.Reflection;
  * UserRepository, PayRepository, LocalWatchfaceDao. Each type differs, so a swapped order would
  * not compile.
  */
-public final class SyncUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final SyncUseCaseFactory INSTANCE = new SyncUseCaseFactory();
+public final class LoginViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final LoginViewModelFactory INSTANCE = new LoginViewModelFactory();
 
-   public SyncUseCaseFactory() {
+   public LoginViewModelFactory() {
       super(2);
    }
 

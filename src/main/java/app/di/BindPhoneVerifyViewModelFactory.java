@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds a BindPhoneVerifyViewModel around the resolved BindPhoneRepository. The parameters
  * argument does not feed the result.
  */
-public final class DownloadUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final DownloadUseCaseFactory INSTANCE = new DownloadUseCaseFactory();
+public final class BindPhoneVerifyViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final BindPhoneVerifyViewModelFactory INSTANCE = new BindPhoneVerifyViewModelFactory();
 
-   public DownloadUseCaseFactory() {
+   public BindPhoneVerifyViewModelFactory() {
       super(2);
    }
 

@@ -12,10 +12,10 @@ import kotlin.jvm.internal.Reflection;
  * Builds a LocalWatchFaceViewModel from the resolved Context and LocalWatchFaceRepository. Unlike
  * the map view model, it also takes the Context.
  */
-public final class FileUseCaseFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final FileUseCaseFactory INSTANCE = new FileUseCaseFactory();
+public final class LocalWatchFaceViewModelFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final LocalWatchFaceViewModelFactory INSTANCE = new LocalWatchFaceViewModelFactory();
 
-   public FileUseCaseFactory() {
+   public LocalWatchFaceViewModelFactory() {
       super(2);
    }
 
