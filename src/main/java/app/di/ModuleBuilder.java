@@ -126,17 +126,17 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(DrasaNorRepository.class), null,
-                            ConfigRepositoryFactory.INSTANCE, definitionShowcase,
+                            DrasaNorRepositoryFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
                 {
                     // Class and provider are paired by their place in each call, not by name:
-                    // CatalogRepositoryFactory sits with FileHelper. Change a pair together.
+                    // CotFileHelperFactory sits with FileHelper. Change a pair together.
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CotFileHelper.class), null,
-                            CatalogRepositoryFactory.INSTANCE, definitionShowcase,
+                            CotFileHelperFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -160,7 +160,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CotSyncHelper.class), null,
-                            WatchfaceRepositoryFactory.INSTANCE, definitionShowcase,
+                            CotSyncHelperFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
@@ -168,7 +168,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 {
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(CotCacheHelper.class), null,
-                            DownloadRepositoryFactory.INSTANCE, definitionShowcase,
+                            CotCacheHelperFactory.INSTANCE, definitionShowcase,
                             kotlin.collections.EmptyList.INSTANCE, module.makeOptions(false, false), new org.koin.core.definition.Properties()
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);

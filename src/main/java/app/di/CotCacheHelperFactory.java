@@ -1,19 +1,19 @@
 package app.di;
 
 import app.api.response.WatchfaceApi;
-import app.repository.CotFileHelper;
+import app.repository.CotCacheHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds a TagRepository around the WatchfaceApi resolved from the receiver. The parameters
+ * Builds a BindPhoneRepository around the WatchfaceApi resolved from the receiver. The parameters
  * argument does not feed the result.
  */
-public final class CatalogRepositoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final CatalogRepositoryFactory INSTANCE = new CatalogRepositoryFactory();
+public final class CotCacheHelperFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final CotCacheHelperFactory INSTANCE = new CotCacheHelperFactory();
 
-   public CatalogRepositoryFactory() {
+   public CotCacheHelperFactory() {
       super(2);
    }
 
@@ -23,6 +23,6 @@ public final class CatalogRepositoryFactory extends kotlin.jvm.internal.Lambda i
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new CotFileHelper((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
+      return new CotCacheHelper((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
    }
 }

@@ -1,19 +1,19 @@
 package app.di;
 
 import app.api.response.WatchfaceApi;
-import app.repository.DrasaNorRepository;
+import app.repository.CotSyncHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds a DrasaNorRepository around the WatchfaceApi resolved from the receiver. The parameters
+ * Builds a PayRepository around the WatchfaceApi resolved from the receiver. The parameters
  * argument does not feed the result.
  */
-public final class ConfigRepositoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final ConfigRepositoryFactory INSTANCE = new ConfigRepositoryFactory();
+public final class CotSyncHelperFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final CotSyncHelperFactory INSTANCE = new CotSyncHelperFactory();
 
-   public ConfigRepositoryFactory() {
+   public CotSyncHelperFactory() {
       super(2);
    }
 
@@ -23,6 +23,6 @@ public final class ConfigRepositoryFactory extends kotlin.jvm.internal.Lambda im
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new DrasaNorRepository((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
+      return new CotSyncHelper((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
    }
 }

@@ -1,19 +1,19 @@
 package app.di;
 
 import app.api.response.WatchfaceApi;
-import app.repository.CotSyncHelper;
+import app.repository.CotFileHelper;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds a PayRepository around the WatchfaceApi resolved from the receiver. The parameters
+ * Builds a TagRepository around the WatchfaceApi resolved from the receiver. The parameters
  * argument does not feed the result.
  */
-public final class WatchfaceRepositoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final WatchfaceRepositoryFactory INSTANCE = new WatchfaceRepositoryFactory();
+public final class CotFileHelperFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final CotFileHelperFactory INSTANCE = new CotFileHelperFactory();
 
-   public WatchfaceRepositoryFactory() {
+   public CotFileHelperFactory() {
       super(2);
    }
 
@@ -23,6 +23,6 @@ public final class WatchfaceRepositoryFactory extends kotlin.jvm.internal.Lambda
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new CotSyncHelper((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
+      return new CotFileHelper((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
    }
 }

@@ -1,19 +1,19 @@
 package app.di;
 
 import app.api.response.WatchfaceApi;
-import app.repository.CotCacheHelper;
+import app.repository.DrasaNorRepository;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Reflection;
 
 /**
- * Builds a BindPhoneRepository around the WatchfaceApi resolved from the receiver. The parameters
+ * Builds a DrasaNorRepository around the WatchfaceApi resolved from the receiver. The parameters
  * argument does not feed the result.
  */
-public final class DownloadRepositoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
-   public static final DownloadRepositoryFactory INSTANCE = new DownloadRepositoryFactory();
+public final class DrasaNorRepositoryFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {
+   public static final DrasaNorRepositoryFactory INSTANCE = new DrasaNorRepositoryFactory();
 
-   public DownloadRepositoryFactory() {
+   public DrasaNorRepositoryFactory() {
       super(2);
    }
 
@@ -23,6 +23,6 @@ public final class DownloadRepositoryFactory extends kotlin.jvm.internal.Lambda 
       org.koin.core.parameter.DefinitionParameters it = (org.koin.core.parameter.DefinitionParameters)parameters;
       Intrinsics.checkNotNullParameter($receiver, "$receiver");
       Intrinsics.checkNotNullParameter(it, "it");
-      return new CotCacheHelper((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
+      return new DrasaNorRepository((WatchfaceApi)$receiver.get(Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null, null));
    }
 }
