@@ -28,7 +28,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
- * Builds the WatchfaceApi service from the Context and e0 the receiver resolves. Every call to h
+ * Builds the WatchfaceApi service from the Context and Moshi the receiver resolves. Every call to invoke
  * builds a new client and a new proxy.
  */
 public final class ApiServiceFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {

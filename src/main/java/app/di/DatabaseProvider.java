@@ -35,7 +35,7 @@ public final class DatabaseProvider extends kotlin.jvm.internal.Lambda implement
                                         "cot-watchface-db"
                                 );
 
-                        // The migration is added before builder.b() so the built database includes
+                        // The migration is added before builder.build() so the built database includes
                         // it.
                         builder.addMigrations(AppDatabase.MIGRATION_1_2);
 

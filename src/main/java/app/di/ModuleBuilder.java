@@ -28,7 +28,7 @@ import com.mivevel.watchfaceplatform.db.AppDatabase;
 import com.mivevel.watchfaceplatform.repository.WfListRepository;
 
 /**
- * There is one instance per module; moduleId picks which group of definitions i adds to the module
+ * There is one instance per module; moduleId picks which group of definitions invoke adds to the module
  * passed in.
  */
 public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
@@ -51,7 +51,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
             // Only ids 0 to 2 are valid; any other id throws NullPointerException from throw null.
             default -> throw null;
             case 0 -> {
-                // Group 0 holds the database, its DAO, the web API and the e0 instance.
+                // Group 0 holds the database, its DAO, the web API and the Moshi instance.
                 final org.koin.core.module.Module module = (org.koin.core.module.Module) _module;
                 {
                     // Apart from class, provider and kind, every definition passes the same
@@ -77,7 +77,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
                 {
-                    // Like AppDatabase and e0, the API passes Single rather than the shared kind.
+                    // Like AppDatabase and Moshi, the API passes Single rather than the shared kind.
                     final org.koin.core.definition.BeanDefinition beanDefinition = new org.koin.core.definition.BeanDefinition(
                             module.getRootScope(), kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(WatchfaceApi.class), null,
                             ApiServiceFactory.INSTANCE, org.koin.core.definition.Kind.Single,
@@ -93,7 +93,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                     );
                     ModuleKt.addDefinition(module.getDefinitions(), beanDefinition);
                 }
-                // Every case ends by returning k.m_2.a.
+                // Every case ends by returning kotlin.Unit.INSTANCE.
                 return kotlin.Unit.INSTANCE;
             }
             case 1 -> {
@@ -176,7 +176,7 @@ public final class ModuleBuilder extends kotlin.jvm.internal.Lambda implements k
                 return kotlin.Unit.INSTANCE;
             }
             case 2 -> {
-                // Group 2 holds view models. Each definition is added to module.d first and then
+                // Group 2 holds view models. Each definition is added to module.getDefinitions() first and then
                 // passed to AppScope.setIsViewModel.
                 final org.koin.core.module.Module module = (org.koin.core.module.Module) _module;
                 {

@@ -7,7 +7,7 @@ import com.mivevel.watchfaceplatform.api.moshi.HomeAdapter;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Builds the e0 that ApiServiceFactory resolves. HomeAdapter must be registered on the builder
+ * Builds the Moshi that ApiServiceFactory resolves. HomeAdapter must be registered on the builder
  * before the instance is made.
  */
 public final class MoshiFactory extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function2 {

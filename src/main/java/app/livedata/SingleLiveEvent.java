@@ -23,7 +23,7 @@ public final class SingleLiveEvent<T> extends MutableLiveData<T> {
         super.observe(owner, new Observer<T>() {
             @Override
             public final void onChanged(T obj) {
-                // compareAndSet clears the flag atomically, so each value from l is passed on at
+                // compareAndSet clears the flag atomically, so each value from setValue is passed on at
                 // most once.
                 if (SingleLiveEvent.this.pending.compareAndSet(true, false)) {
                     observer.onChanged(obj);

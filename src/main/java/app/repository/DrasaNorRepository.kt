@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 class DrasaNorRepository(val cotService: WatchfaceApi) {
 
     suspend fun fetchWatchFace(key: String): ApiResult<Watchface> {
-        // Both the request and the result mapping run inside withContext(m0.b).
+        // Both the request and the result mapping run inside withContext(Dispatchers.IO).
         return withContext(Dispatchers.IO) {
             // Failures are returned as ApiErrorResponse with code 0 instead of being thrown.
             val response = try {

@@ -83,7 +83,7 @@ public class Strings {
     }
 
     /**
-     * Only propertyName reaches the lookup; the other strings go only to the two Intrinsics.e
+     * Only propertyName reaches the lookup; the other strings go only to the two Intrinsics.checkNotNullParameter
      * calls.
      */
     public static int getV8Type(com.eclipsesource.v8.V8Object object, String tag, String fragmentTag, String lowerTag, String propertyName) {

@@ -39,7 +39,7 @@ abstract class ApiResult<T>() {
                 }
             } else {
                 val msg = response.errorBody()?.string()
-                // A null or empty message falls back to response.a.h, then to "unknown error".
+                // A null or empty message falls back to response.message(), then to "unknown error".
                 val errorMsg = if (msg.isNullOrEmpty()) {
                     response.message()
                 } else {

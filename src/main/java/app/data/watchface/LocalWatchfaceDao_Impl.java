@@ -33,7 +33,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
         // Bind indices 1 to 6 must follow the column order in the INSERT text below. Reordering
         // either one shifts every value into the wrong column.
         this.__insertionAdapterOfLocalWatchFace = new EntityInsertionAdapter(db) {
-            @Override // h.x.d
+            @Override
             public void bind(SupportSQLiteStatement statement, Object item) {
                 LocalWatchFace localWatchFace = (LocalWatchFace) item;
                 String pkgName = localWatchFace.pkgName;
@@ -67,7 +67,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
                 statement.bindString(6, joinedPreviews);
             }
 
-            @Override // h.x.d
+            @Override
             public String createQuery() {
                 // OR REPLACE means a row that conflicts is replaced instead of rejected. A
                 // repeated insert therefore acts as an update.
@@ -76,13 +76,13 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
         };
         new AtomicBoolean(false);
         this.__preparedStmtOfDeleteByPackageName = new SharedSQLiteStatement(db) {
-            @Override // h.x.n_2
+            @Override
             public String createQuery() {
                 return "DELETE FROM local_watchface WHERE package_name = ?";
             }
         };
         this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(db) {
-            @Override // h.x.n_2
+            @Override
             public String createQuery() {
                 return "DELETE FROM local_watchface";
             }
@@ -106,9 +106,9 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
         return RoomCoroutines.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
-                // The statement taken from a() is handed back on both paths. After a failure it
-                // goes through c() before the exception is rethrown. After success, flag a is
-                // cleared only when this is the cached statement c. Each path calls g() exactly
+                // The statement taken from acquire() is handed back on both paths. After a failure it
+                // goes through release() before the exception is rethrown. After success, flag mLock is
+                // cleared only when this is the cached statement mStmt. Each path calls endTransaction() exactly
                 // once.
                 SupportSQLiteStatement statement = LocalWatchfaceDao_Impl.this.__preparedStmtOfDeleteAll.acquire();
                 LocalWatchfaceDao_Impl.this.__db.beginTransaction();
@@ -213,7 +213,7 @@ public final class LocalWatchfaceDao_Impl implements LocalWatchfaceDao {
         return RoomCoroutines.execute(this.__db, true, new Callable<kotlin.Unit>() {
             @Override // java.util.concurrent.Callable
             public kotlin.Unit call() {
-                // Any exception skips l(), and g() still runs in finally.
+                // Any exception skips setTransactionSuccessful(), and endTransaction() still runs in finally.
                 LocalWatchfaceDao_Impl.this.__db.beginTransaction();
                 try {
                     LocalWatchfaceDao_Impl.this.__insertionAdapterOfLocalWatchFace.insert(localWatchFace);
