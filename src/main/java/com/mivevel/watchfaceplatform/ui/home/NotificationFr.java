@@ -22,10 +22,10 @@ import kotlin.jvm.internal.Reflection;
 public final class NotificationFr extends BaseFragment {
     public TextItemBaseBinding binding;
     /**
-     * Arguments are read lazily on the first getViewModel call. If the fragment has no arguments,
+     * Arguments are read lazily on the first getArgs call. If the fragment has no arguments,
      * that call throws.
      */
-    public final NavArgsLazy<NotificationFragmentArgs> viewModel$delegate = new NavArgsLazy<>(
+    public final NavArgsLazy<NotificationFragmentArgs> args$delegate = new NavArgsLazy<>(
             Reflection.getOrCreateKotlinClass(NotificationFragmentArgs.class), new FragmentArgumentsGetter(this));
 
     @Override
@@ -41,13 +41,13 @@ public final class NotificationFr extends BaseFragment {
     public void onViewCreated(View view, Bundle bundle) {
         super.onViewCreated(view, bundle);
         TextItemBaseBinding current = binding;
-        current.setTitle(getViewModel().title);
+        current.setTitle(getArgs().title);
         // The content arrives with escaped line breaks.
-        current.setSubtitle(getViewModel().content.replace("\\n", "\n"));
-        current.setPrice(getViewModel().url);
+        current.setSubtitle(getArgs().content.replace("\\n", "\n"));
+        current.setPrice(getArgs().url);
     }
 
-    public final NotificationFragmentArgs getViewModel() {
-        return viewModel$delegate.getValue();
+    public final NotificationFragmentArgs getArgs() {
+        return args$delegate.getValue();
     }
 }
