@@ -73,18 +73,18 @@ public final class NestedScrollableHost extends FrameLayout {
             int orientation = parentViewPager.getOrientation();
             // ACTION_DOWN. Records the start point and blocks interception by all ancestors, since
             // the request propagates upward, until the direction is known.
-            if (motionEvent.getAction() == 0) {
+            if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
                 this.initialX = motionEvent.getX();
                 this.initialY = motionEvent.getY();
                 getParent().requestDisallowInterceptTouchEvent(true);
                 intercept = false;
             } else {
                 // ACTION_MOVE. Other actions never intercept.
-                if (motionEvent.getAction() == 2) {
+                if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
                     float x = motionEvent.getX() - this.initialX;
                     float y = motionEvent.getY() - this.initialY;
                     // ViewPager2 orientation 0 is horizontal and 1 is vertical.
-                    boolean isHorizontal = orientation == 0;
+                    boolean isHorizontal = orientation == ViewPager2.ORIENTATION_HORIZONTAL;
                     // Inside the slop on both axes no decision is made yet.
                     if (Math.abs(x) > this.touchSlop || Math.abs(y) > this.touchSlop) {
                         getParent().requestDisallowInterceptTouchEvent(false);
@@ -100,14 +100,14 @@ public final class NestedScrollableHost extends FrameLayout {
                             // Negated because content moves with the finger. For example, x = +30
                             // gives -1, which asks whether the child can scroll toward its start.
                             int signum = -((int) Math.signum(delta));
-                            if (orientation == 0) {
+                            if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
                                 View child = getChild();
                                 if (child != null) {
                                     canScrollVertically = child.canScrollHorizontally(signum);
                                 } else {
                                     canScrollVertically = false;
                                 }
-                            } else if (orientation != 1) {
+                            } else if (orientation != ViewPager2.ORIENTATION_VERTICAL) {
                                 // Any orientation other than 0 or 1 throws.
                                 throw new IllegalArgumentException();
                             } else {

@@ -161,7 +161,7 @@ public final class DrasaNorFr extends BaseFragment {
             public final boolean onGenericMotion(View v, MotionEvent ev) {
                 // 8 is MotionEvent.ACTION_SCROLL. Only a positive scaled delta moves the pager, so
                 // scrolling the other way never goes back.
-                if (ev.getAction() == 8 && android.support.wearable.input.RotaryEncoder.isFromRotaryEncoder(ev)) {
+                if (ev.getAction() == MotionEvent.ACTION_SCROLL && android.support.wearable.input.RotaryEncoder.isFromRotaryEncoder(ev)) {
                     float delta = -android.support.wearable.input.RotaryEncoder.getRotaryAxisValue(ev);
                     float scaledDelta = delta * android.support.wearable.input.RotaryEncoder.getScaledScrollFactor(DrasaNorFr.this.getContext());
                     if (scaledDelta > (float)0) {

@@ -52,7 +52,7 @@ public final class MainPagerFr extends Fragment {
         ViewPager2 viewPager = binding.viewPager;
         // -1 is ViewPager2's default limit. Pages outside the viewport are left to RecyclerView
         // caching rather than kept alive.
-        viewPager.setOffscreenPageLimit(-1);
+        viewPager.setOffscreenPageLimit(ViewPager2.OFFSCREEN_PAGE_LIMIT_DEFAULT);
         // This callback uses indicatorCounter, which is assigned below. Page changes need an
         // adapter, and only the auth observer registered afterwards sets one.
         viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
