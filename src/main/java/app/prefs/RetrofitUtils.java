@@ -11,6 +11,7 @@ import app.event.message.EmergencyMsg;
 import app.event.message.LogoutMsg;
 
 import java.io.IOException;
+import java.net.HttpURLConnection;
 
 import okhttp3.Request;
 import okhttp3.Response;
@@ -124,7 +125,7 @@ public final class RetrofitUtils {
 
 			// Both status checks only post a message; the response still goes back to the caller
 			// unchanged.
-			if (response.code() == 401) {
+			if (response.code() == HttpURLConnection.HTTP_UNAUTHORIZED) {
 				// Handle Unauthorized.
 				CotLog.debug("RetrofitUtils", "Capture unauthorized(401) http response code.");
 				org.greenrobot.eventbus.EventBus.getDefault().post(new LogoutMsg(1));

@@ -1,5 +1,6 @@
 package app.api.response
 
+import java.net.HttpURLConnection
 import retrofit2.Response
 
 /**
@@ -15,7 +16,7 @@ abstract class ApiResult<T>() {
                 val body = response.body()
                 // A null body or a code of 204 gives ApiEmptyResponse, never a success without a
                 // body.
-                if (body == null || response.code() == 204) {
+                if (body == null || response.code() == HttpURLConnection.HTTP_NO_CONTENT) {
                     ApiEmptyResponse(response.code())
                 } else {
 
