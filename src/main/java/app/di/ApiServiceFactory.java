@@ -69,7 +69,7 @@ public final class ApiServiceFactory extends kotlin.jvm.internal.Lambda implemen
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             // getLongVersionCode needs API 28, so older releases fall back to the int versionCode,
             // widened to long.
-            versionCode = Build.VERSION.SDK_INT >= 28 ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
+            versionCode = Build.VERSION.SDK_INT >= Build.VERSION_CODES.P ? packageInfo.getLongVersionCode() : packageInfo.versionCode;
          } catch (PackageManager.NameNotFoundException exception) {
             exception.printStackTrace();
          }

@@ -143,7 +143,7 @@ class MyApplication : Application(), KoinComponent {
         val packageInfo = packageManager.getPackageInfo(packageName, 0)
         // longVersionCode exists from API 28. On failure this returns 0, which never exceeds the
         // saved version, so the upgrade steps are skipped.
-        if (Build.VERSION.SDK_INT >= 28) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) packageInfo.longVersionCode else packageInfo.versionCode.toLong()
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
         0L

@@ -65,7 +65,7 @@ class UnzipService : Service(), KoinComponent {
                 .setOngoing(true)
                 .setShowWhen(false)
                 .setContentIntent(pendingIntent)
-                .setPriority(-1)
+                .setPriority(NotificationCompat.PRIORITY_LOW)
         val notification = notificationBuilder.build()
         /**
          * The same notification id is reused for every task, so each task replaces the previous

@@ -158,7 +158,7 @@ public final class PurchasePayFr extends BaseFragment implements Retryable {
                 // The toast appears only when the order amount differs from the amount PurchaseFr
                 // passed, and only while attached to a context.
                 if (!(resource == null || (data = resource.data) == null || data.getAmount() == PurchasePayFr.this.getNavArgs().amount || (context = PurchasePayFr.this.getContext()) == null)) {
-                    Toast.makeText(context, R.string.purchase_pay_price_changed, 0).show();
+                    Toast.makeText(context, R.string.purchase_pay_price_changed, Toast.LENGTH_SHORT).show();
                 }
             }
         });
