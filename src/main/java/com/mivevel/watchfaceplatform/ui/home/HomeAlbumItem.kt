@@ -13,7 +13,7 @@ data class HomeAlbumItem(
         @Json(name = "bgc") val bgColor: String?,
         @Json(name = "txtc") val textColor: String?,
         val watchFaces: List<Watchface>?
-) : HomeItem(4), Parcelable {
+) : HomeItem(TYPE_ALBUM), Parcelable {
         /**
          * Android finds the creator through the field name CREATOR, so the companion must keep
          * this name.

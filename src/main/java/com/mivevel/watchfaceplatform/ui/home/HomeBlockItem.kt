@@ -11,7 +11,7 @@ data class HomeBlockItem(
         val en: String,
         val zh: String?,
         @Json(name = "content_type") val contentType: String?
-) : HomeItem(2) {
+) : HomeItem(TYPE_BLOCK) {
     companion object {
         const val CONTENT_NEW = "new"
         const val CONTENT_RANDOM = "random"
