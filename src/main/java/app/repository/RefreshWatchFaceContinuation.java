@@ -54,10 +54,9 @@ public final class RefreshWatchFaceContinuation extends SuspendLambda implements
 		// Prefers app-specific external storage when mounted, otherwise internal files; a null
 		// external dir also falls back to internal.
 		if ("mounted".equals(Environment.getExternalStorageState())) {
-			String PACKAGE_DIR = WatchFacePaths.PACKAGE_DIR;
-			File dir = context.getExternalFilesDir(PACKAGE_DIR);
+			File dir = context.getExternalFilesDir(WatchFacePaths.PACKAGE_DIR);
 			if (dir == null) {
-				dir = new File(context.getFilesDir(), PACKAGE_DIR);
+				dir = new File(context.getFilesDir(), WatchFacePaths.PACKAGE_DIR);
 			}
 			packageDir = dir;
 		} else {
