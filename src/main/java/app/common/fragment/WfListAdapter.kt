@@ -18,29 +18,28 @@ import app.ui.expandlist.getCount
 import app.ui.expandlist.onItemRangeChanged
 import app.ui.expandlist.notifier
 import app.ui.expandlist.notifyRangeChanged
-import app.ui.expandlist.holder.ChildViewHolder
-import app.ui.expandlist.holder.GroupViewHolder
-import app.ui.expandlist.listener.RangeListener
-import app.ui.expandlist.listener.SelectListener
-import app.ui.expandlist.model.ConfigGroup
-import app.ui.expandlist.selection.SelectionHelper
-import app.ui.expandlist.selection.model.CheckableGroup
-import app.ui.expandlist.selection.model.SelectableGroup
 import com.mivevel.watchfaceplatform.engine.bean.WfListBaseConfigItem
+import com.thoughtbot.expandablecheckrecyclerview.ChildCheckController
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildCheckChangedListener
+import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildrenCheckStateChangedListener
+import com.thoughtbot.expandablecheckrecyclerview.models.CheckedExpandableGroup
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 import java.io.File
 
 class WfListAdapter(
-    list: List<ConfigGroup<Parcelable>>,
+    list: List<ExpandableGroup<Parcelable>>,
     val wfDir: File
 ) : ConfigListAdapter<GroupViewHolder, ChildViewHolder>(list),
-    SelectListener, RangeListener,
+    OnChildCheckChangedListener, OnChildrenCheckStateChangedListener,
     OnItemChangeListener {
 
-    private val selectionHelper = SelectionHelper(configs, this)
+    private val selectionHelper = ChildCheckController(configs, this)
 
     /** The config fragment builds its rows as a list of any; each is one of the item groups. */
     @Suppress("UNCHECKED_CAST")
-    constructor(list: ArrayList<Any>, wfDir: File) : this(list as List<ConfigGroup<Parcelable>>, wfDir)
+    constructor(list: ArrayList<Any>, wfDir: File) : this(list as List<ExpandableGroup<Parcelable>>, wfDir)
 
     /** Expands and collapses the groups; the row binding reads the expanded flags through it. */
     val expandController get() = expandCollapseController
@@ -56,7 +55,7 @@ class WfListAdapter(
                 group.items.forEachIndexed { position, data ->
                     val baseConfigItem = data as WfListBaseConfigItem
                     if (group.getKind() == baseConfigItem.id) {
-                        (group as SelectableGroup).selected[position] = true
+                        (group as CheckedExpandableGroup).selected[position] = true
                     }
                 }
             }
@@ -72,7 +71,7 @@ class WfListAdapter(
      */
     override fun onChildCheckChanged(view: View?, checked: Boolean, position: Int) {
         val pos = configs.itemAt(position)
-        (selectionHelper.adapter.groups[pos.groupPos] as CheckableGroup).setChecked(pos.childPos, checked)
+        (selectionHelper.adapter.groups[pos.groupPos] as CheckedExpandableGroup).setChecked(pos.childPos, checked)
         selectionHelper.listener?.onItemRangeChanged(
             selectionHelper.adapter.flatPosition(pos) + 1,
             selectionHelper.adapter.groups[pos.groupPos].getCount()

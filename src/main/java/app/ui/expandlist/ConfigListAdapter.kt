@@ -19,22 +19,23 @@ import app.settings.list.item.ImageSelectViewHolder
 import app.settings.list.item.SectionItem
 import app.settings.list.item.TextListItem
 import app.settings.list.item.TextViewHolder
-import app.ui.expandlist.group.ConfigGroup
-import app.ui.expandlist.holder.ChildViewHolder
-import app.ui.expandlist.holder.GroupViewHolder
 import com.bumptech.glide.Glide
 import com.mivevel.watchfaceplatform.engine.bean.WfListColorConfigItem
 import com.mivevel.watchfaceplatform.engine.bean.WfListIconConfigItem
 import com.mivevel.watchfaceplatform.engine.bean.WfListTextConfigItem
 import com.mivevel.watchfaceplatform.wearos.R
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 import java.io.File
 
 /**
  * 根据配置分组类型创建并绑定列表项视图
  * (分组类型 1..99，子项类型 100 及以上)
  */
-abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(allGroups: List<out ConfigGroup>) :
-        ExpandableAdapter<GVH, CVH>(allGroups) {
+abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(allGroups: List<out ExpandableGroup<*>>) :
+        ExpandableRecyclerViewAdapter<GVH, CVH>(allGroups) {
     /**
      * Rows of type 2 are groups and get a view type in 1..99; rows of type 1 are children and get
      * 100 or more. Both are chosen from the group's class, not the child item's. Any other type is

@@ -13,8 +13,6 @@ import com.thoughtbot.expandablerecyclerview.models.ExpandableListPosition
  * The names the config list's code uses for the expandable list library's members.
  */
 
-typealias ExpandableAdapter<GVH, CVH> = ExpandableRecyclerViewAdapter<GVH, CVH>
-
 /** The adapter's groups with their expanded flags. */
 val ExpandableRecyclerViewAdapter<*, *>.configs: ExpandableList
     get() = expandableList

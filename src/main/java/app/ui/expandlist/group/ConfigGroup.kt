@@ -1,3 +1,0 @@
-package app.ui.expandlist.group
-
-typealias ConfigGroup = com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<*>

@@ -1,3 +1,0 @@
-package app.ui.expandlist.model
-
-typealias ConfigGroup<T> = com.thoughtbot.expandablerecyclerview.models.ExpandableGroup<T>

@@ -1,3 +1,0 @@
-package app.ui.expandlist.selection
-
-typealias SelectionHelper = com.thoughtbot.expandablecheckrecyclerview.ChildCheckController
