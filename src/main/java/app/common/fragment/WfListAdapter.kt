@@ -7,17 +7,6 @@ import android.view.ViewGroup
 import app.settings.list.item.ConfigListItem
 import app.settings.list.item.SectionItem
 import app.ui.expandlist.ConfigListAdapter
-import app.ui.expandlist.configs
-import app.ui.expandlist.itemAt
-import app.ui.expandlist.selected
-import app.ui.expandlist.setChecked
-import app.ui.expandlist.listener
-import app.ui.expandlist.adapter
-import app.ui.expandlist.flatPosition
-import app.ui.expandlist.getCount
-import app.ui.expandlist.onItemRangeChanged
-import app.ui.expandlist.notifier
-import app.ui.expandlist.notifyRangeChanged
 import com.mivevel.watchfaceplatform.engine.bean.WfListBaseConfigItem
 import com.thoughtbot.expandablecheckrecyclerview.ChildCheckController
 import com.thoughtbot.expandablecheckrecyclerview.listeners.OnChildCheckChangedListener
@@ -35,7 +24,7 @@ class WfListAdapter(
     OnChildCheckChangedListener, OnChildrenCheckStateChangedListener,
     OnItemChangeListener {
 
-    private val selectionHelper = ChildCheckController(configs, this)
+    private val selectionHelper = ChildCheckController(expandableList, this)
 
     /** The config fragment builds its rows as a list of any; each is one of the item groups. */
     @Suppress("UNCHECKED_CAST")
@@ -55,7 +44,7 @@ class WfListAdapter(
                 group.items.forEachIndexed { position, data ->
                     val baseConfigItem = data as WfListBaseConfigItem
                     if (group.getKind() == baseConfigItem.id) {
-                        (group as CheckedExpandableGroup).selected[position] = true
+                        (group as CheckedExpandableGroup).selectedChildren[position] = true
                     }
                 }
             }
@@ -70,17 +59,17 @@ class WfListAdapter(
      * A range the size of that group's count is then refreshed.
      */
     override fun onChildCheckChanged(view: View?, checked: Boolean, position: Int) {
-        val pos = configs.itemAt(position)
-        (selectionHelper.adapter.groups[pos.groupPos] as CheckedExpandableGroup).setChecked(pos.childPos, checked)
-        selectionHelper.listener?.onItemRangeChanged(
-            selectionHelper.adapter.flatPosition(pos) + 1,
-            selectionHelper.adapter.groups[pos.groupPos].getCount()
+        val pos = expandableList.getUnflattenedPosition(position)
+        (selectionHelper.expandableList.groups[pos.groupPos] as CheckedExpandableGroup).onChildClicked(pos.childPos, checked)
+        selectionHelper.childrenUpdateListener?.updateChildrenCheckState(
+            selectionHelper.expandableList.getFlattenedGroupIndex(pos) + 1,
+            selectionHelper.expandableList.groups[pos.groupPos].itemCount
         )
         // onItemSelected fires only on checking, never on unchecking, and only for ConfigListItem
         // groups.
         if (checked) {
             onItemSelected?.also { itemCallback ->
-                val configItem = configs.groups[pos.groupPos]
+                val configItem = expandableList.groups[pos.groupPos]
                 if (configItem is ConfigListItem) {
                     val data = configItem.items[pos.childPos]
                     val baseConfigItem = data as WfListBaseConfigItem
@@ -91,19 +80,19 @@ class WfListAdapter(
     }
 
     override fun onItemChanged(view: View, isExpanded: Boolean, position: Int) {
-        val pos = configs.itemAt(position)
-        val configItem = configs.groups[pos.groupPos]
+        val pos = expandableList.getUnflattenedPosition(position)
+        val configItem = expandableList.groups[pos.groupPos]
         // Only SectionItem rows toggle. Just that one row is redrawn, and the callback gets
         // isExpanded as passed in, not the flipped field.
         if (configItem is SectionItem) {
             configItem.expanded = !configItem.expanded
-            notifier.notifyRangeChanged(position, 1, null)
+            notifyItemRangeChanged(position, 1, null)
             onItemToggled?.invoke(configItem.sectionId, isExpanded)
         }
     }
 
     override fun updateChildrenCheckState(positionStart: Int, itemCount: Int) {
-        notifier.notifyRangeChanged(positionStart, itemCount, null)
+        notifyItemRangeChanged(positionStart, itemCount, null)
     }
 
     /**

@@ -42,8 +42,8 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
      * returned unchanged, and the first matching branch wins.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = ConfigData.itemAt(position)
-        val cInfo = ConfigData.groups[item.groupId]
+        val item = expandableList.getUnflattenedPosition(position)
+        val cInfo = expandableList.groups[item.groupPos]
         val type = item.type
         var ret: Int = type
         when (type) {
@@ -76,8 +76,8 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = ConfigData.itemAt(position)
-        val cInfo = ConfigData.groups[item.groupId]
+        val item = expandableList.getUnflattenedPosition(position)
+        val cInfo = expandableList.groups[item.groupPos]
         val viewType = getItemViewType(position)
         if (viewType in 1..99) {
             val groupHolder = holder as GroupViewHolder
@@ -87,7 +87,7 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
             val index = controller.expandableList.groups.indexOf(cInfo)
             // Only collapse is applied here; a group marked expanded leaves the holder as it
             // already is.
-            if (!controller.expandableList.expanded[index]) {
+            if (!controller.expandableList.expandedGroupIndexes[index]) {
                 groupHolder.collapse()
             }
             if (groupHolder is CustomViewHolder) {
@@ -110,19 +110,19 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
             }
         } else if (getItemViewType(position) >= 100) {
             val childHolder = holder as ChildViewHolder
-            val childIndex = item.childIndex
+            val childIndex = item.childPos
             val adapter = this as ConfigItemAdapter
             // childIndex indexes the group's own items, not the adapter position.
             val parcelable = cInfo!!.items[childIndex]
-            val childPos = ConfigData.itemAt(position)
+            val childPos = expandableList.getUnflattenedPosition(position)
             val childType = adapter.getItemViewType(position)
             var s = ""
             when (childType) {
                 300 -> {
                     val colorHolder = childHolder as ColorViewHolder
-                    colorHolder.updateSelected(adapter.selection.isSelected(childPos))
+                    colorHolder.updateSelected(adapter.selection.isChildChecked(childPos))
                     val data = parcelable as WfListColorConfigItem
-                    val checked = adapter.selection.isSelected(childPos)
+                    val checked = adapter.selection.isChildChecked(childPos)
                     // Color.parseColor throws IllegalArgumentException for an unknown color
                     // string. The exception is caught; the checked state is applied either way.
                     try {
@@ -152,9 +152,9 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
                 }
                 400 -> {
                     val textHolder = childHolder as TextViewHolder
-                    textHolder.updateSelected(adapter.selection.isSelected(childPos))
+                    textHolder.updateSelected(adapter.selection.isChildChecked(childPos))
                     val data = parcelable as WfListTextConfigItem
-                    val checked = adapter.selection.isSelected(childPos)
+                    val checked = adapter.selection.isChildChecked(childPos)
                     val view = textHolder.titleView
                     val titleEn = data.title_en
                     val titleZh = data.title_zh
@@ -174,9 +174,9 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
                 }
                 500 -> {
                     val iconHolder = childHolder as ImageSelectViewHolder
-                    iconHolder.updateSelected(adapter.selection.isSelected(childPos))
+                    iconHolder.updateSelected(adapter.selection.isChildChecked(childPos))
                     val data = parcelable as WfListIconConfigItem
-                    val checked = adapter.selection.isSelected(childPos)
+                    val checked = adapter.selection.isChildChecked(childPos)
                     // Icons resolve to wfDir/res/icon; requireNotNull throws
                     // IllegalArgumentException when icon is null.
                     val resDir = StringBuilder().append(iconHolder.wfDir.path)
