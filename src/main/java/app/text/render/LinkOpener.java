@@ -14,7 +14,7 @@ import io.noties.markwon.LinkResolver;
 public final class LinkOpener implements LinkResolver {
 
     /**
-     * A single stateless instance, set as the link handler in ViewBindings.a.
+     * A single stateless instance, set as the link handler in ViewBindings.setMarkdownText.
      */
     public static final LinkOpener INSTANCE = new LinkOpener();
 

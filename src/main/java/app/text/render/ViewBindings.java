@@ -57,7 +57,7 @@ public final class ViewBindings {
      * Renders data as markdown into textView. Nothing happens when data equals oldData, and null
      * or empty data clears the text.
      */
-    public static final void a(TextView textView, String oldData, String data) {
+    public static final void setMarkdownText(TextView textView, String oldData, String data) {
         if (Intrinsics.areEqual(oldData, data)) {
             return;
         }
@@ -279,7 +279,7 @@ public final class ViewBindings {
      * Shows data, or altData under a Chinese default locale. Nothing happens only when both values
      * are unchanged.
      */
-    public static final void b(TextView textView, String oldData, String oldAltData, String data, String altData) {
+    public static final void setLocalizedText(TextView textView, String oldData, String oldAltData, String data, String altData) {
         if (Intrinsics.areEqual(oldData, data) && Intrinsics.areEqual(oldAltData, altData)) {
             return;
         }
@@ -302,7 +302,7 @@ public final class ViewBindings {
      * Nothing happens for null codeData. A view dimension that is still 0 is replaced by 300 for
      * the code size.
      */
-    public static final void c(ImageView imageView, CharSequence codeData, Drawable logo) {
+    public static final void setQrCodeImage(ImageView imageView, CharSequence codeData, Drawable logo) {
         if (codeData != null) {
 
             Bitmap bitmap = AppUtils.createQrCode(codeData.toString(), imageView.getWidth() > 0 ? imageView.getWidth() : 300, imageView.getHeight() > 0 ? imageView.getHeight() : 300, ErrorCorrectionLevel.M);
@@ -363,26 +363,7 @@ public final class ViewBindings {
         }
     }
 
-    public static final void d(View view, boolean data) {
-        // 0 is View.VISIBLE and 8 is View.GONE, so false also removes the view from layout.
-        view.setVisibility(data ? 0 : 8);
-    }
-
-    // The binding adapters under the names the generated bindings call.
-
-    public static final void setMarkdownText(TextView textView, String oldData, String data) {
-        a(textView, oldData, data);
-    }
-
-    public static final void setLocalizedText(TextView textView, String oldData, String oldAltData, String data, String altData) {
-        b(textView, oldData, oldAltData, data, altData);
-    }
-
-    public static final void setQrCodeImage(ImageView imageView, CharSequence codeData, Drawable logo) {
-        c(imageView, codeData, logo);
-    }
-
     public static final void setVisible(View view, boolean data) {
-        d(view, data);
+        view.setVisibility(data ? View.VISIBLE : View.GONE);
     }
 }
