@@ -24,11 +24,11 @@ import java.io.File;
 public class RequestBuilder<TranscodeType> extends com.bumptech.glide.RequestBuilder<TranscodeType> implements Cloneable {
 
     public RequestBuilder(
-            Glide engineHost,
-            RequestManager engine,
+            Glide glide,
+            RequestManager requestManager,
             Class<TranscodeType> transcodeClass,
             Context context) {
-        super(engineHost, engine, transcodeClass, context);
+        super(glide, requestManager, transcodeClass, context);
     }
 
     /**

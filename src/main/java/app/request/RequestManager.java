@@ -14,8 +14,8 @@ import java.io.File;
 
 public class RequestManager extends com.bumptech.glide.RequestManager {
 
-  public RequestManager(Glide engineHost, Lifecycle renderContext, RequestManagerTreeNode settings, Context context) {
-    super(engineHost, renderContext, settings, context);
+  public RequestManager(Glide glide, Lifecycle lifecycle, RequestManagerTreeNode treeNode, Context context) {
+    super(glide, lifecycle, treeNode, context);
   }
 
   /**
