@@ -23,7 +23,7 @@ import app.request.adapter.BaseAdapter;
 import app.request.adapter.DiffAdapter;
 import app.elrenor.LocalWatchFaceAtyCallback;
 import app.elrenor.LocalWatchFaceDeleteDialogListener;
-import app.elrenor.LocalWatchFaceScanDialogListener;
+import app.elrenor.LocalWatchFaceDeleteAllDialogListener;
 import app.elrenor.LocalWatchFaceViewModel;
 import app.elrenor.RefreshCoroutine;
 import app.elrenor.WatchFaceListAdapter;
@@ -97,7 +97,7 @@ public final class LocalWatchFaceAty extends AppCompatActivity implements SwipeR
                   WearDialog dialog = new WearDialog(LocalWatchFaceAty.this);
                   dialog.setTitle(R.string.tip);
                   dialog.setMessage(R.string.local_delete_all);
-                  dialog.setPositiveButton(R.drawable.ic_dialog_confirm, new LocalWatchFaceScanDialogListener(this));
+                  dialog.setPositiveButton(R.drawable.ic_dialog_confirm, new LocalWatchFaceDeleteAllDialogListener(this));
                   dialog.setNegativeButton(R.drawable.ic_dialog_close, null);
                   dialog.show();
                   // Resetting means a sixth tap cannot reopen the dialog; five new taps are

@@ -13,10 +13,10 @@ import kotlinx.coroutines.GlobalScope;
  * Any button wired to this listener starts DeleteAllCoroutine on the owning activity's view model;
  * the button index is not checked.
  */
-public final class LocalWatchFaceScanDialogListener implements DialogInterface.OnClickListener {
+public final class LocalWatchFaceDeleteAllDialogListener implements DialogInterface.OnClickListener {
     public final LocalWatchFaceAtyCallback owner;
 
-    public LocalWatchFaceScanDialogListener(LocalWatchFaceAtyCallback localWatchFaceAtyCallback) {
+    public LocalWatchFaceDeleteAllDialogListener(LocalWatchFaceAtyCallback localWatchFaceAtyCallback) {
         this.owner = localWatchFaceAtyCallback;
     }
 
