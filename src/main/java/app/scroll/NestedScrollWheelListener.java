@@ -13,8 +13,7 @@ public final class NestedScrollWheelListener implements View.OnGenericMotionList
 
     @Override
     public final boolean onGenericMotion(View view, MotionEvent event) {
-        // 8 is MotionEvent.ACTION_SCROLL
-        if (event.getAction() == 8 && RotaryEncoder.isFromRotaryEncoder(event)) {
+        if (event.getAction() == MotionEvent.ACTION_SCROLL && RotaryEncoder.isFromRotaryEncoder(event)) {
             // Negated, so a positive axis value moves the content by a negative amount after
             // scaling.
             float delta = -RotaryEncoder.getRotaryAxisValue(event);

@@ -13,8 +13,7 @@ public final class RecyclerWheelListener implements View.OnGenericMotionListener
 
     @Override
     public final boolean onGenericMotion(View view, MotionEvent event) {
-        // 8 is MotionEvent.ACTION_SCROLL
-        if (event.getAction() == 8 && RotaryEncoder.isFromRotaryEncoder(event)) {
+        if (event.getAction() == MotionEvent.ACTION_SCROLL && RotaryEncoder.isFromRotaryEncoder(event)) {
             // Negated: a positive axis value scrolls by a negative distance, scaled by the
             // context's factor.
             float delta = -RotaryEncoder.getRotaryAxisValue(event);

@@ -18,15 +18,14 @@ public final class SpacingDecoration extends RecyclerView.ItemDecoration {
   }
 
   /**
-   * Orientation 1 offsets the top and 0 offsets the left. Any other value leaves outRect
+   * VERTICAL offsets the top and HORIZONTAL offsets the left. Any other value leaves outRect
    * untouched.
    */
   @Override
   public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-    int i = this.orientation;
-    if (i == 1) {
+    if (this.orientation == RecyclerView.VERTICAL) {
       outRect.set(0, getItemOffset(view, parent), 0, 0);
-    } else if (i == 0) {
+    } else if (this.orientation == RecyclerView.HORIZONTAL) {
       outRect.set(getItemOffset(view, parent), 0, 0, 0);
     }
   }
