@@ -23,10 +23,10 @@ public final class ListenerRegistry implements KoinComponent {
    * Queued.
    */
   public static void dispatch(String pkgName, UiState uiState) {
-    ArrayList arrayList = listeners.get(pkgName);
+    ArrayList<PackageListener> arrayList = listeners.get(pkgName);
     if (arrayList != null) {
-      for (Object next : arrayList) {
-        ((PackageListener) next).onEvent(uiState);
+      for (PackageListener next : arrayList) {
+        next.onEvent(uiState);
       }
     }
     if (uiState instanceof UiState.Idle || (uiState instanceof UiState.Queued)) {
@@ -39,13 +39,11 @@ public final class ListenerRegistry implements KoinComponent {
    * unregistered listener leaves the list unchanged.
    */
   public static void unregister(String pkgName, PackageListener listener) {
-    HashMap<String, ArrayList<PackageListener>> hashMap = listeners;
-    if (hashMap.containsKey(pkgName)) {
-      ArrayList arrayList = hashMap.get(pkgName);
+    if (listeners.containsKey(pkgName)) {
+      ArrayList<PackageListener> arrayList = listeners.get(pkgName);
       arrayList.remove(listener);
-      ArrayList arrayList2 = hashMap.get(pkgName);
-      if (arrayList2.isEmpty()) {
-        hashMap.remove(pkgName);
+      if (arrayList.isEmpty()) {
+        listeners.remove(pkgName);
       }
     }
   }
