@@ -17,10 +17,8 @@ public final class ArrowViewHolder extends GroupViewHolder {
 
     public ArrowViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tvTitle);
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.ivIcon);
-        this.arrowView = (ImageView) findViewById2;
+        this.titleView = itemView.findViewById(R.id.tvTitle);
+        this.arrowView = itemView.findViewById(R.id.ivIcon);
         // Starts as expanded, so the first G() call does nothing and the arrow keeps its laid-out
         // rotation.
         this.expanded = true;

@@ -21,10 +21,8 @@ public final class CheckItemViewHolder extends GroupViewHolder implements View.O
      */
     public CheckItemViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tvTitle);
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.sw);
-        this.checkBox = (CircleCheckBox) findViewById2;
+        this.titleView = itemView.findViewById(R.id.tvTitle);
+        this.checkBox = itemView.findViewById(R.id.sw);
         itemView.setOnClickListener(this);
     }
 

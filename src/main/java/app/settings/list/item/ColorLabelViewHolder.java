@@ -19,10 +19,8 @@ public final class ColorLabelViewHolder extends CheckableChildViewHolder {
      */
     public ColorLabelViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.ccv);
-        this.colorView = (CircleColorView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tvLabel);
-        this.labelView = (TextView) findViewById2;
+        this.colorView = itemView.findViewById(R.id.ccv);
+        this.labelView = itemView.findViewById(R.id.tvLabel);
     }
 
     /**

@@ -17,10 +17,8 @@ public final class ColorViewHolder extends CheckRowViewHolder {
      */
     public ColorViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.ccv);
-        this.colorView = (CircleColorView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tv);
-        this.labelView = (TextView) findViewById2;
+        this.colorView = itemView.findViewById(R.id.ccv);
+        this.labelView = itemView.findViewById(R.id.tv);
     }
 
     @Override

@@ -21,10 +21,8 @@ public final class ImageSelectViewHolder extends CheckRowViewHolder {
     public ImageSelectViewHolder(View itemView, File directory) {
         super(itemView);
         this.directory = directory;
-        View findViewById = itemView.findViewById(R.id.iv);
-        this.imageView = (SelectImageView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.tvLabel);
-        this.labelView = (TextView) findViewById2;
+        this.imageView = itemView.findViewById(R.id.iv);
+        this.labelView = itemView.findViewById(R.id.tvLabel);
     }
 
     /**
