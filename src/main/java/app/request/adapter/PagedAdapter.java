@@ -220,9 +220,7 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
                 if (viewGroup2 != null) {
                   viewGroup2.removeAllViews();
                 }
-                List<ExtraItem> list2 = this.footers;
-                List<ExtraItem> list3 = this.footers;
-                list2.set(i, new ExtraItem(wrapInLayout(view), list3.get(i).itemType, extraItem.id));
+                this.footers.set(i, new ExtraItem(wrapInLayout(view), this.footers.get(i).itemType, extraItem.id));
                 // The position is headers, then data, then footer index. With 2 headers, 30 items
                 // and index 0, that is 32.
                 notifyItemChanged(getHeaderCount() + getDataCount() + i);
@@ -268,8 +266,7 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
               if (viewGroup4 != null) {
                 viewGroup4.removeAllViews();
               }
-              List<ExtraItem> list5 = this.footers;
-              list5.remove(i3);
+              this.footers.remove(i3);
               // Reported as a single removal at the same header, data, index position.
               this.notifyItemRangeRemoved(getHeaderCount() + getDataCount() + i3, 1);
               break;
