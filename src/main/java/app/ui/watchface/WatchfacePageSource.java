@@ -156,11 +156,11 @@ public final class WatchfacePageSource extends PageKeyedDataSource<Integer, Watc
 
             Intrinsics.checkNotNull(list);
             // Key 3 gives next key 4.
-            Integer nextPage = (Integer) params.key + 1;
+            Integer nextPage = params.key + 1;
             loadCallback.onResult(list, nextPage);
             // Reaching the total marks the end: with key 5 and total 5, END follows SUCCESS, and
             // loadAfter drops the next key 6 because 6 > 5.
-            if (Intrinsics.compare((int) params.key, pageSource.totalCount) >= 0) {
+            if (Intrinsics.compare(params.key, pageSource.totalCount) >= 0) {
                 pageSource.mutableState.postValue(LoadState.END);
             }
         }
