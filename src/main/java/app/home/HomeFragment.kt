@@ -40,7 +40,7 @@ import java.io.Serializable
 class HomeFragment : Fragment(), Retryable {
     lateinit var adapter: HomeAdapter2
 
-    var selectedPosition: Int = -1
+    var moreFooterId: Int = -1
 
     private lateinit var binding: FrHomeBinding
 
@@ -165,7 +165,7 @@ class HomeFragment : Fragment(), Retryable {
 
         adapter.run {
             setOnItemSelectedListener { _, position ->
-                if (position == selectedPosition) {
+                if (position == moreFooterId) {
                     navController.navigate(
                         MainPagerToWfListArgs(
                             type = WfListRepository.Type.ALL, tagId = -1, tagTitle = null, keyword = null

@@ -44,8 +44,8 @@ internal class HomeSubmitTask(
                                 )
                             )
                             // The value returned by addFooter is stored as the fragment's
-                            // selectedPosition.
-                            fragment.selectedPosition = fragment.adapter.addFooter(it.root)
+                            // moreFooterId.
+                            fragment.moreFooterId = fragment.adapter.addFooter(it.root)
                         }
                     }
                 }
