@@ -19,12 +19,12 @@ public final class ArrowViewHolder extends GroupViewHolder {
         super(itemView);
         this.titleView = itemView.findViewById(R.id.tvTitle);
         this.arrowView = itemView.findViewById(R.id.ivIcon);
-        // Starts as expanded, so the first G() call does nothing and the arrow keeps its laid-out
+        // Starts as expanded, so the first expand() does nothing and the arrow keeps its laid-out
         // rotation.
         this.expanded = true;
     }
 
-    @Override // b.j.b.f.b_2
+    @Override
     public void expand() {
         if (!this.expanded) {
             this.arrowView.animate().rotation(0.0f).setInterpolator(new FastOutSlowInInterpolator()).withLayer().start();
@@ -32,7 +32,7 @@ public final class ArrowViewHolder extends GroupViewHolder {
         }
     }
 
-    @Override // b.j.b.f.b_2
+    @Override
     public void collapse() {
         if (this.expanded) {
             this.arrowView.animate().rotation(90.0f).setInterpolator(new FastOutSlowInInterpolator()).withLayer().start();
