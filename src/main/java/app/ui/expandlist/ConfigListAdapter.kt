@@ -19,30 +19,31 @@ import app.settings.list.item.ImageSelectViewHolder
 import app.settings.list.item.SectionItem
 import app.settings.list.item.TextListItem
 import app.settings.list.item.TextViewHolder
-import app.ui.expandlist.group.ConfigGroup
-import app.ui.expandlist.holder.ChildViewHolder
-import app.ui.expandlist.holder.GroupViewHolder
 import com.bumptech.glide.Glide
 import com.mivevel.watchfaceplatform.engine.bean.WfListColorConfigItem
 import com.mivevel.watchfaceplatform.engine.bean.WfListIconConfigItem
 import com.mivevel.watchfaceplatform.engine.bean.WfListTextConfigItem
 import com.mivevel.watchfaceplatform.wearos.R
+import com.thoughtbot.expandablerecyclerview.ExpandableRecyclerViewAdapter
+import com.thoughtbot.expandablerecyclerview.models.ExpandableGroup
+import com.thoughtbot.expandablerecyclerview.viewholders.ChildViewHolder
+import com.thoughtbot.expandablerecyclerview.viewholders.GroupViewHolder
 import java.io.File
 
 /**
  * 根据配置分组类型创建并绑定列表项视图
  * (分组类型 1..99，子项类型 100 及以上)
  */
-abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(allGroups: List<out ConfigGroup>) :
-        ExpandableAdapter<GVH, CVH>(allGroups) {
+abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(allGroups: List<out ExpandableGroup<*>>) :
+        ExpandableRecyclerViewAdapter<GVH, CVH>(allGroups) {
     /**
      * Rows of type 2 are groups and get a view type in 1..99; rows of type 1 are children and get
      * 100 or more. Both are chosen from the group's class, not the child item's. Any other type is
      * returned unchanged, and the first matching branch wins.
      */
     override fun getItemViewType(position: Int): Int {
-        val item = ConfigData.itemAt(position)
-        val cInfo = ConfigData.groups[item.groupId]
+        val item = expandableList.getUnflattenedPosition(position)
+        val cInfo = expandableList.groups[item.groupPos]
         val type = item.type
         var ret: Int = type
         when (type) {
@@ -75,8 +76,8 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        val item = ConfigData.itemAt(position)
-        val cInfo = ConfigData.groups[item.groupId]
+        val item = expandableList.getUnflattenedPosition(position)
+        val cInfo = expandableList.groups[item.groupPos]
         val viewType = getItemViewType(position)
         if (viewType in 1..99) {
             val groupHolder = holder as GroupViewHolder
@@ -86,7 +87,7 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
             val index = controller.expandableList.groups.indexOf(cInfo)
             // Only collapse is applied here; a group marked expanded leaves the holder as it
             // already is.
-            if (!controller.expandableList.expanded[index]) {
+            if (!controller.expandableList.expandedGroupIndexes[index]) {
                 groupHolder.collapse()
             }
             if (groupHolder is CustomViewHolder) {
@@ -109,19 +110,19 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
             }
         } else if (getItemViewType(position) >= 100) {
             val childHolder = holder as ChildViewHolder
-            val childIndex = item.childIndex
+            val childIndex = item.childPos
             val adapter = this as ConfigItemAdapter
             // childIndex indexes the group's own items, not the adapter position.
             val parcelable = cInfo!!.items[childIndex]
-            val childPos = ConfigData.itemAt(position)
+            val childPos = expandableList.getUnflattenedPosition(position)
             val childType = adapter.getItemViewType(position)
             var s = ""
             when (childType) {
                 300 -> {
                     val colorHolder = childHolder as ColorViewHolder
-                    colorHolder.updateSelected(adapter.selection.isSelected(childPos))
+                    colorHolder.updateSelected(adapter.selection.isChildChecked(childPos))
                     val data = parcelable as WfListColorConfigItem
-                    val checked = adapter.selection.isSelected(childPos)
+                    val checked = adapter.selection.isChildChecked(childPos)
                     // Color.parseColor throws IllegalArgumentException for an unknown color
                     // string. The exception is caught; the checked state is applied either way.
                     try {
@@ -151,9 +152,9 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
                 }
                 400 -> {
                     val textHolder = childHolder as TextViewHolder
-                    textHolder.updateSelected(adapter.selection.isSelected(childPos))
+                    textHolder.updateSelected(adapter.selection.isChildChecked(childPos))
                     val data = parcelable as WfListTextConfigItem
-                    val checked = adapter.selection.isSelected(childPos)
+                    val checked = adapter.selection.isChildChecked(childPos)
                     val view = textHolder.titleView
                     val titleEn = data.title_en
                     val titleZh = data.title_zh
@@ -173,9 +174,9 @@ abstract class ConfigListAdapter<GVH : GroupViewHolder, CVH : ChildViewHolder>(a
                 }
                 500 -> {
                     val iconHolder = childHolder as ImageSelectViewHolder
-                    iconHolder.updateSelected(adapter.selection.isSelected(childPos))
+                    iconHolder.updateSelected(adapter.selection.isChildChecked(childPos))
                     val data = parcelable as WfListIconConfigItem
-                    val checked = adapter.selection.isSelected(childPos)
+                    val checked = adapter.selection.isChildChecked(childPos)
                     // Icons resolve to wfDir/res/icon; requireNotNull throws
                     // IllegalArgumentException when icon is null.
                     val resDir = StringBuilder().append(iconHolder.wfDir.path)

@@ -17,16 +17,14 @@ public final class ArrowViewHolder extends GroupViewHolder {
 
     public ArrowViewHolder(View itemView) {
         super(itemView);
-        View findViewById = itemView.findViewById(R.id.tvTitle);
-        this.titleView = (TextView) findViewById;
-        View findViewById2 = itemView.findViewById(R.id.ivIcon);
-        this.arrowView = (ImageView) findViewById2;
-        // Starts as expanded, so the first G() call does nothing and the arrow keeps its laid-out
+        this.titleView = itemView.findViewById(R.id.tvTitle);
+        this.arrowView = itemView.findViewById(R.id.ivIcon);
+        // Starts as expanded, so the first expand() does nothing and the arrow keeps its laid-out
         // rotation.
         this.expanded = true;
     }
 
-    @Override // b.j.b.f.b_2
+    @Override
     public void expand() {
         if (!this.expanded) {
             this.arrowView.animate().rotation(0.0f).setInterpolator(new FastOutSlowInInterpolator()).withLayer().start();
@@ -34,7 +32,7 @@ public final class ArrowViewHolder extends GroupViewHolder {
         }
     }
 
-    @Override // b.j.b.f.b_2
+    @Override
     public void collapse() {
         if (this.expanded) {
             this.arrowView.animate().rotation(90.0f).setInterpolator(new FastOutSlowInInterpolator()).withLayer().start();
