@@ -382,7 +382,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
                         else -> true
                     }
                     val s = DisplaySettings.getInstance()
-                    s.useLocalLanguage.postValue(match)
+                    s.expectLang.postValue(match)
                     // -1 or a missing face leaves the choice to applyAnimationPreference through a
                     // null value.
                     if (face == null || face.activateAnimation == -1) {
@@ -431,7 +431,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         // A runtime left from an earlier load is released before being replaced.
         if (watchRuntime != null) watchRuntime!!.release()
         // Every setting read below is asserted non-null, so an unset value throws here.
-        val runtime = ScriptRuntime(context, this, info.widthScale.value!!.toInt(), info.heightScale.value!!.toInt(),
+        val runtime = ScriptRuntime(context, this, info.vWidth.value!!.toInt(), info.vHeight.value!!.toInt(),
             packageName!!, wfDir.path, protection, this, resourceManager, paintCache, v8)
         runtime.putBoolean("os.in_ambient_mode", info.isDim.value!!)
         runtime.putBoolean("os.in_24hour_format", info.is24Hour.value!!)
@@ -441,7 +441,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         runtime.systemInfo!!.values["os.battery_level"] = level.toString()
         val steps = info.goalStep.value!!.toInt()
         runtime.systemInfo!!.values["os.goal_steps"] = steps.toString()
-        runtime.putString("hw.watch_shape_type", if (info.active.value!!) "round" else "rect")
+        runtime.putString("hw.watch_shape_type", if (info.isRound.value!!) "round" else "rect")
         runtime.putString("hw.device_type", "watch")
         runtime.onReady = onReady
         runtime.onBrightness = onBrightness

@@ -43,16 +43,16 @@ class DisplaySettings {
       }
    }
 
-   val widthScale: MutableLiveData<Float> = MutableLiveData(0.0f)
-   val heightScale: MutableLiveData<Float> = MutableLiveData(0.0f)
+   val vWidth: MutableLiveData<Float> = MutableLiveData(0.0f)
+   val vHeight: MutableLiveData<Float> = MutableLiveData(0.0f)
 
-   val enabled: MutableLiveData<Boolean> = MutableLiveData(false)
-   val visible: MutableLiveData<Boolean> = MutableLiveData(false)
+   val isDim: MutableLiveData<Boolean> = MutableLiveData(false)
+   val is24Hour: MutableLiveData<Boolean> = MutableLiveData(false)
 
-   val title: MutableLiveData<String> = MutableLiveData("")
+   val language: MutableLiveData<String> = MutableLiveData("")
 
-   val active: MutableLiveData<Boolean> = MutableLiveData(false)
-   val timeoutMs: MutableLiveData<Int> = MutableLiveData(10000)
+   val isRound: MutableLiveData<Boolean> = MutableLiveData(false)
+   val goalStep: MutableLiveData<Int> = MutableLiveData(10000)
 
    @JvmField val countLive: MutableLiveData<Int> = MutableLiveData(0)
    @JvmField val ratio: MutableLiveData<Double> = MutableLiveData(0.0)
@@ -66,10 +66,10 @@ class DisplaySettings {
    @JvmField val userActivateAnimation: MutableLiveData<SyncMode> = MutableLiveData(SyncMode.AUTO)
    val activateAnim: MediatorLiveData<Boolean> = MediatorLiveData()
 
-   @JvmField var version: Int = 0
+   @JvmField var surfaceHeight: Int = 0
 
    var scale: Float = 0.0f
-   @JvmField var count: Int = 0
+   @JvmField var surfaceWidth: Int = 0
 
    init {
       // When userLang changes, langMatch is recomputed against expectLang. A missing expectLang
@@ -125,23 +125,6 @@ class DisplaySettings {
          }
       }
    }
-
-   // The names the engine and the service use for the fields above.
-   val isDim: MutableLiveData<Boolean> get() = enabled
-   val ambientMode: MutableLiveData<Boolean> get() = enabled
-   val is24Hour: MutableLiveData<Boolean> get() = visible
-   val language: MutableLiveData<String> get() = title
-   val goalStep: MutableLiveData<Int> get() = timeoutMs
-   val vWidth: MutableLiveData<Float> get() = widthScale
-   val vHeight: MutableLiveData<Float> get() = heightScale
-   val useLocalLanguage: MutableLiveData<Boolean> get() = expectLang
-   val activateAnimation: MutableLiveData<SyncMode> get() = userActivateAnimation
-   var surfaceWidth: Int
-      get() = count
-      set(value) { count = value }
-   var surfaceHeight: Int
-      get() = version
-      set(value) { version = value }
 }
 
 typealias UserLang = LanguageMode

@@ -164,7 +164,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
             // These values go into the shared DisplaySettings instance, so the most recently
             // constructed engine sets them.
             info.userLang.value = expectLanguage
-            info.activateAnimation.value = expectActivateAnimation
+            info.userActivateAnimation.value = expectActivateAnimation
         }
 
         private val requestPermissionResultReceiver = object : DefaultLifecycleObserver {
@@ -314,7 +314,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
 
         override fun onApplyWindowInsets(insets: WindowInsets) {
             super.onApplyWindowInsets(insets)
-            info.active.value = insets.isRound
+            info.isRound.value = insets.isRound
             insetsApplied = true
             // The watch face needs both the round flag and the surface size. Whichever of this and
             // updateSurfaceAttribute runs second creates it, and only when none exists yet.
@@ -425,7 +425,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
                 Lifecycle.State.STARTED
             else
                 Lifecycle.State.RESUMED
-            info.ambientMode.value = inAmbientMode
+            info.isDim.value = inAmbientMode
             invalidate()
             startTimer()
         }
@@ -555,7 +555,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
 
         fun updateLocale() {
             // For example "en-US".
-            Locale.getDefault().run { info.title.value = "$language-$country" }
+            Locale.getDefault().run { info.language.value = "$language-$country" }
         }
 
         fun updateSurfaceAttribute(width: Int, height: Int) {

@@ -79,8 +79,8 @@ public final class WatchFaceService$CotEngine$engineEnvParamReceiver$1 extends B
                         if (extra != engine.fakeSquare) {
                             engine.fakeSquare = extra;
                             DisplaySettings displaySettings = engine.info;
-                            engine.updateSurfaceAttribute(displaySettings.count,
-                                    displaySettings.version);
+                            engine.updateSurfaceAttribute(displaySettings.surfaceWidth,
+                                    displaySettings.surfaceHeight);
                             // The reload runs at once only while the face is visible. Otherwise
                             // needsReload marks it for later.
                             if (engine.isVisible()) {
