@@ -163,18 +163,18 @@ class TagParser(
                             "{dhaz}" -> AppUtils.zeroPad(timeHolder, timeHolder.getHour(use24Hour))
                             "{dhato}" -> timeHolder.getHour(use24Hour).toString().last()
                             "{dhatt}" -> timeHolder.getHour(use24Hour) / 10
-                            "{dh12}" -> timeHolder.getDayOfWeek()
-                            "{dh12z}" -> AppUtils.zeroPad(timeHolder, timeHolder.getDayOfWeek())
-                            "{dh12to}" -> timeHolder.getDayOfWeek().toString().last()
-                            "{dh12tt}" -> timeHolder.getDayOfWeek() / 10
+                            "{dh12}" -> timeHolder.getHour12()
+                            "{dh12z}" -> AppUtils.zeroPad(timeHolder, timeHolder.getHour12())
+                            "{dh12to}" -> timeHolder.getHour12().toString().last()
+                            "{dh12tt}" -> timeHolder.getHour12() / 10
                             "{dh11}" -> calendar.get(Calendar.HOUR)
                             "{dh11z}" -> AppUtils.zeroPad(timeHolder, calendar.get(Calendar.HOUR))
                             "{dh11to}" -> calendar.get(Calendar.HOUR).toString().last()
                             "{dh11tt}" -> calendar.get(Calendar.HOUR) / 10
-                            "{dh24}" -> timeHolder.getMinute()
-                            "{dh24z}" -> AppUtils.zeroPad(timeHolder, timeHolder.getMinute())
-                            "{dh24to}" -> timeHolder.getMinute().toString().last()
-                            "{dh24tt}" -> timeHolder.getMinute() / 10
+                            "{dh24}" -> timeHolder.getHour24()
+                            "{dh24z}" -> AppUtils.zeroPad(timeHolder, timeHolder.getHour24())
+                            "{dh24to}" -> timeHolder.getHour24().toString().last()
+                            "{dh24tt}" -> timeHolder.getHour24() / 10
                             "{dh23}" -> calendar.get(Calendar.HOUR_OF_DAY)
                             "{dh23z}" -> AppUtils.zeroPad(timeHolder, calendar.get(Calendar.HOUR_OF_DAY))
                             "{dh23to}" -> calendar.get(Calendar.HOUR_OF_DAY).toString().last()
@@ -191,10 +191,10 @@ class TagParser(
                             "{drms}" -> calendar.get(Calendar.MILLISECOND) * 360 / 1000.0f
                             "{drh12}" -> ((calendar.get(Calendar.HOUR) * 60) + calendar.get(Calendar.MINUTE)) / 720.0f * 360
                             "{drh24}" -> ((calendar.get(Calendar.HOUR_OF_DAY) * 60) + calendar.get(Calendar.MINUTE)) / 1440.0f * 360
-                            "{dhutc12}" -> timeHolder.getSecond()
-                            "{dhutc12z}" -> AppUtils.zeroPad(timeHolder, timeHolder.getSecond())
-                            "{dhutc24}" -> timeHolder.getDayOfMonth()
-                            "{dhutc24z}" -> AppUtils.zeroPad(timeHolder, timeHolder.getDayOfMonth())
+                            "{dhutc12}" -> timeHolder.getUtcHour12()
+                            "{dhutc12z}" -> AppUtils.zeroPad(timeHolder, timeHolder.getUtcHour12())
+                            "{dhutc24}" -> timeHolder.getUtcHour24()
+                            "{dhutc24z}" -> AppUtils.zeroPad(timeHolder, timeHolder.getUtcHour24())
                             "{ds}" -> calendar.get(Calendar.SECOND)
                             "{dss}" -> calendar.get(Calendar.MILLISECOND)
                             "{dsps}" -> ((calendar.get(Calendar.SECOND) * 1000) + calendar.get(Calendar.MILLISECOND))

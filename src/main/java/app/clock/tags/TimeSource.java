@@ -6,15 +6,15 @@ public interface TimeSource {
     /**
      * Time fields for rendering; getHour's flag chooses the hour form.
      */
-    int getMinute();
+    int getHour24();
 
-    int getDayOfMonth();
+    int getUtcHour24();
 
     int getHour(boolean is24Hour);
 
-    int getDayOfWeek();
+    int getHour12();
 
-    int getSecond();
+    int getUtcHour12();
 
     Calendar getCalendar();
 

@@ -228,7 +228,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
 
     override fun getCalendar(): Calendar
         = localCalendar
-    override fun getSecond(): Int
+    override fun getUtcHour12(): Int
         {
             val hour = utcCalendar[Calendar.HOUR]
             return if (hour == 0) 12
@@ -245,20 +245,20 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         }
     }
 
-    override fun getMinute(): Int {
+    override fun getHour24(): Int {
         val hour = calendar[Calendar.HOUR_OF_DAY]
         return if (hour == 0) 24
         else hour
     }
 
-    override fun getDayOfWeek(): Int
+    override fun getHour12(): Int
         {
             val hour = calendar[Calendar.HOUR]
             return if (hour == 0) 12
             else hour
         }
 
-    override fun getDayOfMonth(): Int
+    override fun getUtcHour24(): Int
         {
             val hour = utcCalendar[Calendar.HOUR_OF_DAY]
             return if (hour == 0) 24
