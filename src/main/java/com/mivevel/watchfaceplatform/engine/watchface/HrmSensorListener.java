@@ -75,16 +75,16 @@ public final class HrmSensorListener extends ListenerHolder implements SensorEve
     @Override
     public void onStart(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        h();
+        registerSensor();
     }
 
     @Override
     public void onStop(LifecycleOwner owner) {
         Intrinsics.checkNotNullParameter(owner, "owner");
-        j();
+        unregisterSensor();
     }
 
-    public final void h() {
+    public final void registerSensor() {
         // Registration needs enabled set, a heart-rate sensor not yet known to be missing, and no
         // current registration.
         if (!enabled || !sensorAvailable || sensorRegistered) {
@@ -100,13 +100,13 @@ public final class HrmSensorListener extends ListenerHolder implements SensorEve
         }
         Sensor s = m.getDefaultSensor(Sensor.TYPE_HEART_RATE);
         if (s == null) {
-            // Set permanently. After this, h() and j() both return at once.
+            // Set permanently. After this, registerSensor() and unregisterSensor() both return at once.
             sensorAvailable = false;
             Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
             Intrinsics.checkNotNullParameter("Failed to register hrm sensor: sensor is null. Won't try again.", "log");
             return;
         }
-        // On failure sensorRegistered stays false, so the next h() retries.
+        // On failure sensorRegistered stays false, so the next registerSensor() retries.
         if (m.registerListener(this, s, SensorManager.SENSOR_DELAY_UI)) {
             sensorRegistered = true;
             Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
@@ -122,25 +122,25 @@ public final class HrmSensorListener extends ListenerHolder implements SensorEve
         }
     }
 
-    public final void i(boolean enabled) {
+    public final void switchSensor(boolean enabled) {
         this.enabled = enabled;
         if (enabled) {
-            // Registers now only when the lifecycle is at least STARTED. Otherwise f() calls h()
-            // once the owner reaches that state.
+            // Registers now only when the lifecycle is at least STARTED. Otherwise onStart() calls
+            // registerSensor() once the owner reaches that state.
             if (lifecycle.getCurrentState().compareTo(Lifecycle.State.STARTED) >= 0) {
-                h();
+                registerSensor();
             } else {
                 Intrinsics.checkNotNullParameter("HrmSensorListener", "tag");
                 Intrinsics.checkNotNullParameter("Lifecycle state not satisfied, will enable it latter.", "log");
             }
         } else {
             ((TimeoutHandler) handler.getValue()).removeCallbacksAndMessages(null);
-            j();
+            unregisterSensor();
             DisplaySettings.getInstance().index.setValue(0);
         }
     }
 
-    public final void j() {
+    public final void unregisterSensor() {
         if (!sensorRegistered || !sensorAvailable) {
             return;
         }
@@ -180,7 +180,7 @@ public final class HrmSensorListener extends ListenerHolder implements SensorEve
         }
         // The long literal keeps the delay from overflowing: interval 60 gives 60000 ms.
         if (interval > 0) {
-            j();
+            unregisterSensor();
             ((TimeoutHandler) handler.getValue()).sendEmptyMessageDelayed(0, interval * 1000L);
         }
     }
@@ -188,15 +188,5 @@ public final class HrmSensorListener extends ListenerHolder implements SensorEve
     @Override
     public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
-    }
-
-    /** Registers the heart-rate sensor when enabled (the engine's name for h()). */
-    public final void registerSensor() {
-        h();
-    }
-
-    /** Turns the heart-rate readings on or off (the engine's name for i()). */
-    public final void switchSensor(boolean enabled) {
-        i(enabled);
     }
 }
