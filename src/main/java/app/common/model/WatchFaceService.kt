@@ -44,8 +44,8 @@ import com.mivevel.watchfaceplatform.engine.watchface.LocalReceiver
 import com.mivevel.watchfaceplatform.engine.watchface.ScreenReceiver
 import com.mivevel.watchfaceplatform.engine.watchface.TicStepObserver
 import com.mivevel.watchfaceplatform.engine.watchface.TimeFormatChangedObserver
-import com.mivevel.watchfaceplatform.engine.watchface.`WatchFaceService$CotEngine$engineEnvParamReceiver$1`
-import com.mivevel.watchfaceplatform.engine.watchface.`WatchFaceService$CotEngine$requestPermissionResultReceiver$1`
+import com.mivevel.watchfaceplatform.engine.watchface.EngineEnvParamReceiver
+import com.mivevel.watchfaceplatform.engine.watchface.RequestPermissionResultReceiver
 import com.mivevel.watchfaceplatform.engine.watchface.ui.RequestPermissionAty
 import com.mivevel.watchfaceplatform.wearos.BuildConfig
 import com.mivevel.watchfaceplatform.wearos.R
@@ -279,8 +279,8 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
                 )
             )
 
-            lifecycleRegistry.addObserver(`WatchFaceService$CotEngine$engineEnvParamReceiver$1`(this))
-            lifecycleRegistry.addObserver(`WatchFaceService$CotEngine$requestPermissionResultReceiver$1`(this))
+            lifecycleRegistry.addObserver(EngineEnvParamReceiver(this))
+            lifecycleRegistry.addObserver(RequestPermissionResultReceiver(this))
             lifecycleRegistry.addObserver(ScreenReceiver(this@WatchFaceService, this))
             lifecycleRegistry.addObserver(ChangedReceiver(this@WatchFaceService, this))
             lifecycleRegistry.addObserver(BatteryReceiver(this@WatchFaceService))

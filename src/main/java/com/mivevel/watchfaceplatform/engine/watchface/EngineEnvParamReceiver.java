@@ -16,11 +16,11 @@ import app.common.model.WatchFaceService;
 /**
  * 接收模拟表盘引擎环境参数（屏幕形状、暗屏模式、时间）变化的广播。
  */
-public final class WatchFaceService$CotEngine$engineEnvParamReceiver$1 extends BroadcastReceiver implements LifecycleObserver {
+public final class EngineEnvParamReceiver extends BroadcastReceiver implements LifecycleObserver {
     public boolean registered;
     public final WatchFaceService.CotEngine engine;
 
-    public WatchFaceService$CotEngine$engineEnvParamReceiver$1(
+    public EngineEnvParamReceiver(
             WatchFaceService.CotEngine engine) {
         super();
         this.engine = engine;

@@ -15,13 +15,13 @@ import androidx.lifecycle.DefaultLifecycleObserver;
 /**
  * 请求权限结果广播接收者
  */
-public final class WatchFaceService$CotEngine$requestPermissionResultReceiver$1
+public final class RequestPermissionResultReceiver
         extends BroadcastReceiver implements DefaultLifecycleObserver {
 
     public boolean registered;
     public final WatchFaceService.CotEngine engine;
 
-    public WatchFaceService$CotEngine$requestPermissionResultReceiver$1(WatchFaceService.CotEngine engine) {
+    public RequestPermissionResultReceiver(WatchFaceService.CotEngine engine) {
         super();
         this.engine = engine;
     }
