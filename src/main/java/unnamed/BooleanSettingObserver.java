@@ -7,6 +7,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import androidx.lifecycle.Observer;
 
@@ -55,7 +56,7 @@ public final class BooleanSettingObserver implements Observer {
                         Intrinsics.checkNotNullParameter("onAmbientModeChanged", "key");
                         // Type 7 is a function in J2V8, so the handler runs only if the script
                         // defines onAmbientModeChanged as one.
-                        final boolean hasCallback = watchObject.getType("onAmbientModeChanged") == 7;
+                        final boolean hasCallback = watchObject.getType("onAmbientModeChanged") == V8Value.V8_FUNCTION;
                         if (hasCallback) {
                             final V8Array args = new V8Array(watchRuntime.runtime);
                             try {
@@ -105,7 +106,7 @@ public final class BooleanSettingObserver implements Observer {
                         }
                         Intrinsics.checkNotNullParameter(watchObject3, "parent");
                         Intrinsics.checkNotNullParameter("onTimeFormatChanged", "key");
-                        final boolean hasCallback = watchObject3.getType("onTimeFormatChanged") == 7;
+                        final boolean hasCallback = watchObject3.getType("onTimeFormatChanged") == V8Value.V8_FUNCTION;
                         if (hasCallback) {
                             final V8Array args2 = new V8Array(watchRuntime.runtime);
                             try {

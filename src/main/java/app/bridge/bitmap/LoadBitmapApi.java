@@ -6,6 +6,7 @@ import app.jsbridge.api.ReturnApi;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
@@ -30,7 +31,7 @@ public final class LoadBitmapApi extends ReturnApi {
         Intrinsics.checkNotNull(args);
         Integer defaultVal = 0;
         // Both size arguments must be JS integers, so a double like 100.5 fails the type check.
-        if (args.getType(0) == 4 && args.getType(1) == 1 && args.getType(2) == 1) {
+        if (args.getType(0) == V8Value.STRING && args.getType(1) == V8Value.INTEGER && args.getType(2) == V8Value.INTEGER) {
             HashMap<String, Integer> size = jsWf.resManager.loadBitmap(args.getString(0), args.getInteger(1), args.getInteger(2));
             V8 v8 = jsWf.runtime;
             // A null map or a missing key falls back to 0 for that dimension. For example, {width:

@@ -8,6 +8,7 @@ import app.jsbridge.api.ReturnApi;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.util.HashMap;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +32,7 @@ public final class LoadBitmapsApi extends ReturnApi {
     public Object invoke(V8Object receiver, V8Array args) {
         Intrinsics.checkNotNull(args);
         // Argument 0 must be a JS array (type 5), and arguments 1 to 3 must be integers.
-        if (args.getType(0) == 5 && args.getType(1) == 1 && args.getType(2) == 1 && args.getType(3) == 1) {
+        if (args.getType(0) == V8Value.V8_ARRAY && args.getType(1) == V8Value.INTEGER && args.getType(2) == V8Value.INTEGER && args.getType(3) == V8Value.INTEGER) {
             V8Array filenames = args.getArray(0);
             // An empty list is rejected before its element type is checked.
             if (filenames.length() == 0) {
@@ -53,7 +54,7 @@ public final class LoadBitmapsApi extends ReturnApi {
                 Intrinsics.checkNotNullExpressionValue(filenames, "filenames");
                 // getType() without an index gives the common element type. A mixed or non-string
                 // array fails, for example ["a.png", 3].
-                if (filenames.getType() != 4) {
+                if (filenames.getType() != V8Value.STRING) {
                     filenames.close();
                     logWrongParameter();
                     V8 v8 = jsWf.runtime;

@@ -9,6 +9,7 @@ import app.jsbridge.api.ReturnApi;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,11 +35,11 @@ public final class LoadScaledBitmapApi extends ReturnApi {
     public Object invoke(V8Object receiver, V8Array args) {
         Intrinsics.checkNotNull(args);
         Integer defaultVal = 0;
-        if (args.getType(0) == 4) {
+        if (args.getType(0) == V8Value.STRING) {
             int type = args.getType(1);
             // Scale may be an integer or a double, unlike the integer-only size arguments of
             // loadBitmap.
-            if (type == 1 || type == 2) {
+            if (type == V8Value.INTEGER || type == V8Value.DOUBLE) {
                 ResourceManager resManager = this.jsWf.resManager;
                 String fileName = args.getString(0);
                 Intrinsics.checkNotNullExpressionValue(fileName, "p1.getString(0)");

@@ -6,6 +6,7 @@ import app.jsbridge.api.VoidApi;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class RemoveBitmapApi extends VoidApi {
@@ -24,7 +25,7 @@ public final class RemoveBitmapApi extends VoidApi {
         Intrinsics.checkNotNull(args);
         // A non-string name only logs. Any string, even one never loaded, is passed to
         // resManager.removeBitmap unchanged.
-        if (args.getType(0) != 4) {
+        if (args.getType(0) != V8Value.STRING) {
             logWrongParameter();
         } else {
             ResourceManager resManager = jsWf.resManager;

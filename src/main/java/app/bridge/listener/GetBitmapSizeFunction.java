@@ -9,6 +9,7 @@ import app.watchface.script.ScriptRuntime;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.io.File;
 import java.util.HashMap;
@@ -25,7 +26,7 @@ public final class GetBitmapSizeFunction extends ReturnApi {
     public Object invoke(V8Object v8Object, V8Array v8Array) {
         // Returns [width, height] to the script. A non-string argument yields [0, 0] instead of
         // throwing.
-        if (v8Array.getType(0) != 4) {
+        if (v8Array.getType(0) != V8Value.STRING) {
             logWrongParameter();
             int[] emptySize = {0, 0};
             V8Array result = new V8Array(this.jsWf.runtime);

@@ -8,6 +8,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.io.File;
 
@@ -28,7 +29,7 @@ public final class GetBoolSettingFunction extends ReturnApi {
     @Override
     public Object invoke(V8Object v8Object, V8Array v8Array) {
         // A non-string key returns false without a lookup.
-        if (v8Array.getType(0) != 4) {
+        if (v8Array.getType(0) != V8Value.STRING) {
             logWrongParameter();
             return Boolean.FALSE;
         }

@@ -8,6 +8,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.io.File;
 
@@ -27,7 +28,7 @@ public final class GetIntSettingFunction extends ReturnApi {
     @Override
     public Object invoke(V8Object v8Object, V8Array v8Array) {
         // A non-string key returns 0 without a lookup, the same as the default passed below.
-        if (v8Array.getType(0) != 4/*String v8 type*/) {
+        if (v8Array.getType(0) != V8Value.STRING) {
             logWrongParameter();
             return 0;
         }

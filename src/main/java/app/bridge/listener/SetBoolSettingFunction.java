@@ -10,6 +10,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 /**
  * js接口: setBoolSetting(key, value) stores a boolean in the per-package "watchface_config_"
@@ -27,7 +28,7 @@ public final class SetBoolSettingFunction extends VoidApi {
     @Override
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // The key must be a string and the value a boolean. Otherwise nothing is stored.
-        if (v8Array.getType(0) != 4/*String v8 type*/ || v8Array.getType(1) != 3/*boolean v8 type*/) {
+        if (v8Array.getType(0) != V8Value.STRING || v8Array.getType(1) != V8Value.BOOLEAN) {
             logWrongParameter();
             return;
         }

@@ -10,6 +10,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 /**
  * js接口: 保存配置信息中的int类型值
@@ -28,7 +29,7 @@ public final class SetIntSettingFunction extends VoidApi {
 
         // Type 1 is reported only for whole numbers that fit an int. A value like 2.5 arrives as a
         // double and is rejected without storing anything.
-        if (v8Array.getType(0) != 4/*String v8 type*/ || v8Array.getType(1) != 1/*int v8 type*/) {
+        if (v8Array.getType(0) != V8Value.STRING || v8Array.getType(1) != V8Value.INTEGER) {
             logWrongParameter();
             return;
         }

@@ -11,6 +11,7 @@ import app.watchface.script.SystemInfo;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.util.Objects;
 
@@ -37,7 +38,7 @@ public final class LanguageObserver implements Observer {
             if (scriptRuntime.runtime.getLocker().hasLock()) {
                 V8Object watchObject = scriptRuntime.watchObject;
                 // Only call the handler when the script defines it as a function.
-                if (Strings.getV8Type(watchObject, "parent", "onLanguageChanged", "key", "onLanguageChanged") != 7) {
+                if (watchObject.getType("onLanguageChanged") != V8Value.V8_FUNCTION) {
                     return;
                 }
                 V8Array v8Array = new V8Array(scriptRuntime.runtime);

@@ -5,6 +5,7 @@ import app.jsbridge.api.VoidApi;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class StopAnimationApi extends VoidApi {
@@ -23,7 +24,7 @@ public final class StopAnimationApi extends VoidApi {
         Intrinsics.checkNotNull(args);
         // Only the first argument is checked and extra ones are ignored. A non-string name logs
         // without stopping anything.
-        if (args.getType(0) != 4) {
+        if (args.getType(0) != V8Value.STRING) {
             logWrongParameter();
         } else {
             jsWf.stopAnimation(args.getString(0));

@@ -2,6 +2,7 @@ package app.jsbridge.api;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,7 +33,7 @@ public final class ImportScriptApi extends VoidApi {
     @Override
     public void invoke(V8Object receiver, V8Array args) {
         Intrinsics.checkNotNull(args);
-        if (args.getType(0) != 4) {
+        if (args.getType(0) != V8Value.STRING) {
             logWrongParameter();
         } else {
             String fileName = args.getString(0) + ".js";

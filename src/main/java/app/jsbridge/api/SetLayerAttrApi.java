@@ -5,6 +5,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -27,7 +28,7 @@ public final class SetLayerAttrApi extends VoidApi {
     public void invoke(V8Object receiver, V8Array args) {
         if (args == null) {
             logWrongParameter();
-        } else if (args.getType(0) == 4 && args.getType(1) == 4 && args.getType(2) == 4) {
+        } else if (args.getType(0) == V8Value.STRING && args.getType(1) == V8Value.STRING && args.getType(2) == V8Value.STRING) {
             ScriptBridge bridge = jsWf.layerManager;
             String sc = args.getString(0);
             Intrinsics.checkNotNullExpressionValue(sc, "p1.getString(0)");

@@ -4,6 +4,7 @@ import com.eclipsesource.v8.JavaVoidCallback;
 import com.eclipsesource.v8.Releasable;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.util.ArrayList;
 
@@ -26,9 +27,8 @@ public abstract class VoidApi implements JavaVoidCallback, Releasable {
      * A missing argument reads as undefined, so an index past the end gives false.
      */
     public final boolean isNumber(V8Array array, int index) {
-        // V8Value.INTEGER or V8Value.DOUBLE
         int type = array.getType(index);
-        return type == 1 || type == 2;
+        return type == V8Value.INTEGER || type == V8Value.DOUBLE;
     }
 
     public abstract String apiName();

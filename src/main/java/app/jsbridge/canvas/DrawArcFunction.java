@@ -9,6 +9,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawArcFunction extends VoidApi {
     public DrawArcFunction(ScriptRuntime scriptRuntime) {
@@ -19,7 +20,7 @@ public final class DrawArcFunction extends VoidApi {
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // Arguments are centre x, centre y, width, height, start angle, sweep angle in degrees,
         // useCenter and paint name. Any mismatch is logged and nothing is drawn.
-        if (isNumber(v8Array, 0) && isNumber(v8Array, 1) && isNumber(v8Array, 2) && isNumber(v8Array, 3) && isNumber(v8Array, 4) && isNumber(v8Array, 5) && v8Array.getType(6) == 3 && v8Array.getType(7) == 4) {
+        if (isNumber(v8Array, 0) && isNumber(v8Array, 1) && isNumber(v8Array, 2) && isNumber(v8Array, 3) && isNumber(v8Array, 4) && isNumber(v8Array, 5) && v8Array.getType(6) == V8Value.BOOLEAN && v8Array.getType(7) == V8Value.STRING) {
             float x = (float) v8Array.getDouble(0);
             float y = (float) v8Array.getDouble(1);
             // For example, x 0, y 10, width 100 and height 40 give the rect (-50, -30, 50, 10).

@@ -9,6 +9,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawBitmapFunction extends VoidApi {
     public DrawBitmapFunction(ScriptRuntime scriptRuntime) {
@@ -19,9 +20,9 @@ public final class DrawBitmapFunction extends VoidApi {
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // Argument 3 may be a paint name, undefined (99) or null (0). Any other type is logged as
         // a wrong parameter.
-        if (v8Array.getType(0) != 4 || !isNumber(v8Array, 1) || !isNumber(v8Array, 2)) {
+        if (v8Array.getType(0) != V8Value.STRING || !isNumber(v8Array, 1) || !isNumber(v8Array, 2)) {
             logWrongParameter();
-        } else if (v8Array.getType(3) == 4 || v8Array.getType(3) == 99 || v8Array.getType(3) == 0) {
+        } else if (v8Array.getType(3) == V8Value.STRING || v8Array.getType(3) == V8Value.UNDEFINED || v8Array.getType(3) == V8Value.NULL) {
             // A name missing from the bitmap cache draws nothing and logs nothing.
             Bitmap cachedBitmap = this.jsWf.resManager.getCachedBitmap(v8Array.getString(0));
             float x = (float) v8Array.getDouble(1);
@@ -34,7 +35,7 @@ public final class DrawBitmapFunction extends VoidApi {
                     float halfWidth = ((float) cachedBitmap.getWidth()) / ((float) 2);
                     PaintCache paintCache = this.jsWf.paintManager;
                     // the paint name is optional
-                    boolean hasPaintName = v8Array.getType(3) == 4;
+                    boolean hasPaintName = v8Array.getType(3) == V8Value.STRING;
                     // For example, a 40x20 bitmap at (100, 50) is drawn with its top-left corner
                     // at (80, -60).
                     canvas.drawBitmap(cachedBitmap, x - halfWidth, top, paintCache.getPaintOrDefault(hasPaintName ? v8Array.getString(3) : null));

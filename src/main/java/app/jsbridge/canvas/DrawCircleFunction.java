@@ -7,6 +7,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawCircleFunction extends VoidApi {
     public DrawCircleFunction(ScriptRuntime scriptRuntime) {
@@ -16,7 +17,7 @@ public final class DrawCircleFunction extends VoidApi {
     @Override
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // Arguments are centre x, centre y, radius and paint name.
-        if (!isNumber(v8Array, 0) || !isNumber(v8Array, 1) || !isNumber(v8Array, 2) || v8Array.getType(3) != 4) {
+        if (!isNumber(v8Array, 0) || !isNumber(v8Array, 1) || !isNumber(v8Array, 2) || v8Array.getType(3) != V8Value.STRING) {
             logWrongParameter();
             return;
         }

@@ -8,6 +8,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawColorFunction extends VoidApi {
     public DrawColorFunction(ScriptRuntime scriptRuntime) {
@@ -17,7 +18,7 @@ public final class DrawColorFunction extends VoidApi {
     @Override
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // The only argument is a colour string.
-        if (v8Array.getType(0) != 4) {
+        if (v8Array.getType(0) != V8Value.STRING) {
             logWrongParameter();
             return;
         }

@@ -7,6 +7,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawLineFunction extends VoidApi {
     public DrawLineFunction(ScriptRuntime scriptRuntime) {
@@ -16,7 +17,7 @@ public final class DrawLineFunction extends VoidApi {
     @Override
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // Arguments are start x, start y, stop x, stop y and paint name.
-        if (!isNumber(v8Array, 0) || !isNumber(v8Array, 1) || !isNumber(v8Array, 2) || !isNumber(v8Array, 3) || v8Array.getType(4) != 4) {
+        if (!isNumber(v8Array, 0) || !isNumber(v8Array, 1) || !isNumber(v8Array, 2) || !isNumber(v8Array, 3) || v8Array.getType(4) != V8Value.STRING) {
             logWrongParameter();
             return;
         }

@@ -8,6 +8,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawOvalFunction extends VoidApi {
     public DrawOvalFunction(ScriptRuntime scriptRuntime) {
@@ -18,7 +19,7 @@ public final class DrawOvalFunction extends VoidApi {
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // Arguments are centre x, centre y, width, height and paint name. Width and height are
         // full sizes and are halved below.
-        if (isNumber(v8Array, 0) && isNumber(v8Array, 1) && isNumber(v8Array, 2) && isNumber(v8Array, 3) && v8Array.getType(4) == 4) {
+        if (isNumber(v8Array, 0) && isNumber(v8Array, 1) && isNumber(v8Array, 2) && isNumber(v8Array, 3) && v8Array.getType(4) == V8Value.STRING) {
             float x = (float) v8Array.getDouble(0);
             float y = (float) v8Array.getDouble(1);
             float halfWidth = ((float) v8Array.getDouble(2)) / ((float) 2);

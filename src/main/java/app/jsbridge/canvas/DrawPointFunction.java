@@ -7,6 +7,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawPointFunction extends VoidApi {
     public DrawPointFunction(ScriptRuntime scriptRuntime) {
@@ -16,7 +17,7 @@ public final class DrawPointFunction extends VoidApi {
     @Override
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // Arguments are x, y and paint name.
-        if (!isNumber(v8Array, 0) || !isNumber(v8Array, 1) || v8Array.getType(2) != 4) {
+        if (!isNumber(v8Array, 0) || !isNumber(v8Array, 1) || v8Array.getType(2) != V8Value.STRING) {
             logWrongParameter();
             return;
         }

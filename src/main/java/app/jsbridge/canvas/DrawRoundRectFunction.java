@@ -7,6 +7,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawRoundRectFunction extends VoidApi {
     public DrawRoundRectFunction(ScriptRuntime scriptRuntime) {
@@ -17,7 +18,7 @@ public final class DrawRoundRectFunction extends VoidApi {
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // Arguments are centre x, centre y, width, height, corner radius x, corner radius y and
         // paint name.
-        if (isNumber(v8Array, 0) && isNumber(v8Array, 1) && isNumber(v8Array, 2) && isNumber(v8Array, 3) && isNumber(v8Array, 4) && isNumber(v8Array, 5) && v8Array.getType(6) == 4) {
+        if (isNumber(v8Array, 0) && isNumber(v8Array, 1) && isNumber(v8Array, 2) && isNumber(v8Array, 3) && isNumber(v8Array, 4) && isNumber(v8Array, 5) && v8Array.getType(6) == V8Value.STRING) {
             float x = (float) v8Array.getDouble(0);
             float y = (float) v8Array.getDouble(1);
             float width = (float) v8Array.getDouble(2);

@@ -8,6 +8,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 public final class DrawTextFunction extends VoidApi {
     public DrawTextFunction(ScriptRuntime scriptRuntime) {
@@ -18,7 +19,7 @@ public final class DrawTextFunction extends VoidApi {
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // Arguments are text, x, y, paint name and an alignment. The alignment must be an int or
         // undefined (99), and undefined means 1, which centres.
-        if (v8Array.getType(0) != 4 || !isNumber(v8Array, 1) || !isNumber(v8Array, 2) || v8Array.getType(3) != 4 || !(v8Array.getType(4) == 1 || v8Array.getType(4) == 99)) {
+        if (v8Array.getType(0) != V8Value.STRING || !isNumber(v8Array, 1) || !isNumber(v8Array, 2) || v8Array.getType(3) != V8Value.STRING || !(v8Array.getType(4) == V8Value.INTEGER || v8Array.getType(4) == V8Value.UNDEFINED)) {
             logWrongParameter();
             return;
         }
@@ -30,7 +31,7 @@ public final class DrawTextFunction extends VoidApi {
         float y = (float) v8Array.getDouble(2);
         String paintName = v8Array.getString(3);
         Paint paint = this.jsWf.paintManager.findPaint(paintName);
-        int align = v8Array.getType(4) == 1 ? v8Array.getInteger(4) : 1;
+        int align = v8Array.getType(4) == V8Value.INTEGER ? v8Array.getInteger(4) : 1;
         Canvas canvas = this.jsWf.canvas;
         if (canvas != null) {
             // For example, with top -30 and bottom 8, align 1 and y 0 give -(-30 + 19) = 11, so

@@ -16,6 +16,7 @@ import app.common.model.WatchFaceService;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -94,8 +95,7 @@ public final class LocalReceiver extends BroadcastReceiver implements LifecycleO
                             Intrinsics.throwUninitializedPropertyAccessException("watch");
                             throw null;
                         }
-                        // 7 is the V8 type of a function.
-                        if (Strings.getV8Type(watch, "parent", "onSettingsChanged", "key", "onSettingsChanged") == 7) {
+                        if (watch.getType("onSettingsChanged") == V8Value.V8_FUNCTION) {
                             try {
                                 V8Object callee = script.watchObject;
                                 if (callee == null) {
@@ -158,7 +158,7 @@ public final class LocalReceiver extends BroadcastReceiver implements LifecycleO
                         Intrinsics.throwUninitializedPropertyAccessException("watch");
                         throw null;
                     }
-                    if (Strings.getV8Type(watch, "parent", "onExternalRequested", "key", "onExternalRequested") == 7) {
+                    if (watch.getType("onExternalRequested") == V8Value.V8_FUNCTION) {
                         // The content string is passed as the function's single argument.
                         V8Array array = new V8Array(script.runtime);
                         try {
