@@ -12,8 +12,6 @@ import app.engine.util.V8Cleaner
 import app.engine.util.WatchFaceParser
 import app.engine.util.WfConfigUtil
 import app.watchface.script.ScriptRuntime
-import unnamed.BooleanSettingObserver
-import unnamed.StepsObserver
 import com.mivevel.watchfaceplatform.engine.bean.Manifest
 import com.mivevel.watchfaceplatform.engine.bean.WatchFace
 import com.mivevel.watchfaceplatform.wearos.R

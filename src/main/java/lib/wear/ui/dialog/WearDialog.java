@@ -12,7 +12,6 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import unnamed.DialogButtonListener;
 
 /**
  * Round-screen confirm dialog: a title, a message and up to two buttons, each an icon with its

@@ -1,4 +1,4 @@
-package unnamed;
+package app.clock.tags;
 
 import app.clock.tags.TagParser;
 import app.clock.tags.WfEngine;

@@ -1,9 +1,7 @@
-package unnamed;
+package lib.wear.ui.dialog;
 
 import android.content.DialogInterface;
 import android.view.View;
-
-import lib.wear.ui.dialog.WearDialog;
 
 /**
  * Forwards a button click to the dialog's stored listener, if one is set, then always dismisses
@@ -27,7 +25,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (listener != null) {
                     // The listener runs before dismiss, so the dialog is still showing when it is
                     // called.
-                    listener.onClick((WearDialog)this.dialog, -1);
+                    listener.onClick((WearDialog)this.dialog, DialogInterface.BUTTON_POSITIVE);
                 }
                 ((WearDialog)this.dialog).dismiss();
                 break;
@@ -35,7 +33,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 DialogInterface.OnClickListener listener2;
                 listener2 = ((WearDialog)this.dialog).negativeListener;
                 if (listener2 != null) {
-                    listener2.onClick((WearDialog)this.dialog, -2);
+                    listener2.onClick((WearDialog)this.dialog, DialogInterface.BUTTON_NEGATIVE);
                 }
                 ((WearDialog)this.dialog).dismiss();
                 break;
