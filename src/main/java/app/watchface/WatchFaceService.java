@@ -372,7 +372,7 @@ public class WatchFaceService extends CotWatchFaceService {
         @Override
         public void onScreenClick(int action, int x, int y, long time) {
             // 开发者选项：600 毫秒内连续点击三次时重新加载当前表盘
-            if (action == 2 && clickToReload) {
+            if (action == TAP_TYPE_TAP && clickToReload) {
                 // Each gap is measured from the previous tap, not the first. For example, taps at
                 // 0, 400 and 900 ms give counts 0, 1, 2, and the third tap reloads. A gap of 600
                 // ms or more resets the count to 0.

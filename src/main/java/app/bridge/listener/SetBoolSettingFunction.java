@@ -38,7 +38,7 @@ public final class SetBoolSettingFunction extends VoidApi {
         boolean value = v8Array.getBoolean(1);
         // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk
         // asynchronously.
-        context.getSharedPreferences("watchface_config_" + packageName, 0).edit().putBoolean(id, value).apply();
+        context.getSharedPreferences("watchface_config_" + packageName, Context.MODE_PRIVATE).edit().putBoolean(id, value).apply();
         // The change is announced only after the edit, so listeners reading the same preferences
         // see the new value.
         LocalBroadcastManager.getInstance(this.appContext).sendBroadcast(new Intent("ACTION_WF_CONFIG_CHANGED"));

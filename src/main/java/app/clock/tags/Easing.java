@@ -60,7 +60,7 @@ public final class Easing {
                 return factor * (-totalChange / 2) + start;
             }
             case "inOutSine":
-                return ((float) Math.cos(pos * 3.141592653589793 / period) - 1) * (-totalChange / 2) + start;
+                return ((float) Math.cos(pos * Math.PI / period) - 1) * (-totalChange / 2) + start;
             case "inOutBounce":
                 // Built from easeOutBounce: pos 0 gives (totalChange − totalChange) · 0.5 = 0,
                 // period/2 gives totalChange/2 from either half, period gives totalChange.
@@ -92,7 +92,7 @@ public final class Easing {
             case "inSine":
                 // 1.5707963 is π/2: t = 0 gives cos 1 and start, t = 1 gives cos 0 and start +
                 // totalChange.
-                return -totalChange * (float) Math.cos(pos / period * 1.5707963267948966) + totalChange + start;
+                return -totalChange * (float) Math.cos(pos / period * (Math.PI / 2)) + totalChange + start;
             case "outBack":
                 return easeOutBack(pos, start, totalChange, period);
             case "outCirc": {
@@ -111,7 +111,7 @@ public final class Easing {
                 return (t - 2) * (-totalChange * t) + start;
             }
             case "outSine":
-                return (float) Math.sin(pos / period * 1.5707963267948966) * totalChange + start;
+                return (float) Math.sin(pos / period * (Math.PI / 2)) * totalChange + start;
             case "linear":
                 // pos 250, period 1000, change 360 gives 90 + start.
                 return pos * totalChange / period + start;
@@ -176,7 +176,7 @@ public final class Easing {
                 }
                 float shifted = t - 1.0F;
                 return (float) Math.pow(2.0, shifted * -10.0) * totalChange
-                        * (float) Math.sin((shifted * period - phase) * 6.283185307179586 / wavePeriod) * 0.5F + totalChange + start;
+                        * (float) Math.sin((shifted * period - phase) * (2 * Math.PI) / wavePeriod) * 0.5F + totalChange + start;
             }
             case "inCubic": {
                 float t = pos / period;

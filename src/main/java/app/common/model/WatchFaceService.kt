@@ -300,7 +300,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
                 lifecycleRegistry.addObserver(TicStepObserver(this@WatchFaceService.contentResolver))
             } else {
                 // ID 101 must match the case in onComplicationDataUpdate.
-                setDefaultSystemComplicationProvider(101, 4, 3)
+                setDefaultSystemComplicationProvider(101, 4, ComplicationData.TYPE_SHORT_TEXT)
                 setActiveComplications(101)
             }
 

@@ -261,7 +261,7 @@ public final class AppUtils
         Window window = $this$maxBrightness.getWindow();
         WindowManager.LayoutParams params = window.getAttributes();
         // -1 hands brightness back to the user's setting instead of forcing a level.
-        params.screenBrightness = maxBrightness ? 1.0F : -1.0F;
+        params.screenBrightness = maxBrightness ? WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_FULL : WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE;
         Window currentWindow = $this$maxBrightness.getWindow();
         currentWindow.setAttributes(params);
     }
