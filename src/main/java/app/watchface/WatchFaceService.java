@@ -145,7 +145,6 @@ public class WatchFaceService extends CotWatchFaceService {
                 public void onChanged(Object o) {
                     LanguageMode lang = (LanguageMode)o;
                     int i = ZERO;
-                    DisplaySettings.Companion companion = DisplaySettings.Companion;
                     DisplaySettings.getInstance().userLang.postValue(lang);
                 }
             });
@@ -154,7 +153,6 @@ public class WatchFaceService extends CotWatchFaceService {
                 public void onChanged(Object o) {
                     SyncMode expectActivateAnimation = (SyncMode)o;
                     int i = ZERO;
-                    DisplaySettings.Companion companion = DisplaySettings.Companion;
                     DisplaySettings.getInstance().userActivateAnimation.postValue(expectActivateAnimation);
                 }
             });

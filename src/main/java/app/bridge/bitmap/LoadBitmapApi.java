@@ -40,15 +40,12 @@ public final class LoadBitmapApi extends ReturnApi {
             if (width == null) {
                 width = defaultVal;
             }
-            Intrinsics.checkNotNullExpressionValue(width, "size?.get(\"width\") ?: 0");
             Integer height = size != null ? size.get("height") : null;
             if (height == null) {
                 height = defaultVal;
             }
-            Intrinsics.checkNotNullExpressionValue(height, "size?.get(\"height\") ?: 0");
             int[] values = new int[]{width, height};
             Intrinsics.checkNotNullParameter(v8, "v8");
-            Intrinsics.checkNotNullParameter(values, "array");
             V8Array result = new V8Array(v8);
             int length = values.length;
             for (int i = 0; i < length; ++i) {
@@ -61,7 +58,6 @@ public final class LoadBitmapApi extends ReturnApi {
             V8 v8 = jsWf.runtime;
             int[] values = new int[]{0, 0};
             Intrinsics.checkNotNullParameter(v8, "v8");
-            Intrinsics.checkNotNullParameter(values, "array");
             V8Array result = new V8Array(v8);
             int length = values.length;
             for (int i = 0; i < length; ++i) {

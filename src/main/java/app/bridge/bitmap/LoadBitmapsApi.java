@@ -41,7 +41,6 @@ public final class LoadBitmapsApi extends ReturnApi {
                 V8 v8 = jsWf.runtime;
                 int[] values = new int[]{0, 0, 0};
                 Intrinsics.checkNotNullParameter(v8, "v8");
-                Intrinsics.checkNotNullParameter(values, "array");
                 V8Array result = new V8Array(v8);
                 int length = values.length;
 
@@ -51,7 +50,6 @@ public final class LoadBitmapsApi extends ReturnApi {
 
                 return result;
             } else {
-                Intrinsics.checkNotNullExpressionValue(filenames, "filenames");
                 // getType() without an index gives the common element type. A mixed or non-string
                 // array fails, for example ["a.png", 3].
                 if (filenames.getType() != V8Value.STRING) {
@@ -60,7 +58,6 @@ public final class LoadBitmapsApi extends ReturnApi {
                     V8 v8 = jsWf.runtime;
                     int[] values = new int[]{0, 0, 0};
                     Intrinsics.checkNotNullParameter(v8, "v8");
-                    Intrinsics.checkNotNullParameter(values, "array");
                     V8Array result = new V8Array(v8);
                     int length = values.length;
 
@@ -118,7 +115,6 @@ public final class LoadBitmapsApi extends ReturnApi {
                     V8 v8 = jsWf.runtime;
                     int[] values = new int[]{width, height, count};
                     Intrinsics.checkNotNullParameter(v8, "v8");
-                    Intrinsics.checkNotNullParameter(values, "array");
                     V8Array result = new V8Array(v8);
                     int length = values.length;
 
@@ -134,7 +130,6 @@ public final class LoadBitmapsApi extends ReturnApi {
             V8 v8 = jsWf.runtime;
             int[] values = new int[]{0, 0, 0};
             Intrinsics.checkNotNullParameter(v8, "v8");
-            Intrinsics.checkNotNullParameter(values, "array");
             V8Array result = new V8Array(v8);
             int length = values.length;
 

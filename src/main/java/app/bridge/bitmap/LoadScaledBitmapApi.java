@@ -44,7 +44,6 @@ public final class LoadScaledBitmapApi extends ReturnApi {
                 String fileName = args.getString(0);
                 Intrinsics.checkNotNullExpressionValue(fileName, "p1.getString(0)");
                 double scale = args.getDouble(1);
-                Intrinsics.checkNotNullParameter(fileName, "fileName");
                 String imgPath = resManager.imgPath;
                 // imgPath must be set before this call. A null value ends in an exception rather
                 // than a [0, 0] result.
@@ -87,15 +86,12 @@ public final class LoadScaledBitmapApi extends ReturnApi {
                 if (width == null) {
                     width = defaultVal;
                 }
-                Intrinsics.checkNotNullExpressionValue(width, "size?.get(\"width\") ?: 0");
                 Integer height = size != null ? size.get("height") : null;
                 if (height == null) {
                     height = defaultVal;
                 }
-                Intrinsics.checkNotNullExpressionValue(height, "size?.get(\"height\") ?: 0");
                 int[] values = new int[]{width, height};
                 Intrinsics.checkNotNullParameter(v8, "v8");
-                Intrinsics.checkNotNullParameter(values, "array");
                 V8Array result = new V8Array(v8);
                 int length = values.length;
 
@@ -112,7 +108,6 @@ public final class LoadScaledBitmapApi extends ReturnApi {
         V8 v8 = jsWf.runtime;
         int[] values = new int[]{0, 0};
         Intrinsics.checkNotNullParameter(v8, "v8");
-        Intrinsics.checkNotNullParameter(values, "array");
         V8Array result = new V8Array(v8);
         int length = values.length;
 

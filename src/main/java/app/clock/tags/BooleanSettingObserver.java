@@ -52,8 +52,6 @@ public final class BooleanSettingObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("watch");
                             throw null;
                         }
-                        Intrinsics.checkNotNullParameter(watchObject, "parent");
-                        Intrinsics.checkNotNullParameter("onAmbientModeChanged", "key");
                         // Type 7 is a function in J2V8, so the handler runs only if the script
                         // defines onAmbientModeChanged as one.
                         final boolean hasCallback = watchObject.getType("onAmbientModeChanged") == V8Value.V8_FUNCTION;
@@ -104,8 +102,6 @@ public final class BooleanSettingObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("watch");
                             throw null;
                         }
-                        Intrinsics.checkNotNullParameter(watchObject3, "parent");
-                        Intrinsics.checkNotNullParameter("onTimeFormatChanged", "key");
                         final boolean hasCallback = watchObject3.getType("onTimeFormatChanged") == V8Value.V8_FUNCTION;
                         if (hasCallback) {
                             final V8Array args2 = new V8Array(watchRuntime.runtime);

@@ -42,7 +42,6 @@ public final class StepsObserver implements Observer {
                     Intrinsics.checkNotNullExpressionValue(count, "it");
                     SystemInfo systemInfo = watchRuntime.systemInfo;
                     Objects.requireNonNull(systemInfo);
-                    Intrinsics.checkNotNullParameter("os.today_steps", "k");
                     // The count is stored as its decimal string, for example 1234 becomes "1234".
                     systemInfo.values.put("os.today_steps", String.valueOf(count.intValue()));
                     if(watchRuntime.intListener != null) {
