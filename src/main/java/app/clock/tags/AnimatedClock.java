@@ -15,7 +15,7 @@ public final class AnimatedClock {
     public int secondAngle;
     public float animatedFraction;
     public final FloatEvaluator typeEvaluator;
-    public int lastHour;
+    public int hourState;
     public long startTime;
 
     public AnimatedClock(int endHour23, int endMinute, int endSecond) {
@@ -68,16 +68,8 @@ public final class AnimatedClock {
         return MathKt.roundToInt(animSecond);
     }
 
-    // The names the tag parser uses: the animation state (1 while running), its progress and the
-    // end angles of the hour and minute hands.
-    public final int getHourState() {
-        return this.lastHour;
-    }
-
-    public final void setHourState(int state) {
-        this.lastHour = state;
-    }
-
+    // The names the tag parser uses: the animation's progress and the end angles of the hour and
+    // minute hands.
     public final float getFraction() {
         return this.animatedFraction;
     }
