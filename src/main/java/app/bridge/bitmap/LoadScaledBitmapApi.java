@@ -9,6 +9,7 @@ import app.jsbridge.api.ReturnApi;
 import com.eclipsesource.v8.V8;
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 import java.io.File;
 import java.io.IOException;
@@ -34,16 +35,15 @@ public final class LoadScaledBitmapApi extends ReturnApi {
     public Object invoke(V8Object receiver, V8Array args) {
         Intrinsics.checkNotNull(args);
         Integer defaultVal = 0;
-        if (args.getType(0) == 4) {
+        if (args.getType(0) == V8Value.STRING) {
             int type = args.getType(1);
             // Scale may be an integer or a double, unlike the integer-only size arguments of
             // loadBitmap.
-            if (type == 1 || type == 2) {
+            if (type == V8Value.INTEGER || type == V8Value.DOUBLE) {
                 ResourceManager resManager = this.jsWf.resManager;
                 String fileName = args.getString(0);
                 Intrinsics.checkNotNullExpressionValue(fileName, "p1.getString(0)");
                 double scale = args.getDouble(1);
-                Intrinsics.checkNotNullParameter(fileName, "fileName");
                 String imgPath = resManager.imgPath;
                 // imgPath must be set before this call. A null value ends in an exception rather
                 // than a [0, 0] result.
@@ -86,15 +86,12 @@ public final class LoadScaledBitmapApi extends ReturnApi {
                 if (width == null) {
                     width = defaultVal;
                 }
-                Intrinsics.checkNotNullExpressionValue(width, "size?.get(\"width\") ?: 0");
                 Integer height = size != null ? size.get("height") : null;
                 if (height == null) {
                     height = defaultVal;
                 }
-                Intrinsics.checkNotNullExpressionValue(height, "size?.get(\"height\") ?: 0");
                 int[] values = new int[]{width, height};
                 Intrinsics.checkNotNullParameter(v8, "v8");
-                Intrinsics.checkNotNullParameter(values, "array");
                 V8Array result = new V8Array(v8);
                 int length = values.length;
 
@@ -111,7 +108,6 @@ public final class LoadScaledBitmapApi extends ReturnApi {
         V8 v8 = jsWf.runtime;
         int[] values = new int[]{0, 0};
         Intrinsics.checkNotNullParameter(v8, "v8");
-        Intrinsics.checkNotNullParameter(values, "array");
         V8Array result = new V8Array(v8);
         int length = values.length;
 

@@ -10,6 +10,7 @@ import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
 import com.eclipsesource.v8.V8Object;
+import com.eclipsesource.v8.V8Value;
 
 /**
  * js接口: setBoolSetting(key, value) stores a boolean in the per-package "watchface_config_"
@@ -27,7 +28,7 @@ public final class SetBoolSettingFunction extends VoidApi {
     @Override
     public void invoke(V8Object v8Object, V8Array v8Array) {
         // The key must be a string and the value a boolean. Otherwise nothing is stored.
-        if (v8Array.getType(0) != 4/*String v8 type*/ || v8Array.getType(1) != 3/*boolean v8 type*/) {
+        if (v8Array.getType(0) != V8Value.STRING || v8Array.getType(1) != V8Value.BOOLEAN) {
             logWrongParameter();
             return;
         }
@@ -37,7 +38,7 @@ public final class SetBoolSettingFunction extends VoidApi {
         boolean value = v8Array.getBoolean(1);
         // Mode 0 is MODE_PRIVATE. apply() updates memory at once and writes to disk
         // asynchronously.
-        context.getSharedPreferences("watchface_config_" + packageName, 0).edit().putBoolean(id, value).apply();
+        context.getSharedPreferences("watchface_config_" + packageName, Context.MODE_PRIVATE).edit().putBoolean(id, value).apply();
         // The change is announced only after the edit, so listeners reading the same preferences
         // see the new value.
         LocalBroadcastManager.getInstance(this.appContext).sendBroadcast(new Intent("ACTION_WF_CONFIG_CHANGED"));

@@ -12,8 +12,6 @@ import app.engine.util.V8Cleaner
 import app.engine.util.WatchFaceParser
 import app.engine.util.WfConfigUtil
 import app.watchface.script.ScriptRuntime
-import unnamed.BooleanSettingObserver
-import unnamed.StepsObserver
 import com.mivevel.watchfaceplatform.engine.bean.Manifest
 import com.mivevel.watchfaceplatform.engine.bean.WatchFace
 import com.mivevel.watchfaceplatform.wearos.R
@@ -228,7 +226,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
 
     override fun getCalendar(): Calendar
         = localCalendar
-    override fun getSecond(): Int
+    override fun getUtcHour12(): Int
         {
             val hour = utcCalendar[Calendar.HOUR]
             return if (hour == 0) 12
@@ -245,20 +243,20 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         }
     }
 
-    override fun getMinute(): Int {
+    override fun getHour24(): Int {
         val hour = calendar[Calendar.HOUR_OF_DAY]
         return if (hour == 0) 24
         else hour
     }
 
-    override fun getDayOfWeek(): Int
+    override fun getHour12(): Int
         {
             val hour = calendar[Calendar.HOUR]
             return if (hour == 0) 12
             else hour
         }
 
-    override fun getDayOfMonth(): Int
+    override fun getUtcHour24(): Int
         {
             val hour = utcCalendar[Calendar.HOUR_OF_DAY]
             return if (hour == 0) 24
@@ -382,7 +380,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
                         else -> true
                     }
                     val s = DisplaySettings.getInstance()
-                    s.useLocalLanguage.postValue(match)
+                    s.expectLang.postValue(match)
                     // -1 or a missing face leaves the choice to applyAnimationPreference through a
                     // null value.
                     if (face == null || face.activateAnimation == -1) {
@@ -431,7 +429,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         // A runtime left from an earlier load is released before being replaced.
         if (watchRuntime != null) watchRuntime!!.release()
         // Every setting read below is asserted non-null, so an unset value throws here.
-        val runtime = ScriptRuntime(context, this, info.widthScale.value!!.toInt(), info.heightScale.value!!.toInt(),
+        val runtime = ScriptRuntime(context, this, info.vWidth.value!!.toInt(), info.vHeight.value!!.toInt(),
             packageName!!, wfDir.path, protection, this, resourceManager, paintCache, v8)
         runtime.putBoolean("os.in_ambient_mode", info.isDim.value!!)
         runtime.putBoolean("os.in_24hour_format", info.is24Hour.value!!)
@@ -441,7 +439,7 @@ class WfEngine(context: Context, sensorController: SensorController) : Lifecycle
         runtime.systemInfo!!.values["os.battery_level"] = level.toString()
         val steps = info.goalStep.value!!.toInt()
         runtime.systemInfo!!.values["os.goal_steps"] = steps.toString()
-        runtime.putString("hw.watch_shape_type", if (info.active.value!!) "round" else "rect")
+        runtime.putString("hw.watch_shape_type", if (info.isRound.value!!) "round" else "rect")
         runtime.putString("hw.device_type", "watch")
         runtime.onReady = onReady
         runtime.onBrightness = onBrightness

@@ -44,8 +44,8 @@ import com.mivevel.watchfaceplatform.engine.watchface.LocalReceiver
 import com.mivevel.watchfaceplatform.engine.watchface.ScreenReceiver
 import com.mivevel.watchfaceplatform.engine.watchface.TicStepObserver
 import com.mivevel.watchfaceplatform.engine.watchface.TimeFormatChangedObserver
-import com.mivevel.watchfaceplatform.engine.watchface.`WatchFaceService$CotEngine$engineEnvParamReceiver$1`
-import com.mivevel.watchfaceplatform.engine.watchface.`WatchFaceService$CotEngine$requestPermissionResultReceiver$1`
+import com.mivevel.watchfaceplatform.engine.watchface.EngineEnvParamReceiver
+import com.mivevel.watchfaceplatform.engine.watchface.RequestPermissionResultReceiver
 import com.mivevel.watchfaceplatform.engine.watchface.ui.RequestPermissionAty
 import com.mivevel.watchfaceplatform.wearos.BuildConfig
 import com.mivevel.watchfaceplatform.wearos.R
@@ -164,7 +164,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
             // These values go into the shared DisplaySettings instance, so the most recently
             // constructed engine sets them.
             info.userLang.value = expectLanguage
-            info.activateAnimation.value = expectActivateAnimation
+            info.userActivateAnimation.value = expectActivateAnimation
         }
 
         private val requestPermissionResultReceiver = object : DefaultLifecycleObserver {
@@ -279,8 +279,8 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
                 )
             )
 
-            lifecycleRegistry.addObserver(`WatchFaceService$CotEngine$engineEnvParamReceiver$1`(this))
-            lifecycleRegistry.addObserver(`WatchFaceService$CotEngine$requestPermissionResultReceiver$1`(this))
+            lifecycleRegistry.addObserver(EngineEnvParamReceiver(this))
+            lifecycleRegistry.addObserver(RequestPermissionResultReceiver(this))
             lifecycleRegistry.addObserver(ScreenReceiver(this@WatchFaceService, this))
             lifecycleRegistry.addObserver(ChangedReceiver(this@WatchFaceService, this))
             lifecycleRegistry.addObserver(BatteryReceiver(this@WatchFaceService))
@@ -300,7 +300,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
                 lifecycleRegistry.addObserver(TicStepObserver(this@WatchFaceService.contentResolver))
             } else {
                 // ID 101 must match the case in onComplicationDataUpdate.
-                setDefaultSystemComplicationProvider(101, 4, 3)
+                setDefaultSystemComplicationProvider(101, 4, ComplicationData.TYPE_SHORT_TEXT)
                 setActiveComplications(101)
             }
 
@@ -314,7 +314,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
 
         override fun onApplyWindowInsets(insets: WindowInsets) {
             super.onApplyWindowInsets(insets)
-            info.active.value = insets.isRound
+            info.isRound.value = insets.isRound
             insetsApplied = true
             // The watch face needs both the round flag and the surface size. Whichever of this and
             // updateSurfaceAttribute runs second creates it, and only when none exists yet.
@@ -425,7 +425,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
                 Lifecycle.State.STARTED
             else
                 Lifecycle.State.RESUMED
-            info.ambientMode.value = inAmbientMode
+            info.isDim.value = inAmbientMode
             invalidate()
             startTimer()
         }
@@ -555,7 +555,7 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
 
         fun updateLocale() {
             // For example "en-US".
-            Locale.getDefault().run { info.title.value = "$language-$country" }
+            Locale.getDefault().run { info.language.value = "$language-$country" }
         }
 
         fun updateSurfaceAttribute(width: Int, height: Int) {
