@@ -1,8 +1,5 @@
 package app.clock.tags;
 
-import app.clock.tags.TagParser;
-import app.clock.tags.WfEngine;
-
 import app.watchface.script.ScriptRuntime;
 
 import com.eclipsesource.v8.V8Array;
@@ -52,8 +49,8 @@ public final class BooleanSettingObserver implements Observer {
                             Intrinsics.throwUninitializedPropertyAccessException("watch");
                             throw null;
                         }
-                        // Type 7 is a function in J2V8, so the handler runs only if the script
-                        // defines onAmbientModeChanged as one.
+                        // The handler runs only if the script defines onAmbientModeChanged as a
+                        // function.
                         final boolean hasCallback = watchObject.getType("onAmbientModeChanged") == V8Value.V8_FUNCTION;
                         if (hasCallback) {
                             final V8Array args = new V8Array(watchRuntime.runtime);

@@ -1,8 +1,5 @@
 package app.clock.tags;
 
-import app.clock.tags.TagParser;
-import app.clock.tags.WfEngine;
-
 import app.watchface.script.ScriptRuntime;
 import app.watchface.script.SystemInfo;
 

@@ -220,7 +220,7 @@ public abstract class PagedAdapter<T> extends BaseAdapter<T> {
                 if (viewGroup2 != null) {
                   viewGroup2.removeAllViews();
                 }
-                this.footers.set(i, new ExtraItem(wrapInLayout(view), this.footers.get(i).itemType, extraItem.id));
+                this.footers.set(i, new ExtraItem(wrapInLayout(view), extraItem.itemType, extraItem.id));
                 // The position is headers, then data, then footer index. With 2 headers, 30 items
                 // and index 0, that is 32.
                 notifyItemChanged(getHeaderCount() + getDataCount() + i);
