@@ -1,9 +1,16 @@
 package com.mivevel.watchfaceplatform;
 
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.wearos.R;
@@ -30,6 +37,25 @@ public class DetailTest extends AppTest {
         waitFor("the face cards", () -> findText(aty, "Hello") != null);
         TextView favoriteCount = openInfo(aty, "Hello");
         waitFor("name and counts", () -> findText(aty, "Hello") != null && findText(aty, "120") != null && favoriteCount.getText().toString().equals("3"));
+    }
+
+    @Test
+    public void aSecondPreviewTapDuringTheFadeShowsTheButtonAgain() throws Exception {
+        MainAty aty = startSignedIn();
+        waitFor("the face cards", () -> findText(aty, "Hello") != null);
+        tapRow(aty, "Hello");
+        waitFor("the preview", () -> aty.findViewById(R.id.previewsPager) != null
+                && ((ViewGroup) ((ViewGroup) aty.findViewById(R.id.previewsPager)).getChildAt(0)).getChildCount() > 0);
+        View preview = ((ViewGroup) ((ViewGroup) aty.findViewById(R.id.previewsPager)).getChildAt(0)).getChildAt(0);
+        View button = aty.findViewById(R.id.tvMultiBtn);
+        // frames move only with the clock, so the fade-out can be caught half way
+        ShadowChoreographer.setPaused(true);
+        preview.performClick();
+        waitFor("the fade-out", () -> button.getAlpha() < 0.9f);
+        preview.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, button.getVisibility());
+        assertEquals(1f, button.getAlpha(), 0f);
     }
 
     @Test

@@ -87,15 +87,14 @@ class DrasaNorPreviewFr extends Fragment {
     private
     void setViewVisibilityAnimated(View view, boolean z) {
         // Showing sets alpha to 0 before making the view visible, so it fades in instead of
-        // flashing at full opacity. A view that is already visible is left alone, so an animation
-        // in progress is not restarted.
+        // flashing at full opacity. A view that is still visible (a fade-out may be running) fades
+        // back in from its current alpha, its hide listener dropped before the fade-out is cancelled.
         if (z) {
             if (view.getVisibility() != View.VISIBLE) {
                 view.setAlpha(0f);
                 view.setVisibility(View.VISIBLE);
-                view.animate().alpha(1f).setDuration(((Number) shortAnimTimeLazy.getValue()).intValue())
-                        .setListener(null);
             }
+            view.animate().setListener(null).alpha(1f).setDuration(((Number) shortAnimTimeLazy.getValue()).intValue());
         } else if (view.getVisibility() != View.GONE) {
             view.animate().alpha(0f).setDuration(((Number) shortAnimTimeLazy.getValue()).intValue())
                     .setListener(new HideOnAnimEndListener(view));
