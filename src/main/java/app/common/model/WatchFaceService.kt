@@ -476,9 +476,8 @@ abstract class WatchFaceService : CanvasWatchFaceService() {
         override fun onComplicationDataUpdate(watchFaceComplicationId: Int, data: ComplicationData?) {
             when (watchFaceComplicationId) {
                 101 -> data?.shortText?.run {
-                    // parseInt throws if the text is not a plain integer, and nothing here catches
-                    // it.
-                    info.countLive.value = Integer.parseInt(getText(context, System.currentTimeMillis()).toString())
+                    // Text that is not a plain integer (such as "1,234" or "1.2k") keeps the last count.
+                    getText(context, System.currentTimeMillis()).toString().toIntOrNull()?.let { info.countLive.value = it }
                 }
             }
         }

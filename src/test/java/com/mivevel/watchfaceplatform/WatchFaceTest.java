@@ -17,6 +17,8 @@ import android.graphics.Color;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
+import android.support.wearable.complications.ComplicationData;
+import android.support.wearable.complications.ComplicationText;
 import android.text.format.DateFormat;
 import android.util.Log;
 
@@ -203,6 +205,18 @@ public class WatchFaceTest extends AppTest {
         assertFalse(shadowOf(sensors).getListeners().isEmpty());
         shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder(heart, new float[]{72f}).build());
         waitFor("the reading", () -> "72".equals(engine.watchFace.tagParser.lookup("{hrm}")));
+    }
+
+    @Test
+    public void stepTextThatIsNotABareNumberKeepsTheLastCount() throws Exception {
+        WatchFaceService.Engine engine = showFace("com.example.wf.hello");
+        engine.onComplicationDataUpdate(101, steps("4321"));
+        engine.onComplicationDataUpdate(101, steps("1,234"));
+        assertEquals(Integer.valueOf(4321), engine.info.countLive.getValue());
+    }
+
+    static ComplicationData steps(String text) {
+        return new ComplicationData.Builder(ComplicationData.TYPE_SHORT_TEXT).setShortText(ComplicationText.plainText(text)).build();
     }
 
     /** Pixels of the frame lighter than mid grey: the message text on black. */
