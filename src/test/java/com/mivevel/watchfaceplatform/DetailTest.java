@@ -1,16 +1,11 @@
 package com.mivevel.watchfaceplatform;
 
-import static org.junit.Assert.assertEquals;
-
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowChoreographer;
-import org.robolectric.shadows.ShadowLooper;
-
-import java.util.concurrent.TimeUnit;
 
 import com.mivevel.watchfaceplatform.ui.main.MainAty;
 import com.mivevel.watchfaceplatform.wearos.R;
@@ -53,9 +48,7 @@ public class DetailTest extends AppTest {
         preview.performClick();
         waitFor("the fade-out", () -> button.getAlpha() < 0.9f);
         preview.performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals(View.VISIBLE, button.getVisibility());
-        assertEquals(1f, button.getAlpha(), 0f);
+        waitFor("the fade-in", () -> button.getVisibility() == View.VISIBLE && button.getAlpha() == 1f);
     }
 
     @Test
